@@ -1,0 +1,84 @@
+package com.solmera.xyplatform.source.activity;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.solmera.xyplatform.source.app.XYBaseActivity;
+import com.solmera.xyplatform.source.bean.XYQuestionTypeEnum;
+import com.solmera.xyplatform.source.util.UiUtils;
+import com.solmera.xyplatform.source.widget.PageViewFactory;
+import com.solmera.xyplatform.source.widget.layout.XYSendQuestionView;
+
+/**
+ * <p>类说明:意见反馈类型页面 </p>
+ */
+public class XYSubmitQuestionActivity extends XYBaseActivity{
+	private XYSendQuestionView currentView;
+	private LinearLayout linearLayout;//总的form的容器
+	protected static final int MSG_COMMON_SUCCESS = 0;
+
+	public XYSubmitQuestionActivity(){
+	}
+	
+	public void loadXml() {
+	}
+	
+	public void getIntentData(Bundle savedInstanceState) {
+	}
+
+	public void init() {
+		initView();
+	}
+
+	//处理旋转屏幕事件
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		initView();
+	}
+	
+	@SuppressWarnings("deprecation")
+	private void initView(){	
+		if(linearLayout == null) {
+			viewMap = activityUIProxy.createSendQuestionViews(XYSubmitQuestionActivity.this);
+			currentView = (XYSendQuestionView) viewMap.get(PageViewFactory.keyContentView);
+			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.keyRootLayout);
+		}
+		setContentView(linearLayout);
+	}
+	
+	@Override
+	public void setListener() {
+		currentView.setOnTypeSelectListener(new XYSendQuestionView.OnTypeSelectListener() {
+			
+			@Override
+			public void onTypeSelected(XYQuestionTypeEnum q_type) {
+				int type = 1;
+				switch (q_type) {
+				case TYPE_LOGIN:
+					type = 1;
+					break;
+				case TYPE_RECHARGE:
+					type = 2;
+					break;
+				case TYPE_ACCOUNT:
+					type = 3;
+					break;
+				case TYPE_OTHER:
+					type = 4;
+					break;
+
+				default:
+					break;
+				}
+				Bundle bundle = new Bundle();
+				bundle.putInt("feedback_type", type);
+				UiUtils.startActivity(XYSubmitQuestionActivity.this, XYSubmitQuestionDetailActivity.class, bundle, true);
+			}
+		});
+	}
+
+	public void setData() {	
+	}
+}

@@ -1,0 +1,73 @@
+package com.solmera.xyplatform.source.activity;
+
+import com.solmera.xyplatform.source.app.AccountManager;
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.bean.AccountInfoBean;
+import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
+import com.solmera.xyplatform.source.bean.ResponseBean;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+
+import org.apache.http.Header;
+
+final class AccountInfoCallback extends JsonResponseHandler {
+	final XYLoginActivity loginActivity;
+	private final String account;
+	private final String password;
+	private final String loginType;
+
+	AccountInfoCallback(XYLoginActivity xyloginactivity, Class class1,
+			String s, String s1, String s2) {
+		super(class1);
+		loginActivity = xyloginactivity;
+		account = s;
+		password = s1;
+		loginType = s2;
+	}
+
+	@Override
+	public final void onError(ResponseBean responsebean) {
+		loginActivity.closeDialog();
+		loginActivity.showShortText("\u767B\u5F55\u5931\u8D25");
+	}
+
+	@Override
+	public final void onFailure(int i, Header aheader[], String s,
+			Throwable throwable) {
+		loginActivity.closeDialog();
+		loginActivity.showShortText(AppConstants.networkErrorMessage);
+	}
+
+	@Override
+	public final void onParsed(Object obj) {
+		AccountInfoCallback accountinfocallback = this;
+		AccountInfoResponseBean accountinforesponsebean = (AccountInfoResponseBean) obj;
+		accountinfocallback.loginActivity.closeDialog();
+		if (accountinforesponsebean == null
+				|| accountinforesponsebean.getRet() != 0
+				|| accountinforesponsebean.getData() == null) {
+			accountinfocallback.loginActivity.showShortText("\u767B\u5F55\u5931\u8D25");
+			return;
+		}
+		AccountInfoBean accountinfobean = accountinforesponsebean.getData();
+		int i = accountinfobean.getHaspwd();
+		int j = accountinfobean.getAtype();
+		XYSDKGames.setXYAccount(accountinfobean.getAccount());
+		XYSDKGames.setHasPwd(i);
+		XYSDKGames.setAtype(j);
+		AccountManager.getInstance().setAccountInfo(accountinfobean);
+		if (i == 1)
+			accountinfocallback.loginActivity.addUserToLocal(accountinfocallback.account,
+					accountinfocallback.password);
+		if ("account".equals(accountinfocallback.loginType)) {
+			if (accountinfocallback.loginActivity.checkSafeSaveInfo(XYSDKGames.getXYUid()))
+				accountinfocallback.loginActivity.checkBoundInfo(accountinfocallback.account);
+			else
+				accountinfocallback.loginActivity.loginFinished(accountinforesponsebean.getRet(),
+						accountinforesponsebean.getMessage());
+		} else {
+			accountinfocallback.loginActivity.loginFinished(accountinforesponsebean.getRet(),
+					accountinforesponsebean.getMessage());
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.solmera.xyplatform.source.activity;
+
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.bean.LoginBean;
+import com.solmera.xyplatform.source.bean.LoginResponseBean;
+import com.solmera.xyplatform.source.bean.ResponseBean;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.util.DebugLog;
+import com.solmera.xyplatform.source.util.StringUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
+
+import org.apache.http.Header;
+
+final class AccountLoginCallback extends JsonResponseHandler {
+	final XYLoginActivity loginActivity;
+	private final String password;
+
+	AccountLoginCallback(XYLoginActivity xyloginactivity, Class class1,
+			String s) {
+		super(class1);
+		loginActivity = xyloginactivity;
+		password = s;
+	}
+
+	@Override
+	public final void onFailure(int i, Header aheader[], String s,
+			Throwable throwable) {
+		loginActivity.showShortText(AppConstants.networkErrorMessage);
+		loginActivity.closeDialog();
+		UiUtils.setViewEnabled(loginActivity.loginView
+				.getAccountLoginView(), true);
+	}
+
+	@Override
+	public final void onError(ResponseBean responsebean) {
+		loginActivity.showShortText(responsebean.getError());
+		DebugLog.error((new StringBuilder("\u767B\u5F55\u51FA\u9519:")).append(
+				responsebean.getError()).toString());
+		loginActivity.closeDialog();
+		UiUtils.setViewEnabled(loginActivity.loginView
+				.getAccountLoginView(), true);
+	}
+
+	@Override
+	public final void onParsed(Object obj) {
+		AccountLoginCallback accountlogincallback = this;
+		LoginResponseBean loginresponsebean = (LoginResponseBean) obj;
+		UiUtils.setViewEnabled(loginActivity.loginView
+				.getAccountLoginView(), true);
+		if (loginresponsebean == null || loginresponsebean.getRet() != 0) {
+			loginActivity.showShortText("\u767B\u5F55\u5931\u8D25");
+			loginActivity.closeDialog();
+			return;
+		}
+		LoginBean loginbean = loginresponsebean.getData();
+		String s = loginbean.getUid();
+		String s1 = loginbean.getToken();
+		String s2 = loginbean.getAccount();
+		if (s != null && !StringUtils.isEmpty(s) && s1 != null
+				&& !StringUtils.isEmpty(s1)) {
+			XYLoginActivity.spUtil.setString("account", s2);
+			XYLoginActivity.spUtil.setString("password", accountlogincallback.password);
+			XYLoginActivity.spUtil.setString("uid", s);
+			XYLoginActivity.spUtil.setString("token", s1);
+			XYLoginActivity.spUtil.setString("logintype", "account");
+			XYSDKGames.setXYAccount(s2);
+			XYSDKGames.setXYUid(s);
+			XYSDKGames.setXYUserToken(s1);
+			XYSDKGames.setHasPwd(1);
+			XYSDKGames.setAtype(0);
+			DebugLog.error((new StringBuilder("\u767B\u5F55\u6210\u529F\uff1a uid = "))
+					.append(s).toString());
+			accountlogincallback.loginActivity.getUserInfo(s2,
+					accountlogincallback.password, "account");
+		}
+	}
+}

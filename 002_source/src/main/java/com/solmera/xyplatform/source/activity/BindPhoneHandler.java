@@ -1,0 +1,43 @@
+package com.solmera.xyplatform.source.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.solmera.xyplatform.source.util.ValidateUtil;
+
+final class BindPhoneHandler extends Handler {
+	final BindPhoneActivity bindPhoneActivity;
+
+	BindPhoneHandler(BindPhoneActivity bindphoneactivity) {
+		bindPhoneActivity = bindphoneactivity;
+		super();
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 10086:
+			// fill in the code taken from the message text
+			String s;
+			s = ValidateUtil.format((String) message.obj);
+			bindPhoneActivity.currentView.getVerifyCodeEditText().setText(s);
+			break;
+
+		case 1:
+			// countdown tick: keep the resend button disabled
+			bindPhoneActivity.getVertifyTextView.setFocusable(false);
+			bindPhoneActivity.getVertifyTextView.setClickable(false);
+			bindPhoneActivity.getVertifyTextView.setText(
+					(new StringBuilder("\u91CD\u65B0\u53D1\u9001")).append(bindPhoneActivity.scheduleTime).toString());
+			break;
+
+		case 2:
+			// countdown finished: enable resending and reset the timer
+			bindPhoneActivity.getVertifyTextView.setFocusable(true);
+			bindPhoneActivity.getVertifyTextView.setClickable(true);
+			bindPhoneActivity.getVertifyTextView.setText("\u91CD\u65B0\u83B7\u53D6");
+			bindPhoneActivity.scheduleTime = 60;
+			break;
+		}
+	}
+}

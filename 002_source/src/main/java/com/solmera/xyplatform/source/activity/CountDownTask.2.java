@@ -1,0 +1,27 @@
+package com.solmera.xyplatform.source.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class CountDownTask extends TimerTask {
+	final BindPhoneActivity bindPhoneActivity;
+
+	CountDownTask(BindPhoneActivity bindphoneactivity) {
+		bindPhoneActivity = bindphoneactivity;
+		super();
+	}
+
+	@Override
+	public final void run() {
+		Message message;
+		message = Message.obtain();
+		message.what = 1;
+		message.obj = Integer.valueOf(bindPhoneActivity.scheduleTime--);
+		if (bindPhoneActivity.scheduleTime < 0) {
+			bindPhoneActivity.timer.cancel();
+			message.what = 2;
+		}
+		bindPhoneActivity.handler.sendMessage(message);
+	}
+}

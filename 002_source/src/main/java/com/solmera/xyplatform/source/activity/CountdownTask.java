@@ -1,0 +1,31 @@
+package com.solmera.xyplatform.source.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick for the resend countdown. The UI is updated through the activity's handler.
+ */
+final class CountdownTask extends TimerTask {
+    final RechangePhoneActivity activity;
+
+    CountdownTask(RechangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Message message = Message.obtain();
+        message.what = 1;
+        // Post-decrement: obj carries the value before the decrement. From 0 it becomes -1, which
+        // cancels the timer and switches the message to 2.
+        int i = this.activity.scheduleTime--;
+        message.obj = Integer.valueOf(i);
+        if (this.activity.scheduleTime < 0) {
+            this.activity.timer.cancel();
+            message.what = 2;
+        }
+        this.activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.solmera.xyplatform.source.activity;
+
+import com.solmera.xyplatform.source.widget.layout.HelpActionListener;
+
+/** 获取密码监听 */
+final class GetPasswordByEmailListener implements HelpActionListener {
+    final GetPasswordByEmailActivity activity;
+
+    GetPasswordByEmailListener(
+            GetPasswordByEmailActivity getpasswordbyemailactivity) {
+        activity = getpasswordbyemailactivity;
+    }
+
+    @Override
+    public final void onHelpAction() {
+        // The help action starts the email password request through the activity.
+        activity.getPassword();
+    }
+}

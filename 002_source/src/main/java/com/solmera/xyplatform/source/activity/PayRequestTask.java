@@ -1,0 +1,60 @@
+package com.solmera.xyplatform.source.activity;
+
+import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.DataCenter;
+import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.http.HttpRequestService;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.util.PackageUtils;
+import com.solmera.xyplatform.source.widget.ConfirmListener;
+
+/**
+ * Sends the pay-order request when the user confirms. Constructor values are fixed, and uid,
+ * device id and app name are read at confirm time.
+ */
+final class PayRequestTask implements ConfirmListener {
+    final RechargeActivity activity;
+    private final float amount;
+    private final int payType;
+    private final String appId;
+
+    private final String param1;
+    private final String param2;
+    private final String param3;
+    private final String param4;
+
+    PayRequestTask(RechargeActivity activity, float amount, int payType, String appId, String param1, String param2, String param3, String param4) {
+        this.activity = activity;
+        this.amount = amount;
+        this.payType = payType;
+        this.appId = appId;
+
+        this.param1 = param1;
+        this.param2 = param2;
+        this.param3 = param3;
+        this.param4 = param4;
+    }
+
+    @Override
+    public final void onConfirm() {
+        // 获取订单
+        HttpRequestService httpService = this.activity.httpRequestService;
+        String xyUid = XYSDKGames.getXYUid();
+        String appKey = AppConfig.appKey;
+        String appVersion = AppConfig.appVersion;
+        // For example, 6.0f becomes "6.0".
+        String amountString = Float.toString(this.amount);
+        String appName = PackageUtils.getAppName(this.activity);
+        int payMode = this.payType;
+        DataCenter.getInstance();
+        String did = DataCenter.getPhoneInfo().getDid();
+        String param1 = this.param1;
+        String param2 = this.param2;
+        String param3 = this.param3;
+        String param4 = this.param4;
+        JsonResponseHandler responseHandler = this.activity.getPayOrderResponseHandler;
+
+        // The result is delivered to the activity's getPayOrderResponseHandler.
+        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, payMode, did, appId, appVersion, param1, param2, param3, param4, responseHandler);
+    }
+}

@@ -1,0 +1,31 @@
+package com.solmera.xyplatform.source.activity;
+
+import com.solmera.xyplatform.source.util.StringUtils;
+import com.solmera.xyplatform.source.widget.layout.OnVertifyListener;
+
+/**
+ * Confirm and resend actions of the verify-code dialog.
+ */
+final class VertifyActionListener implements OnVertifyListener {
+    final RechangePhoneActivity activity;
+
+    VertifyActionListener(RechangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        String inputCode = this.activity.vertifyEditText.getText().toString();
+        // An empty code is rejected locally before any request is made.
+        if (StringUtils.isEmpty(inputCode)) {
+            this.activity.showShortText("请输入验证码");
+            return;
+        }
+        this.activity.getCheckVertifyCode(inputCode);
+    }
+
+    @Override
+    public final void onResend() {
+        this.activity.getVertifyCode();
+    }
+}

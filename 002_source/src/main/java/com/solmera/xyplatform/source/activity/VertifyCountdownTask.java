@@ -1,0 +1,28 @@
+package com.solmera.xyplatform.source.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class VertifyCountdownTask extends TimerTask {
+    final RegisterActivity activity;
+
+    VertifyCountdownTask(RegisterActivity registeractivity) {
+        activity = registeractivity;
+    }
+
+    @Override
+    public final void run() {
+        android.os.Message message = Message.obtain();
+        message.what = 1;
+        RegisterActivity registeractivity = activity;
+        int i = registeractivity.scheduleTime;
+        registeractivity.scheduleTime = i - 1;
+        message.obj = Integer.valueOf(i);
+        if (activity.scheduleTime < 0) {
+            activity.timer.cancel();
+            message.what = 2;
+        }
+        activity.handler.sendMessage(message);
+    }
+}

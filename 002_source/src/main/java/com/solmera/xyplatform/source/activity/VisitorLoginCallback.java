@@ -1,0 +1,92 @@
+package com.solmera.xyplatform.source.activity;
+
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.bean.ResponseBean;
+import com.solmera.xyplatform.source.bean.VisitorLoginBean;
+import com.solmera.xyplatform.source.bean.VisitorLoginResponseBean;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.util.DebugLog;
+import com.solmera.xyplatform.source.util.StringUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
+
+import org.apache.http.Header;
+
+final class VisitorLoginCallback extends JsonResponseHandler {
+	final XYLoginActivity loginActivity;
+
+	VisitorLoginCallback(XYLoginActivity xyloginactivity, Class class1) {
+		super(class1);
+		loginActivity = xyloginactivity;
+	}
+
+	@Override
+	public final void onFailure(int i, Header aheader[], String s,
+			Throwable throwable) {
+		loginActivity.closeDialog();
+		UiUtils.setViewEnabled(loginActivity.loginView
+				.getVisitorLoginView(), true);
+		loginActivity.showShortText(AppConstants.networkErrorMessage);
+		DebugLog.error((new StringBuilder("\u767B\u5F55\u5931\u8D25:")).append(
+				throwable.getMessage()).toString());
+	}
+
+	@Override
+	public final void onError(ResponseBean responsebean) {
+		loginActivity.closeDialog();
+		UiUtils.setViewEnabled(loginActivity.loginView
+				.getVisitorLoginView(), true);
+		loginActivity.showShortText(responsebean.getError());
+		DebugLog.error((new StringBuilder("\u767B\u5F55\u51FA\u9519:")).append(
+				responsebean.getError()).toString());
+	}
+
+	@Override
+	public final void onParsed(Object obj) {
+		VisitorLoginResponseBean visitorloginresponsebean = (VisitorLoginResponseBean) obj;
+		loginActivity.closeDialog();
+		UiUtils.setViewEnabled(loginActivity.loginView
+				.getVisitorLoginView(), true);
+		if (visitorloginresponsebean != null
+				&& visitorloginresponsebean.getRet() == 0) {
+			VisitorLoginBean visitorloginbean = visitorloginresponsebean
+					.getData();
+			String s = visitorloginbean.getUid();
+			String s1 = visitorloginbean.getToken();
+			String s2 = visitorloginbean.getAccount();
+			if (s != null && !StringUtils.isEmpty(s) && s1 != null
+					&& !StringUtils.isEmpty(s1) && s2 != null)
+				if (StringUtils.isEmpty(s2)) {
+					XYLoginActivity.spUtil.setString("visitoruid", s);
+					XYLoginActivity.spUtil.setString("uid", s);
+					XYLoginActivity.spUtil.setString("token", s1);
+					XYLoginActivity.spUtil.setString("logintype", "visitor");
+					XYSDKGames.setXYAccount(s2);
+					XYSDKGames.setXYUid(s);
+					XYSDKGames.setXYUserToken(s1);
+					XYSDKGames.setHasPwd(0);
+					XYSDKGames.setAtype(1);
+					DebugLog.error((new StringBuilder(
+							"\u767B\u5F55\u6210\u529F\uff1a uid = "))
+							.append(s).toString());
+					loginActivity.getUserInfo(s2, "", "visitor");
+				} else {
+					// the visitor is already bound to an account: prefill it and ask to log in with it
+					loginActivity.loginView.getAccountEditText().setText(
+							s2);
+					loginActivity.loginView.getAccountEditText()
+							.requestFocus();
+					loginActivity.loginView.getAccountEditText().setSelection(
+							s2.length());
+					loginActivity
+							.showWarmPromptDialog(
+									"\u6E29\u99A8\u63D0\u793A",
+									(new StringBuilder(
+											"\u8BE5\u6E38\u5BA2\u5DF2\u7ED1\u5B9A\u8D26\u53F7\uff1a"))
+											.append(s2)
+											.append(",\u8BF7\u4F7F\u7528\u8BE5\u8D26\u53F7\u767B\u5F55\uff01")
+											.toString(), "", true);
+				}
+		}
+	}
+}

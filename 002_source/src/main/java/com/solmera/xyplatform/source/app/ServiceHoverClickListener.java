@@ -1,0 +1,29 @@
+package com.solmera.xyplatform.source.app;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Forwards taps on the service hover button.
+ */
+final class ServiceHoverClickListener implements android.view.View.OnClickListener {
+
+	final HoverImageManager hoverManager;
+	private final Context context;
+
+	ServiceHoverClickListener(HoverImageManager hoverManager, Context context) {
+		this.hoverManager = hoverManager;
+        this.context = context;
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+		// Hides the menu and then forwards 6000000. With no listener, the tap is ignored.
+		if (hoverManager.gotoSdkListener != null) {
+            hoverManager.hideMenu(context);
+			hoverManager.gotoSdkListener
+					.onGotoSdkImageClick(6000000);
+		}
+	}
+}

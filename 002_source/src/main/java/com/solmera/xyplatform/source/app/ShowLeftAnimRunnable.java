@@ -1,0 +1,32 @@
+package com.solmera.xyplatform.source.app;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.solmera.xyplatform.source.util.ResourceUtils;
+
+/**
+ * 显示悬浮图标并播放左侧推入动画
+ */
+final class ShowLeftAnimRunnable implements Runnable {
+  
+  private final Context context;
+  final HoverImageManager hoverView;
+  
+  ShowLeftAnimRunnable(HoverImageManager hoverView, Context context) {
+    this.hoverView = hoverView;
+    this.context = context;
+  }
+  
+  @Override
+  public final void run() {
+    // The icon is made visible before the animation starts. The animation is looked up by the name
+    // "xy_image_push_left_in" at run time.
+    hoverView.anchorView.setVisibility(View.VISIBLE);
+    final Animation showAnim = AnimationUtils.loadAnimation(context,
+        ResourceUtils.getAnimRes("xy_image_push_left_in", context));
+    hoverView.anchorView.startAnimation(showAnim);
+  }
+}

@@ -1,0 +1,16 @@
+package com.solmera.xyplatform.source.event;
+
+/**
+ * Holds a flag set once at construction, with no way to change it.
+ */
+public final class EnabledHolder {
+    private boolean enabled;
+
+    public EnabledHolder(boolean en) {
+        enabled = en;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+}

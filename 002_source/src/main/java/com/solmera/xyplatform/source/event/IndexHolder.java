@@ -1,0 +1,16 @@
+package com.solmera.xyplatform.source.event;
+
+/**
+ * Holds an index set once at construction, with no way to change it.
+ */
+public final class IndexHolder {
+    private int index;
+
+    public IndexHolder(int idx) {
+        index = idx;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+}

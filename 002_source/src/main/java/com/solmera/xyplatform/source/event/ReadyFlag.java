@@ -1,0 +1,16 @@
+package com.solmera.xyplatform.source.event;
+
+/**
+ * Holds a flag set once at construction, with no way to change it.
+ */
+public final class ReadyFlag {
+    private boolean ready;
+
+    public ReadyFlag(boolean val) {
+        ready = val;
+    }
+
+    public final boolean isReady() {
+        return ready;
+    }
+}

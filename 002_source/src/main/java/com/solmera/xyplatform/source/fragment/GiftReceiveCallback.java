@@ -1,0 +1,61 @@
+package com.solmera.xyplatform.source.fragment;
+
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.bean.GiftBean;
+import com.solmera.xyplatform.source.bean.GiftReceiveBean;
+import com.solmera.xyplatform.source.bean.ResponseBean;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.util.DialogHelper;
+
+import org.apache.http.Header;
+
+final class GiftReceiveCallback extends JsonResponseHandler
+{
+
+	private final int mode;
+	private final int position;
+	final FragmentGift gift;
+	private final GiftBean giftBean;
+
+	GiftReceiveCallback(FragmentGift fragmentgift, Class class1, GiftBean giftbean, int i, int j)
+	{
+		super(class1);
+		gift = fragmentgift;
+		giftBean = giftbean;
+		mode = i;
+		position = j;
+	}
+
+	@Override
+	public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
+	{
+		gift.showShortText("\u8FDE\u63A5\u8D85\u65F6");
+	}
+
+	@Override
+	public final void onError(ResponseBean responsebean)
+	{
+	}
+
+	@Override
+	public final void onSuccess(Object obj)
+	{
+		GiftReceiveBean giftreceivebean = (GiftReceiveBean)obj;
+		if(giftreceivebean.getCode() == 200)
+		{
+			String s = String.valueOf(Integer.valueOf(giftBean.getCodenum()).intValue() - 1);
+			if(mode == 0)
+			{
+				gift.giftFragmentView.setGiftCode(position, giftreceivebean.getData().getCode(), s);
+				gift.giftFragmentView.updateGift(position, AppConstants.viewLabel, s);
+			} else
+			{
+				gift.adapter.updateCode(position, giftreceivebean.getData().getCode(), s);
+			}
+			DialogHelper.showGiftCodeDialog(gift.mActivity, "\u606D\u559C\u60A8\u83B7\u5F97\u4E86", giftreceivebean.getData().getCode(), new DialogCallbackAdapter(this));
+		} else
+		{
+			gift.showShortText(giftreceivebean.getMsg());
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.solmera.xyplatform.source.fragment;
+
+import com.solmera.xyplatform.source.bean.GiftResponseBean;
+import com.solmera.xyplatform.source.bean.ResponseBean;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+
+import org.apache.http.Header;
+
+final class GiftResponseCallback extends JsonResponseHandler
+{
+
+	final FragmentGift gift;
+
+	GiftResponseCallback(FragmentGift fragmentgift, Class class1)
+	{
+		super(class1);
+		gift = fragmentgift;
+	}
+
+	@Override
+	public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
+	{
+		gift.showShortText("\u83B7\u53D6\u793C\u5305\u6570\u636E\u51FA\u9519");
+	}
+
+	@Override
+	public final void onError(ResponseBean responsebean)
+	{
+		gift.showShortText("\u83B7\u53D6\u793C\u5305\u6570\u636E\u51FA\u9519");
+	}
+
+	@Override
+	public final void onSuccess(Object obj)
+	{
+		GiftResponseBean giftresponsebean = (GiftResponseBean)obj;
+		if(giftresponsebean != null && giftresponsebean.getData() != null && giftresponsebean.getData().getSelf() != null)
+			gift.giftFragmentView.bindGiftUser(giftresponsebean.getData().getSelf());
+		if(giftresponsebean != null && giftresponsebean.getData() != null && giftresponsebean.getData().getOther() != null && giftresponsebean.getData().getOther().getResult() != null)
+			gift.giftFragmentView.setGifts(giftresponsebean.getData().getOther().getResult());
+	}
+}

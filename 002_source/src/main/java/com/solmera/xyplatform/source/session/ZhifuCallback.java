@@ -1,0 +1,59 @@
+package com.solmera.xyplatform.source.session;
+
+import com.solmera.xyplatform.source.app.AccountManager;
+import com.solmera.xyplatform.source.bean.ResponseBean;
+import com.solmera.xyplatform.source.bean.XYSDKPayBean;
+import com.solmera.xyplatform.source.bean.ZhifuInfoResponseBean;
+import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.interfaces.XYSDKCallBackListener;
+import com.solmera.xyplatform.source.util.DebugLog;
+import com.solmera.xyplatform.source.util.StringUtils;
+
+import org.apache.http.Header;
+
+final class ZhifuCallback extends JsonResponseHandler {
+    private final XYSDKCallBackListener listener;
+    private final XYSDKPayBean bean;
+
+    ZhifuCallback(Class jsonClass, XYSDKCallBackListener listener, XYSDKPayBean bean) {
+        super(jsonClass);
+        this.listener = listener;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onError(ResponseBean res) {
+        PayManager.getInstance().dismissLoading();
+        this.listener.callback(9996, "XY币购买道具失败");
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
+        PayManager.getInstance().dismissLoading();
+        this.listener.callback(9996, "XY币购买道具失败");
+    }
+
+    @Override
+    public final void onParsed(Object object) {
+        ZhifuInfoResponseBean bean = (ZhifuInfoResponseBean) object;
+        PayManager.getInstance().dismissLoading();
+        // Success requires ret 0 and a non-empty orderid. Otherwise the listener gets no callback.
+        if(bean != null && bean.getRet() == 0 && bean.getData() != null
+                && !StringUtils.isEmpty(bean.getData().getOrderid())){
+            // 9997 marks success, and the message carries the order ID rather than text.
+            this.listener.callback(9997, bean.getData().getOrderid());
+            // This uses the account info cached by AccountInfoCallback2 and deducts the price
+            // locally before refreshing.
+            float bal = AccountManager.getInstance().getAccountInfo().getPlatb();
+            float payXYB = Float.valueOf(this.bean.getAmount());
+            bal = bal - payXYB;
+            // The balance is floored to cents so the shown value never overstates it, e.g. 10.00 -
+            // 3.456 = 6.544 becomes 6.54.
+            bal = (float)Math.floor(bal*100)/100;
+            DebugLog.error("余额显示", bal+"");
+            AccountManager.getInstance().getAccountInfo().setPlatb(bal);
+            AccountManager.getInstance().refreshAccountInfo();
+        }
+    }
+
+}

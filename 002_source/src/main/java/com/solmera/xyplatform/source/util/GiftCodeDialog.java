@@ -1,0 +1,21 @@
+package com.solmera.xyplatform.source.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+
+final class GiftCodeDialog extends Dialog {
+
+	GiftCodeDialog(Context context, int theme) {
+		super(context, theme);
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.solmera.xyplatform.source.widget;
+
+import android.view.View;
+
+/**
+ * A tap on the root view closes the dialog only while cancelable is true.
+ */
+final class CommonDismissListener implements View.OnClickListener {
+	final CommonDialog dialog;
+
+	CommonDismissListener(CommonDialog confirmDialog) {
+		this.dialog = confirmDialog;
+	}
+
+	public void onClick(View view) {
+		if (dialog.cancelable) {
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Calls onActionE on the owner's listener at click time; a click while none is set is ignored.
+ */
+final class CenterViewClickE implements OnClickListener {
+    final CenterView owner;
+
+    CenterViewClickE(CenterView centerView) {
+        this.owner = centerView;
+    }
+
+    public final void onClick(View view) {
+        if (this.owner.listener != null) {
+            this.owner.listener.onActionE();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+/**
+ * One method per click handler; each onActionX is fired only by the matching CenterViewClickX.
+ */
+public interface CenterViewListener {
+    void onActionA();
+
+    void onActionB();
+
+    void onActionC();
+
+    void onActionD();
+
+    void onActionE();
+
+    void onActionF();
+
+    void onActionG();
+
+    void onActionH();
+
+    void onActionI();
+
+    void onActionJ();
+}

@@ -1,0 +1,20 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+import android.view.View;
+
+/**
+ * Calls the owner's onConfirm on click. A click while no listener is set is dropped.
+ */
+final class ConfirmClickListener2 implements View.OnClickListener {
+    final UserInfoView owner;
+
+    ConfirmClickListener2(UserInfoView userInfoView) {
+        owner = userInfoView;
+    }
+
+    public final void onClick(View view) {
+        if (owner.listener != null) {
+            owner.listener.onConfirm();
+        }
+    }
+}

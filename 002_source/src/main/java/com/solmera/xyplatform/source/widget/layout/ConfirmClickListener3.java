@@ -1,0 +1,18 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+import android.view.View;
+
+final class ConfirmClickListener3 implements View.OnClickListener {
+    final  ConfirmLayout owner;
+
+    ConfirmClickListener3(ConfirmLayout owner1) {
+        owner = owner1;
+    }
+
+    public final void onClick(View view) {
+        // Taps that happen before a listener is set do nothing.
+        if(owner.confirmListener != null) {
+            owner.confirmListener.onConfirm();
+        }
+    }
+}

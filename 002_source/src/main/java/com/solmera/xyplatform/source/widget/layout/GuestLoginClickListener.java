@@ -1,0 +1,28 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Passes a guest-login click on to LoginView's action listener. With no listener set, the click
+ * does nothing.
+ */
+final class GuestLoginClickListener implements OnClickListener
+{
+    final LoginView owner;
+
+    GuestLoginClickListener(LoginView loginview)
+    {
+        super();
+        owner = loginview;
+    }
+
+    public final void onClick(View view)
+    {
+        if (owner.actionListener != null)
+        {
+            owner.actionListener.onGuestLogin();
+            return;
+        }
+    }
+}

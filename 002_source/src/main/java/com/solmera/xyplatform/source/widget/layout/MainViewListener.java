@@ -1,0 +1,15 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+/**
+ * Callbacks from MainView's bottom buttons. The two selection callbacks follow the title label
+ * that BottomRightClickListener switches.
+ */
+public interface MainViewListener
+{
+
+    public abstract void onBottomLeftClick();
+
+    public abstract void onDeselectAll();
+
+    public abstract void onSelectAll();
+}

@@ -1,0 +1,9 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+public interface OnVertifyListener
+{
+
+    public abstract void onConfirm();
+
+    public abstract void onGetCode();
+}

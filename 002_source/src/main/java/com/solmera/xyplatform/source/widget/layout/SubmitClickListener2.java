@@ -1,0 +1,20 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Forwards a confirm-button click as onSubmit; ignored while no listener is set.
+ */
+final class SubmitClickListener2 implements OnClickListener {
+	final AccountSecurityView owner;
+
+	SubmitClickListener2(AccountSecurityView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (owner.listener != null) owner.listener.onSubmit();
+	}
+}

@@ -1,0 +1,113 @@
+package com.solmera.xyplatform.source.widget.layout;
+
+import android.content.Context;
+import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.solmera.xyplatform.source.util.ResourceUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
+import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
+import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
+import com.solmera.xyplatform.source.widget.from.FloatMenuLayout;
+
+//悬浮窗
+public class XYHoverView extends RelativeLayout {
+	
+	/* 大小，单位是dp */
+	private int sizeDp = 50;
+	
+	private FloatMenuLayout topPanel;
+	private FloatMenuLayout bottomPanel;
+	private ImageView hoverButton;
+	/**
+	 * These ids are the same for every instance. They only need to be distinct among this layout's
+	 * children, because the rules below look them up by id.
+	 */
+	private static int topPanelId = 500000;
+	private static int hoverButtonId = 600000;
+	
+	public XYHoverView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+	
+	public XYHoverView(Context context) {
+		super(context);
+		init(context);
+	}
+	
+	/**
+	 * This view is sizeDp tall and wraps its width. Both panels start GONE, and callers reach them
+	 * through the getters to show them.
+	 */
+	private void init(Context context){
+		LinearLayout.LayoutParams params = LayoutParamsFactory.createLinearParams(
+				LayoutParams.WRAP_CONTENT,UiUtils.dpToPx(context, sizeDp));
+		this.setLayoutParams(params);
+		
+		topPanel = new FloatMenuLayout(context,true);
+		bottomPanel = new FloatMenuLayout(context,false);
+
+		hoverButton = new ImageView(context);
+		StateListDrawable stateDrawable = StateDrawableFactory
+				.createStateDrawable(context, "hover.png",
+						"hover_press.png", "hover.png", "hover.png");
+		ResourceUtils.setViewBackground(hoverButton, stateDrawable);
+		// Passing a null listener still makes the ImageView clickable, so the pressed drawable
+		// shows on touch.
+		hoverButton.setOnClickListener(null);
+		
+		LayoutParams buttonParams = LayoutParamsFactory.createRuleParams(
+				UiUtils.dpToPx(context, sizeDp),UiUtils.dpToPx(context, sizeDp),
+				null);
+		
+		LayoutParams topParams = LayoutParamsFactory.createRuleParams(
+				LayoutParams.WRAP_CONTENT, 
+				UiUtils.dpToPx(context, sizeDp),
+				null);
+		LayoutParams bottomParams = LayoutParamsFactory.createRuleParams(
+				LayoutParams.WRAP_CONTENT,
+				UiUtils.dpToPx(context, sizeDp),
+				null);
+		
+		topPanel.setLayoutParams(topParams);
+		
+		topPanel.setId(topPanelId);
+		this.addView(topPanel);
+		
+		// The button's right edge lines up with the top panel's right edge. The panel must already
+		// carry topPanelId as a sibling in this layout.
+		buttonParams.addRule(RelativeLayout.ALIGN_RIGHT,topPanelId);
+		
+		hoverButton.setLayoutParams(buttonParams);
+		hoverButton.setId(hoverButtonId);
+		this.addView(hoverButton);
+		
+		// The bottom panel's left edge lines up with the button's left edge, so it hangs from the
+		// button's side.
+		bottomParams.addRule(RelativeLayout.ALIGN_LEFT,hoverButtonId);
+		bottomPanel.setLayoutParams(bottomParams);
+		
+		this.addView(bottomPanel);
+		
+		topPanel.setVisibility(View.GONE);
+		bottomPanel.setVisibility(View.GONE);
+	}
+	
+	public final FloatMenuLayout getTopPanel(){
+		return topPanel;
+	}
+	
+	public final FloatMenuLayout getBottomPanel(){
+		return bottomPanel;
+	}
+	
+	public final ImageView getHoverButton(){
+		return hoverButton;
+	}
+	
+}
