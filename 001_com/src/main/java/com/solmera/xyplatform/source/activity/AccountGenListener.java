@@ -27,7 +27,7 @@ final class AccountGenListener extends JsonHttpListener {
 			String account = activity.registerView.getAccountInput()
 					.getText().toString();
 			if (StringUtils.isEmpty(account)) {
-				activity.spUtil.putString(
+				activity.spUtil.setString(
 						"random_account", accountResponseBean
 								.getData().getAccount());
 				activity.registerView.getAccountInput().setText(

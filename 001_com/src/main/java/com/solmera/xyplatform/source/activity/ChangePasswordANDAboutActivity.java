@@ -169,7 +169,7 @@ public class ChangePasswordANDAboutActivity extends
 						if (responseBean != null
 								&& responseBean.getRet() == 0) {
 							// 保存到偏好
-							spUtil.putString(
+							spUtil.setString(
 									"password",
 									ChangePasswordANDAboutActivity.this.newPassword);
 							// 保存到本地

@@ -37,12 +37,12 @@ final class IdentifyAuthListener extends ProgressJsonHttpListener {
 		activity.changeAccoutView.getRealNameView().setText(response.getData().getRealname());
 		activity.changeAccoutView.getIdCardView().setText(response.getData().getIdcard());
 		//如果实名认证接口成功则存储username和idcard
-		PrefsStore.getInstance().putBoolean("is_bundle_id", true);
-		PrefsStore.getInstance().putString("has_bundle_id_name",
+		PrefsStore.getInstance().setBoolean("is_bundle_id", true);
+		PrefsStore.getInstance().setString("has_bundle_id_name",
 				response.getData().getRealname());
-		PrefsStore.getInstance().putString("has_bundle_id_num",
+		PrefsStore.getInstance().setString("has_bundle_id_num",
 				response.getData().getIdcard());
-		PrefsStore.getInstance().putString("has_bundle_uid",
+		PrefsStore.getInstance().setString("has_bundle_uid",
 				AccountManager.getInstance().getAccountInfo()
 						.getUid());
 		activity.showShortText(AppStrings.IDENTIFY_SUCCESS);

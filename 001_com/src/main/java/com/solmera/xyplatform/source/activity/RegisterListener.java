@@ -45,21 +45,21 @@ final class RegisterListener extends JsonHttpListener {
 				AccountInfoBean accountInfoBean = new AccountInfoBean();
 				accountInfoBean.setUid(uidString);
 				if (accountMode) {
-					activity.spUtil.putString("account", activity.account);
-					activity.spUtil.putString("random_account", "");
+					activity.spUtil.setString("account", activity.account);
+					activity.spUtil.setString("random_account", "");
 					XYSDKGames.setXYAccount(activity.account);
 					accountInfoBean.setAccount(activity.account);
 				} else {
-					activity.spUtil.putString("phonenum", activity.phoneNum);
-					activity.spUtil.putString("account", loginBean.getAccount());
+					activity.spUtil.setString("phonenum", activity.phoneNum);
+					activity.spUtil.setString("account", loginBean.getAccount());
 					XYSDKGames.setXYAccount(loginBean.getAccount());
 					accountInfoBean.setAccount(loginBean.getAccount());
 					accountInfoBean.setMobile(activity.phoneNum);
 				}
-				activity.spUtil.putString("password", activity.password);
-				activity.spUtil.putString("uid", uidString);
-				activity.spUtil.putString("token", tokenString);
-				activity.spUtil.putString("logintype", activity.accountString);
+				activity.spUtil.setString("password", activity.password);
+				activity.spUtil.setString("uid", uidString);
+				activity.spUtil.setString("token", tokenString);
+				activity.spUtil.setString("logintype", activity.accountString);
 				XYSDKGames.setXYUid(uidString);
 				XYSDKGames.setXYUserToken(tokenString);
 				XYSDKGames.setAtype(0);

@@ -54,7 +54,7 @@ public final class ExchangeRecordAdapter extends BaseListAdapter<ProductExchange
 				Bundle mBundle = new Bundle();
 				mBundle.putInt(IntentKeys.keyPosition, position);
 				mBundle.putSerializable(IntentKeys.keyGiftBean, exchange);
-				UiUtils.startActivity((Activity) context, ExchangeRecordDetailActivity.class, mBundle, false);
+				UiUtils.startActivityFinish((Activity) context, ExchangeRecordDetailActivity.class, mBundle, false);
 
 				// The listener is told only after the detail activity has been started.
 				if (null != listener) {

@@ -52,7 +52,7 @@ public final class GiftListAdapter extends BaseListAdapter<GiftBean> {
 			e.printStackTrace();
 		}
 		
-		giftItemView.setDateText(DateUtils.formatDashDate(time));
+		giftItemView.setDateText(DateUtils.formatDateDash(time));
 		giftItemView.setStats(gift.getCodenum(), gift.getEffectivenum());
 		giftItemView.getImageView().loadImage(items.get(position).getIconUrl());
 
@@ -67,7 +67,7 @@ public final class GiftListAdapter extends BaseListAdapter<GiftBean> {
 				// position at that moment.
 				b.putSerializable(IntentKeys.keyGiftBean, items.get(position));
 
-				UiUtils.startActivity((Activity) context, GiftDetailActivity.class, b, false);
+				UiUtils.startActivityFinish((Activity) context, GiftDetailActivity.class, b, false);
 			}
 		});
 

@@ -69,9 +69,9 @@ public final class GroupAdapter extends BaseExpandableListAdapter {
 		itemLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		// top divide line
-		View divide = DividerFactory.createInsetDivider(context);
+		View divide = DividerFactory.createSeparator(context);
 		// The divider is inset itemMargin raw pixels on each side.
-		divide.setLayoutParams(LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, itemMargin, 0, itemMargin,
+		divide.setLayoutParams(LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, itemMargin, 0, itemMargin,
 				0));
 
 		// Each child row is 3/4 of the title height.

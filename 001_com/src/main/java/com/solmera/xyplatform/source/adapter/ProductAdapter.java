@@ -77,8 +77,8 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
  			// The button row spans the full column width, while the cover above is offsets
  			// narrower.
  			LinearLayout.LayoutParams buttonsParams = LayoutParamsFactory.createLinearParams(screenWidth, LayoutParams.WRAP_CONTENT);
-			RelativeLayout.LayoutParams priceParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] {RelativeLayout.ALIGN_PARENT_LEFT});
-			RelativeLayout.LayoutParams buttonParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] {RelativeLayout.ALIGN_PARENT_RIGHT});
+			RelativeLayout.LayoutParams priceParams = LayoutParamsFactory.createRuleParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] {RelativeLayout.ALIGN_PARENT_LEFT});
+			RelativeLayout.LayoutParams buttonParams = LayoutParamsFactory.createRuleParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] {RelativeLayout.ALIGN_PARENT_RIGHT});
 			// The right margin is twice the padding, pulling the button further in from the right
 			// edge.
 			buttonParams.setMargins(offsets, 0, offsets * 2, 0);

@@ -180,7 +180,7 @@ public final class HoverManager {
 						PrefsStore.init(XYSDKGames.appXYContext);
 						// Opening gifts marks them read, so the gift badge stays hidden on later
 						// opens.
-						PrefsStore.putBoolean("has_read_gift", true);
+						PrefsStore.setBoolean("has_read_gift", true);
 					}
 				}
 			});
@@ -223,7 +223,7 @@ public final class HoverManager {
 								PrefsStore.init(XYSDKGames.appXYContext);
 								// Opening the message box clears the flag that drives the dot and
 								// the message badge.
-								PrefsStore.putBoolean("has_new_msg", false);
+								PrefsStore.setBoolean("has_new_msg", false);
 							}
 						}
 					});
@@ -285,7 +285,7 @@ public final class HoverManager {
 								}
 								listener.onGotoSdkImageClick(6 * 1000 * 1000);
 								PrefsStore.init(XYSDKGames.appXYContext);
-								PrefsStore.putBoolean("has_read_gift", true);
+								PrefsStore.setBoolean("has_read_gift", true);
 							}
 						}
 					});
@@ -326,7 +326,7 @@ public final class HoverManager {
 								}
 								listener.onGotoSdkImageClick(8 * 1000 * 1000);
 								PrefsStore.init(XYSDKGames.appXYContext);
-								PrefsStore.putBoolean("has_new_msg", false);
+								PrefsStore.setBoolean("has_new_msg", false);
 							}
 						}
 					});

@@ -145,7 +145,7 @@ public final class MessageManager {
                         PrefsStore.init(context);
                         // Marked read before the validity check, so a message fetched outside its
                         // time range is also marked read and never shown later.
-                        PrefsStore.putBoolean(key, true);// 未读设为已读
+                        PrefsStore.setBoolean(key, true);// 未读设为已读
                         if (DeviceHelper.isWithinTimeRange(loginMsgResponse.getData().getStartTime(),
                                 loginMsgResponse.getData().getEndTime())) {
                             // While the notice is shown, the floating image takes no clicks or

@@ -41,7 +41,7 @@ final class BindQuestionListener extends JsonHttpListener {
         UiUtils.setViewEnabled(resetLayout.getSubmitButton(), true);
         // On a non-zero ret the button is usable again but nothing is shown to the user.
         if (null != bean && bean.getRet() == 0) {
-            UiUtils.startActivity(activity,
+            UiUtils.startActivityFinish(activity,
                     BindQuestionActivity.class, null, true);
 
         }

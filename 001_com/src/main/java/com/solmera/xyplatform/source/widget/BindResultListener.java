@@ -47,7 +47,7 @@ final class BindResultListener extends ProgressJsonHttpListener {
             activity.showShortText(AppStrings.RESET_SUCCESS);
             // The login screen is started before the stack is cleared. The stack is cleared only
             // when SdkConfig.flagX is set.
-            UiUtils.startActivity(activity, XYLoginActivity.class, null, true);
+            UiUtils.startActivityFinish(activity, XYLoginActivity.class, null, true);
             if (SdkConfig.flagX) {
                 ActivityStack.finishAllActivity();
             }

@@ -49,7 +49,7 @@ final class EmailSendListener extends ProgressJsonHttpListener {
             dialog.setListener(new MessageDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
-                    UiUtils.startActivity(activity, XYLoginActivity.class, null, true);
+                    UiUtils.startActivityFinish(activity, XYLoginActivity.class, null, true);
                 }
             });
             dialog.show();

@@ -569,6 +569,16 @@ public class XYSDKGames {
         XYSDKGames.xysdkPayBean = xysdkPayBean;
     }
 
+    private static String userInteration = "0";// 用户交互标记
+
+    public static String getUserInteration() {
+        return userInteration;
+    }
+
+    public static void setUserInteration(String userInteration) {
+        XYSDKGames.userInteration = userInteration;
+    }
+
     /**
      * 清理Userinfo；只清理SDK内用户信息（包括本地以及全局变量） 对于密码和记住密码等信息不予清理为了退出后重新登录方便
      *

@@ -6,7 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.WindowManager;
+
+import com.solmera.xyplatform.source.app.SdkConfig;
 
 /** 
 * 页面工具类
@@ -65,6 +69,43 @@ public final class UiUtils {
 		DisplayMetrics dm = new DisplayMetrics();
 		pActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return dm.widthPixels;
+	}
+
+	/**
+	 * 获取屏幕高度
+	 */
+	static public int getScreenHeight(Activity pActivity){
+		DisplayMetrics dm = new DisplayMetrics();
+		pActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		return dm.heightPixels;
+	}
+
+	/**
+	 * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
+	 */
+	public static int pxToDp(Context pContext, float pValue) {
+		float scale = pContext.getResources().getDisplayMetrics().density;
+		return (int) (pValue / scale + 0.5f);
+	}
+
+	/**
+	 * 全屏，并按 SdkConfig.orientationFlag 固定横屏(true)或竖屏(false)；context 必须是 Activity
+	 */
+	public static void setFullScreen(Context pContext) {
+		((Activity) pContext).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		if (SdkConfig.orientationFlag) {
+			((Activity) pContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		} else {
+			((Activity) pContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		}
+	}
+
+	/**
+	 * 模式是否为 2
+	 */
+	public static boolean isModeTwo(int mode) {
+		return mode == 2;
 	}
 	
 	/**

@@ -36,6 +36,11 @@ public final class TextFactory {
         return textView;
     }
 
+    //创建EditText(无背景)
+    public static EditText createEditText(Context context, String text, String hint, int textColor, int textSize) {
+        return createEditText(context, text, hint, textColor, textSize, -1);
+    }
+
     //创建EditText
     public static EditText createEditText(Context context, String text, String hint, int textColor, int textSize, int backgroundColor) {
         EditText editText = new EditText(context);

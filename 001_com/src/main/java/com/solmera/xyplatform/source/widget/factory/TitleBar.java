@@ -65,7 +65,7 @@ public final class TitleBar extends RelativeLayout implements View.OnClickListen
         // The action text takes the same left slot as the return button and starts out GONE.
         RelativeLayout.LayoutParams actionTextParams = LayoutParamsFactory.createRelativeParams(-2, -2, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_LEFT}, rightGap, 0, rightGap, 0);
         // A height of -1 fills the bar, and gravity 17 centres the title vertically inside it.
-        RelativeLayout.LayoutParams titleTextParams = LayoutParamsFactory.createRelativeParams(-2, -1, new int[]{RelativeLayout.CENTER_IN_PARENT});
+        RelativeLayout.LayoutParams titleTextParams = LayoutParamsFactory.createRuleParams(-2, -1, new int[]{RelativeLayout.CENTER_IN_PARENT});
 
         titleText.setGravity(17);
         returnButton.setLayoutParams(returnButtonParams);
@@ -85,7 +85,7 @@ public final class TitleBar extends RelativeLayout implements View.OnClickListen
                 "close_button.png", "close_button_press.png", "close_button.png", "close_button.png");
         ResourceUtils.setBackgroundCompat(closeButton, normalBackgroundDrawable);
 
-        divider = DividerFactory.createHalfInsetDivider(context);
+        divider = DividerFactory.createAccentDivider(context);
 
         // Add order sets draw order; the divider, added last, draws over the others.
         addView(returnButton);

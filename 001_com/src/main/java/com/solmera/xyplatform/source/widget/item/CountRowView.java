@@ -50,7 +50,7 @@ import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
         // The arrow is 9 x 15 dp and uses the row's vertical margins, so it lines up with the
         // texts.
-        LinearLayout.LayoutParams icon_arrow_params = LayoutParamsFactory.createLinearParams(
+        LinearLayout.LayoutParams icon_arrow_params = LayoutParamsFactory.createMarginParams(
                 UiUtils.dpToPx(context, 9),
                 UiUtils.dpToPx(context, 15),
                 UiUtils.dpToPx(context, Dimens.gapTiny) / 2,
@@ -60,7 +60,7 @@ import com.solmera.xyplatform.source.widget.factory.TextFactory;
         icon_arrow_params.gravity = Gravity.CENTER_VERTICAL;
         arrowIcon.setLayoutParams(icon_arrow_params);
 
-        LinearLayout.LayoutParams title_text_params = LayoutParamsFactory.createLinearParams(
+        LinearLayout.LayoutParams title_text_params = LayoutParamsFactory.createMarginParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT,
                 itemPadding * 2,
@@ -78,7 +78,7 @@ import com.solmera.xyplatform.source.widget.factory.TextFactory;
         valueText.setLayoutParams(title_text_params);
 
         LinearLayout linear = new LinearLayout(context);
-        LinearLayout.LayoutParams linear_params = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams linear_params = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT,
                 itemPadding,
                 itemHeight,

@@ -63,7 +63,7 @@ public final class ExchangeItemView
 
         // productImage and defaultImage share these params. defaultImage is added after
         // productImage, so it draws on top while both are visible.
-        RelativeLayout.LayoutParams image_params = LayoutParamsFactory.createRelativeParams(text_height, text_height, null);
+        RelativeLayout.LayoutParams image_params = LayoutParamsFactory.createRuleParams(text_height, text_height, null);
 
         // Image
         productImage = new HttpImageView(context);
@@ -71,7 +71,7 @@ public final class ExchangeItemView
         defaultImage = ImageFactory.createImage(context, "gift_default.png", -1);
         defaultImage.setLayoutParams(image_params);
         // define every view's layout.
-        LinearLayout.LayoutParams imageContainerParams = LayoutParamsFactory.createLinearParams(
+        LinearLayout.LayoutParams imageContainerParams = LayoutParamsFactory.createMarginParams(
                 text_height - average_size * 2,
                 text_height - average_size * 2,
                 image_margin,
@@ -85,7 +85,7 @@ public final class ExchangeItemView
         rl.addView(defaultImage);
 
         LinearLayout text_layout = new LinearLayout(context);
-        LinearLayout.LayoutParams text_layout_params = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams text_layout_params = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT,
                 0,
                 average_size,
@@ -105,7 +105,7 @@ public final class ExchangeItemView
         synopsisText.setEllipsize(TextUtils.TruncateAt.END);
         codeText.setSingleLine();
         codeText.setEllipsize(TextUtils.TruncateAt.END);
-        LinearLayout.LayoutParams title_params = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams title_params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,
                 0,
                 0,
@@ -132,9 +132,9 @@ public final class ExchangeItemView
         arrowImage.setLayoutParams(arrow_params);
         exchangeButton = ButtonFactory.createButton(context, -1, desc, Colors.white, TextSizes.textNormal);
 
-        StateListDrawable drawable = StateDrawableFactory.createStateDrawable(context, Colors.darkBlueGray, Colors.deepBlue, 180, 180, 0, 0, 0, 0);
+        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setBackgroundCompat(exchangeButton, drawable);
-        LinearLayout.LayoutParams params = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,
                 image_margin,
                 0,
@@ -147,7 +147,7 @@ public final class ExchangeItemView
         exchangeButton.setGravity(Gravity.CENTER);
 
         LinearLayout linear = new LinearLayout(context);
-        linear.setLayoutParams(LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 0, 0, 0, 0));
+        linear.setLayoutParams(LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 0, 0, 0, 0));
         linear.addView(arrowImage);
         itemLayout.addView(rl);
         itemLayout.addView(text_layout);

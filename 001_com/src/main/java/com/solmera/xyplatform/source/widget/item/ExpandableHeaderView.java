@@ -70,7 +70,7 @@ public final class ExpandableHeaderView extends LinearLayout {
 
 		// 控件属性设置
 		LinearLayout.LayoutParams arrowParams =
-				LayoutParamsFactory.createLinearParams(
+				LayoutParamsFactory.createMarginParams(
 						UiUtils.dpToPx(cxt, 15.0f) + 30,
 						UiUtils.dpToPx(cxt, 9.0f) + 30, UiUtils.dpToPx(cxt, Dimens.gapTiny), smallPadding, padding, smallPadding);
 		arrowParams.gravity = Gravity.CENTER_VERTICAL;
@@ -78,7 +78,7 @@ public final class ExpandableHeaderView extends LinearLayout {
 		arrowView.setPadding(15, 15, 15, 15);// 增加点击区域
 
 		LinearLayout.LayoutParams titleParams =
-				LayoutParamsFactory.createLinearParams(
+				LayoutParamsFactory.createMarginParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, padding,
 						0, (int) UiUtils.dpToPx(cxt, (float) Dimens.inset), 0);
 		titleParams.gravity = Gravity.CENTER_VERTICAL;// 主轴方向

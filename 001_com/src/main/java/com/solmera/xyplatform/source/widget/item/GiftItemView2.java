@@ -103,7 +103,7 @@ public final class GiftItemView2 extends LinearLayout {
         // 初始化图像参数
         RelativeLayout.LayoutParams rlayoutParams =
                 LayoutParamsFactory
-                        .createRelativeParams(listRowHeight,
+                        .createRuleParams(listRowHeight,
                                 listRowHeight, null);
         imageView = new HttpImageView(cxt);
         imageView.setLayoutParams(rlayoutParams);
@@ -114,7 +114,7 @@ public final class GiftItemView2 extends LinearLayout {
 
         // 加载图片显示区域
         LayoutParams llp =
-                LayoutParamsFactory.createLinearParams(listRowHeight
+                LayoutParamsFactory.createMarginParams(listRowHeight
                                 - 2 * margin, listRowHeight - 2 * margin,
                         padding, margin, padding, margin);
         // The image box is square, listRowHeight - 2 * margin on each side, with a top and bottom
@@ -130,7 +130,7 @@ public final class GiftItemView2 extends LinearLayout {
         // With MATCH_PARENT and weight 1, this column ends up with the width left over after the
         // image box and the button column.
         LinearLayout.LayoutParams leftlp =
-                LayoutParamsFactory.createLinearParams(
+                LayoutParamsFactory.createMarginParams(
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT, 0, margin, 0, margin);
         leftlp.weight = 1.0f;
@@ -150,7 +150,7 @@ public final class GiftItemView2 extends LinearLayout {
         // One params object serves both statsView and dateView, so each gets a top margin of
         // padding / 2. Changing this object changes both.
         llp =
-                LayoutParamsFactory.createLinearParams(
+                LayoutParamsFactory.createMarginParams(
                         LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT, 0, padding / 2, 0, 0);
         dateView.setLayoutParams(llp);
@@ -177,7 +177,7 @@ public final class GiftItemView2 extends LinearLayout {
                         Colors.deepBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setBackgroundCompat(actionButton, drawable);
         LayoutParams layoutParams =
-                LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+                LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT, padding, 0, padding, 0);
         // Vertical padding is half the horizontal padding, e.g. 10 px sides and 5 px top and
         // bottom.
@@ -191,7 +191,7 @@ public final class GiftItemView2 extends LinearLayout {
         // 按钮的Layout
         LinearLayout rightLayout = new LinearLayout(cxt);
         // A full-height column, so the button can be centered vertically in the row.
-        rightLayout.setLayoutParams(LayoutParamsFactory.createLinearParams(
+        rightLayout.setLayoutParams(LayoutParamsFactory.createMarginParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 0, 0, 0, 0));
         rightLayout.addView(actionButton);
 

@@ -89,7 +89,7 @@ public final class RecordItemView extends LinearLayout {
         // 初始化图像参数
         RelativeLayout.LayoutParams rlayoutParams =
                 LayoutParamsFactory
-                        .createRelativeParams(listRowHeight,
+                        .createRuleParams(listRowHeight,
                                 listRowHeight, null);
         imageView = new HttpImageView(cxt);
         imageView.setLayoutParams(rlayoutParams);
@@ -99,7 +99,7 @@ public final class RecordItemView extends LinearLayout {
 
         // 图片显示区域（未加入布局）
         LayoutParams llp =
-                LayoutParamsFactory.createLinearParams(listRowHeight
+                LayoutParamsFactory.createMarginParams(listRowHeight
                                 - 2 * margin, listRowHeight - 2 * margin,
                         padding, margin, padding, margin);
         RelativeLayout imgW = new RelativeLayout(cxt);
@@ -135,7 +135,7 @@ public final class RecordItemView extends LinearLayout {
         timeView.setSingleLine();
         titleView.setEllipsize(TruncateAt.END);
         llp =
-                LayoutParamsFactory.createLinearParams(
+                LayoutParamsFactory.createMarginParams(
                         LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT, 0, 0, 0, 0);
         timeView.setLayoutParams(llp);
@@ -150,7 +150,7 @@ public final class RecordItemView extends LinearLayout {
 
 
         LayoutParams layoutParams =
-                LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+                LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT, padding, 0, padding, 0);
         numberView.setPadding(padding, padding / 2, padding, padding / 2);
         numberView.setLayoutParams(layoutParams);
@@ -161,7 +161,7 @@ public final class RecordItemView extends LinearLayout {
 
         // 数量的Layout
         LinearLayout rightLayout = new LinearLayout(cxt);
-        rightLayout.setLayoutParams(LayoutParamsFactory.createLinearParams(
+        rightLayout.setLayoutParams(LayoutParamsFactory.createMarginParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 0, 0, 0, 0));
         rightLayout.addView(numberView);
 

@@ -56,7 +56,7 @@ public final class TextRow extends LinearLayout {
 
         // The arrow is 9x15 dp, with a left margin of half gapTiny and a right margin of halfUnit
         // * 2.
-        LinearLayout.LayoutParams params = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, 9.0F), UiUtils.dpToPx(context, 15.0F), UiUtils.dpToPx(context, Dimens.gapTiny) / 2, unit, (halfUnit * 2), unit);
+        LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, 9.0F), UiUtils.dpToPx(context, 15.0F), UiUtils.dpToPx(context, Dimens.gapTiny) / 2, unit, (halfUnit * 2), unit);
         params.gravity = 16;
         arrowIcon.setLayoutParams(params);
 

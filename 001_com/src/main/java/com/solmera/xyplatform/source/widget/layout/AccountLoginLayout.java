@@ -151,7 +151,7 @@ public final class AccountLoginLayout extends LinearLayout {
 		// them.
 		applyMode(true);
 
-		modeSwitch.setSlideListener(new SlideListener() {
+		modeSwitch.setListener(new SlideListener() {
 			@Override
 			public final void onClose() {
 				// phoneMode is set before applyMode(), because applyMode() does not update the

@@ -138,7 +138,7 @@ public final class FormLayout extends LinearLayout {
                     padding,
                     padding);
 
-            Logger.log(String.valueOf(large));
+            Logger.debug(String.valueOf(large));
         } else {
             buttonParams = LayoutParamsFactory.createMarginParams(
                     LayoutParams.MATCH_PARENT,
@@ -155,7 +155,7 @@ public final class FormLayout extends LinearLayout {
                     padding / 4,
                     padding / 4);
 
-            Logger.log(String.valueOf(large));
+            Logger.debug(String.valueOf(large));
         }
 
         // CENTER gravity centers the button and the row horizontally inside their vertical

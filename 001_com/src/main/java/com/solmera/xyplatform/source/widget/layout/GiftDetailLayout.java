@@ -128,7 +128,7 @@ public final class GiftDetailLayout extends LinearLayout {
 
             e.printStackTrace();
         }
-        String date = DateUtils.formatDashDate(endTime);
+        String date = DateUtils.formatDateDash(endTime);
         giftItem.setDateText(date);// 设置时间
         giftItem.getImageView().setImageUrl(tmpBean.getIconUrl());
 
@@ -166,8 +166,8 @@ public final class GiftDetailLayout extends LinearLayout {
 
             e.printStackTrace();
         }
-        String endDateStr = DateUtils.formatDashDate(enddate);
-        String startDateStr = DateUtils.formatDashDate(startDate);
+        String endDateStr = DateUtils.formatDateDash(enddate);
+        String startDateStr = DateUtils.formatDateDash(startDate);
 
         String timeHorizan = startDateStr + AppStrings.dateRangeSeparator + endDateStr;
 

@@ -242,7 +242,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
         // casts the context to Activity.
         updateBannerState(isLandspace);
 
-        contentSwitchView.setSlideListener(new StoreLoadCallback(this));
+        contentSwitchView.setListener(new StoreLoadCallback(this));
         bannerLayout.setOnClickListener(new BannerClickHandler(this));
         closeButton.setOnTouchListener(new BannerTouchHandler(this));
     }
@@ -268,7 +268,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
     public void dismissBanner() {
         String pref = "advertizement" + banner.getId();
         PrefsStore.init(context);
-        PrefsStore.putLong(pref, System.currentTimeMillis() / 1000);
+        PrefsStore.setLong(pref, System.currentTimeMillis() / 1000);
         bannerLayout.setVisibility(View.GONE);
         bannerDismissed = true;
         updateLayoutMargins();
@@ -344,7 +344,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
                 // The click reads userInfo when it happens, so changes made by markGiftClaimed are
                 // visible to the listener.
                 final int position = i;
-                giftItem.getButton().setOnClickListener(new OnClickListener() {
+                giftItem.getActionButton().setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (giftClickListener != null) {
@@ -587,7 +587,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
             if (giftList.getChildAt(position + 1) instanceof GiftItemView) {
                 GiftItemView view = (GiftItemView) giftList.getChildAt(position + 1);
                 view.setButtonText(label);
-                view.getCodeView().getTextView().setText(code);
+                view.getCodeView().getCodeText().setText(code);
             }
         }
     }

@@ -16,7 +16,7 @@ final class LeftGroupClickListener implements ExpandableListView.OnGroupClickLis
 
     public final boolean onGroupClick(ExpandableListView list, View v,
                                       int group, long id) {
-        picker.leftAdapter.getHeaderView().getCloseButton();
+        picker.leftAdapter.getHeaderView().toggleExpanded();
         return false;
     }
 }

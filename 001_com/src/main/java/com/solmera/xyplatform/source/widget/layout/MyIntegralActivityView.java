@@ -198,7 +198,7 @@ public class MyIntegralActivityView extends LinearLayout {
 				webContainer.setVisibility(View.VISIBLE);
 			}
 		});
-		titleBar.setFilterListener(new TitleBar.FilterListener() {
+		titleBar.setListener(new TitleBar.FilterListener() {
 
 			@Override
 			public void onFilterReturn() {
@@ -238,13 +238,13 @@ public class MyIntegralActivityView extends LinearLayout {
 			// Loading here and returning true keeps each clicked link in this WebView instead of
 			// handing it to another app.
 			view.loadUrl(url);
-			Logger.log("url ==== " + url);
+			Logger.debug("url ==== " + url);
 			return true;
 		}
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			Logger.log("finish");
+			Logger.debug("finish");
 		}
 		@Override
 		public void onPageStarted(WebView view, String url,
@@ -255,14 +255,14 @@ public class MyIntegralActivityView extends LinearLayout {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			Logger.log("error");
+			Logger.debug("error");
 		}
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler,
 				SslError error) {
 			// 证书无效时不继续加载
 			handler.cancel();
-			Logger.log("sslerror");
+			Logger.debug("sslerror");
 		}
 	}
 	 

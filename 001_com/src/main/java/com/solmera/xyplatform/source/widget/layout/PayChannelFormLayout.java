@@ -404,12 +404,12 @@ public final class PayChannelFormLayout extends RelativeLayout implements
     public final void updateChannel(PayChannelBean bean) {
 
         // The flag is only updated when the channel carries an amount; otherwise the previous
-        // accountFlag value remains.
+        // requestCount value remains.
         if (bean.getAmount() != null) {
 
             final int flag = PayHelper.calculateAmount(bean.getAmount(),
                     XYSDKGames.getXysdkPayBean().getAmount());
-            AccountManager.accountFlag=flag;
+            AccountManager.requestCount=flag;
         }
         // The chosen-amount state is cleared on every channel switch, before any branch rebuilds
         // the form.
@@ -496,12 +496,12 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         if (scrollState == ScrollState.UP) {
             if (isOpen()) {
                 collapse();
-                Logger.log("hide");
+                Logger.debug("hide");
             }
         } else if (scrollState == ScrollState.DOWN) {
             if (isCollapsed()) {
                 animateTranslation(0);
-                Logger.log("show");
+                Logger.debug("show");
             }
         }
     }

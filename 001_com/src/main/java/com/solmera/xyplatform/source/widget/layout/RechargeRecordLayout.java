@@ -77,7 +77,7 @@ public final class RechargeRecordLayout extends LinearLayout {
 		this.addView(emptyView);
 		this.addView(recordList);
 
-		modeSwitch.setSlideListener(new SlideListener() {
+		modeSwitch.setListener(new SlideListener() {
 
 			@Override
 			public void onClose() {

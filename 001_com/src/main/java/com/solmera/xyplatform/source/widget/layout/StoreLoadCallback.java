@@ -40,14 +40,14 @@ final class StoreLoadCallback implements SlidingSwitchView.SlideListener
 		panel.showLoadingState();
 
 		// Show the local app list without a request
-		if (AppUtils.hasInstalledApps() && !GiftPanelLayout.storeLoaded)
+		if (AppUtils.hasGifts() && !GiftPanelLayout.storeLoaded)
 		{
 			PackageManager pm = panel.context.getPackageManager();
 			ApplicationInfo appinfo = panel.context.getApplicationInfo();
 			panel.mainListView.setVisibility(View.VISIBLE);
 			panel.emptyView.setVisibility(View.GONE);
 			panel.emptyContainer.setVisibility(View.VISIBLE);
-			panel.appAdapter.setItems(AppUtils.buildAppList(appinfo.loadLabel(pm).toString(), null));
+			panel.appAdapter.setItems(AppUtils.sortGifts(appinfo.loadLabel(pm).toString(), null));
 		}
 		// A previous request returned no apps: show the empty state directly
 		else if (GiftPanelLayout.storeEmpty && !GiftPanelLayout.storeLoaded)

@@ -44,16 +44,16 @@ final class StoreResponseHandler extends JsonHttpListener
 		else
 		{
 			// Only a usable response is cached, for onFailure to reuse.
-			GiftResponseCache.getInstance(owner.panel.context).saveStoreBean(bean);
+			GiftResponseCache.getInstance(owner.panel.context).writeStoreCache(bean);
 			// storeApps is replaced by the filtered list. If filtering leaves nothing, the empty
 			// state is shown as for a missing list.
-			owner.panel.storeApps = AppUtils.filterApps(bean.getData().getApps());
+			owner.panel.storeApps = AppUtils.flattenGifts(bean.getData().getApps());
 			if (owner.panel.storeApps.size() > 0)
 			{
 				owner.panel.mainListView.setVisibility(View.VISIBLE);
 				owner.panel.emptyView.setVisibility(View.GONE);
 				owner.panel.emptyContainer.setVisibility(View.VISIBLE);
-				owner.panel.appAdapter.setItems(AppUtils.buildAppList(appinfo.loadLabel(pm).toString(), owner.panel.storeApps));
+				owner.panel.appAdapter.setItems(AppUtils.sortGifts(appinfo.loadLabel(pm).toString(), owner.panel.storeApps));
 			}
 			else
 			{
@@ -69,7 +69,7 @@ final class StoreResponseHandler extends JsonHttpListener
 	@Override
 	public void onFailure(VolleyError error, Throwable throwable, ResponseBean bean)
 	{
-		GiftStoreBean storeBean = GiftResponseCache.getInstance(owner.panel.context).getStoreBean();
+		GiftStoreBean storeBean = GiftResponseCache.getInstance(owner.panel.context).readStoreCache();
 		// With no cache, storeEmpty is cleared so the next close sends the request again. This
 		// time the network error icon and label are shown.
 		if (storeBean == null)
@@ -89,13 +89,13 @@ final class StoreResponseHandler extends JsonHttpListener
 
 			PackageManager pm = owner.panel.context.getPackageManager();
 			ApplicationInfo appinfo = owner.panel.context.getApplicationInfo();
-			owner.panel.storeApps = AppUtils.filterApps(storeBean.getData().getApps());
+			owner.panel.storeApps = AppUtils.flattenGifts(storeBean.getData().getApps());
 			if (owner.panel.storeApps.size() > 0)
 				{
 					owner.panel.mainListView.setVisibility(View.VISIBLE);
 					owner.panel.emptyView.setVisibility(View.GONE);
 					owner.panel.emptyContainer.setVisibility(View.VISIBLE);
-					owner.panel.appAdapter.setItems(AppUtils.buildAppList(appinfo.loadLabel(pm).toString(), owner.panel.storeApps));
+					owner.panel.appAdapter.setItems(AppUtils.sortGifts(appinfo.loadLabel(pm).toString(), owner.panel.storeApps));
 				}
 			else
 				{

@@ -1,6 +1,7 @@
 package com.solmera.xyplatform.source.widget.factory;
 
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -16,9 +17,10 @@ public final class LayoutParamsFactory {
 	 * @param paramInt2	height
 	 * @return
 	 */
-	public static ViewGroup.LayoutParams createParams(int paramInt1, int paramInt2) {
-		// Plain ViewGroup params carry no margins, weight or rules.
-		ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(paramInt1, paramInt2);
+	public static LinearLayout.LayoutParams createParams(int paramInt1, int paramInt2) {
+		// Plain params with no margins, weight or rules; LinearLayout params so that callers can
+		// keep them as LinearLayout.LayoutParams. Other parents convert them when the view is added.
+		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(paramInt1, paramInt2);
 		return localLayoutParams;
 	}
 
@@ -84,5 +86,13 @@ public final class LayoutParamsFactory {
 		}
 
 		return localLayoutParams;
+	}
+
+	/**
+	 * 创建默认框架布局参数: full width, wrap-content height
+	 * @return
+	 */
+	public static FrameLayout.LayoutParams createFrameParams() {
+		return new FrameLayout.LayoutParams(-1, -2);
 	}
 }

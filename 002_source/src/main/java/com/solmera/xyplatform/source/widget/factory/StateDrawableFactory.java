@@ -1,6 +1,7 @@
 package com.solmera.xyplatform.source.widget.factory;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -55,6 +56,27 @@ public final class StateDrawableFactory {
 		stateDrawable.addState(new int[] {}, backgroundNormalDrawable);
 
 		return stateDrawable;
+	}
+
+	/**
+	 * 文字颜色状态列表, with the same states in the same first-match order as createStateDrawable
+	 * 
+	 * @param normalColor	初态
+	 * @param activeColor	点击
+	 * @param selectedColor	激活（焦点）
+	 * @param disabledColor	disable 态
+	 * @return Color state list
+	 */
+	public static ColorStateList createTextColorList(int normalColor, int activeColor, int selectedColor, int disabledColor) {
+		int[] colors = new int[] { activeColor, selectedColor, normalColor, selectedColor, disabledColor, normalColor };
+		int[][] states = new int[6][];
+		states[0] = new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled };
+		states[1] = new int[] { android.R.attr.state_enabled, android.R.attr.state_focused };
+		states[2] = new int[] { android.R.attr.state_enabled };
+		states[3] = new int[] { android.R.attr.state_focused };
+		states[4] = new int[] { android.R.attr.state_window_focused };
+		states[5] = new int[] {};
+		return new ColorStateList(states, colors);
 	}
 
 	/**

@@ -61,8 +61,8 @@ public final class TitleBarLayout extends RelativeLayout implements View.OnClick
 		closeButton = ImageViewFactory.createImageView(paramContext, "close_button.png", 6000000);
 
 		// 标题字符
-		titleText = TextViewFactory.createTextView(paramContext, title, AppConstants.black, 18, -1);
-		subtitleText = TextViewFactory.createTextView(paramContext, AppConstants.editLabel, AppConstants.iosBlue, 18, -1);
+		titleText = TextFactory.createTextView(paramContext, title, AppConstants.black, 18, -1);
+		subtitleText = TextFactory.createTextView(paramContext, AppConstants.editLabel, AppConstants.iosBlue, 18, -1);
 
 		// 布局参数
 		LayoutParams returnButtonLayoutParams = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(paramContext, 30.0F), UiUtils.dpToPx(paramContext, 30.0F),

@@ -8,7 +8,7 @@ import static com.solmera.xyplatform.source.app.AppConstants.white;
 import static com.solmera.xyplatform.source.util.UiUtils.dpToPx;
 import static com.solmera.xyplatform.source.widget.factory.ImageViewFactory.createImageView;
 import static com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory.createMarginParams;
-import static com.solmera.xyplatform.source.widget.factory.TextViewFactory.createTextView;
+import static com.solmera.xyplatform.source.widget.factory.TextFactory.createTextView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -12,7 +12,7 @@ import static com.solmera.xyplatform.source.util.UiUtils.dpToPx;
 import static com.solmera.xyplatform.source.widget.factory.ImageViewFactory.createImageView;
 import static com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory.createLinearParams;
 import static com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory.createMarginParams;
-import static com.solmera.xyplatform.source.widget.factory.TextViewFactory.createTextView;
+import static com.solmera.xyplatform.source.widget.factory.TextFactory.createTextView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

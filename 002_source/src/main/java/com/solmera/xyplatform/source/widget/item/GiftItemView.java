@@ -23,7 +23,7 @@ import static com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory.c
 import static com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory.createMarginParams;
 import static com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory.createRuleParams;
 import static com.solmera.xyplatform.source.widget.factory.StateDrawableFactory.createStateDrawableWithStroke;
-import static com.solmera.xyplatform.source.widget.factory.TextViewFactory.createTextView;
+import static com.solmera.xyplatform.source.widget.factory.TextFactory.createTextView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

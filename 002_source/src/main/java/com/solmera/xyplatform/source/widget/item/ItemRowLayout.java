@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 用户中心记录行布局
@@ -61,10 +61,10 @@ public final class ItemRowLayout extends LinearLayout {
 		setBackgroundColor(AppConstants.white);
 
 		// 初始化
-		leftText = TextViewFactory.createTextView(context, leftStr, AppConstants.gray, AppConstants.bodySize, AppConstants.white);
-		rightText = TextViewFactory.createTextView(context, rightStr, AppConstants.gray, AppConstants.bodySize, AppConstants.white);
-		priceText = TextViewFactory.createTextView(context, "￥" + priceStr, AppConstants.gray, AppConstants.bodySize, AppConstants.white);
-		countText = TextViewFactory.createTextView(context, countStri + " 个", AppConstants.accentBlue, AppConstants.bodySize, -1);
+		leftText = TextFactory.createTextView(context, leftStr, AppConstants.gray, AppConstants.bodySize, AppConstants.white);
+		rightText = TextFactory.createTextView(context, rightStr, AppConstants.gray, AppConstants.bodySize, AppConstants.white);
+		priceText = TextFactory.createTextView(context, "￥" + priceStr, AppConstants.gray, AppConstants.bodySize, AppConstants.white);
+		countText = TextFactory.createTextView(context, countStri + " 个", AppConstants.accentBlue, AppConstants.bodySize, -1);
 		// Passing -1 leaves the arrow without an id.
 		arrowIcon = ImageViewFactory.createImageView(context, "arrow_right.png", -1);
 		// 布局参数

@@ -1,21 +1,21 @@
 package com.solmera.xyplatform.source.widget.layout;
 
-import static com.solmera.xyplatform.source.app.UiConstants.backgroundGray;
-import static com.solmera.xyplatform.source.app.UiConstants.black;
-import static com.solmera.xyplatform.source.app.UiConstants.buttonHeight;
-import static com.solmera.xyplatform.source.app.UiConstants.deepTeal;
-import static com.solmera.xyplatform.source.app.UiConstants.iconSize;
-import static com.solmera.xyplatform.source.app.UiConstants.linkBlue;
-import static com.solmera.xyplatform.source.app.UiConstants.padding;
-import static com.solmera.xyplatform.source.app.UiConstants.passwordSecurityPrompt;
-import static com.solmera.xyplatform.source.app.UiConstants.primaryBlue;
-import static com.solmera.xyplatform.source.app.UiConstants.qqServiceNumber;
-import static com.solmera.xyplatform.source.app.UiConstants.securityCenterLabel;
-import static com.solmera.xyplatform.source.app.UiConstants.smallGap;
-import static com.solmera.xyplatform.source.app.UiConstants.smallHeight;
-import static com.solmera.xyplatform.source.app.UiConstants.textGray;
-import static com.solmera.xyplatform.source.app.UiConstants.titleSize;
-import static com.solmera.xyplatform.source.app.UiConstants.wrongCodeMessage;
+import static com.solmera.xyplatform.source.app.AppConstants.backgroundGray;
+import static com.solmera.xyplatform.source.app.AppConstants.black;
+import static com.solmera.xyplatform.source.app.AppConstants.buttonHeight;
+import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.iconSize;
+import static com.solmera.xyplatform.source.app.AppConstants.linkBlue;
+import static com.solmera.xyplatform.source.app.AppConstants.padding;
+import static com.solmera.xyplatform.source.app.AppConstants.passwordSecurityPrompt;
+import static com.solmera.xyplatform.source.app.AppConstants.primaryBlue;
+import static com.solmera.xyplatform.source.app.AppConstants.qqServiceNumber;
+import static com.solmera.xyplatform.source.app.AppConstants.securityCenterLabel;
+import static com.solmera.xyplatform.source.app.AppConstants.smallGap;
+import static com.solmera.xyplatform.source.app.AppConstants.smallHeight;
+import static com.solmera.xyplatform.source.app.AppConstants.textGray;
+import static com.solmera.xyplatform.source.app.AppConstants.titleSize;
+import static com.solmera.xyplatform.source.app.AppConstants.wrongCodeMessage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,12 +31,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.util.DisplayUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.util.ViewUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ClearableInputRow;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
@@ -74,8 +74,8 @@ public final class AccountLayout extends LinearLayout {
 		
         // sideMargin and bottomPadding are read only by updateMargins; the constructor itself
         // never applies them.
-        sideMargin = DisplayUtils.dpToPx(mContext, buttonHeight);
-        bottomPadding = DisplayUtils.dpToPx(mContext, iconSize);
+        sideMargin = UiUtils.dpToPx(mContext, buttonHeight);
+        bottomPadding = UiUtils.dpToPx(mContext, iconSize);
 		
         setBackgroundColor(backgroundGray);
         setOrientation(LinearLayout.VERTICAL);
@@ -85,10 +85,10 @@ public final class AccountLayout extends LinearLayout {
         TitleBarLayout titleBarView = new TitleBarLayout(mContext, securityCenterLabel);
         View mThickDividerView = DividerFactory.createThickDivider(mContext);
         
-		accountLabel = TextViewFactory.createTextView(mContext, "XY账号："+accountName, 
+		accountLabel = TextFactory.createTextView(mContext, "XY账号："+accountName, 
 				black, titleSize, backgroundGray);
-        layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(mContext, smallGap)
-        		, DisplayUtils.dpToPx(mContext, padding),DisplayUtils.dpToPx(mContext, smallGap), DisplayUtils.dpToPx(mContext, padding));
+        layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(mContext, smallGap)
+        		, UiUtils.dpToPx(mContext, padding),UiUtils.dpToPx(mContext, smallGap), UiUtils.dpToPx(mContext, padding));
         accountLabel.setLayoutParams(layoutParams);
 		
 		passwordItem = new ClearableInputRow(mContext, "icon_password.png", passwordSecurityPrompt);
@@ -107,7 +107,7 @@ public final class AccountLayout extends LinearLayout {
 
         // margin is 30dp in px. It serves as the service row's padding here and as the base for
         // updateMargins, where the vertical case uses margin/8 (60px / 8 = 7px after truncation).
-        margin = DisplayUtils.dpToPx(mContext, 30.0f);
+        margin = UiUtils.dpToPx(mContext, 30.0f);
 		
         serviceItem = new PairLabelView(mContext, backgroundGray, "求助客服QQ: ", textGray, qqServiceNumber, 
         		linkBlue, titleSize,margin,margin,margin,margin);
@@ -179,12 +179,12 @@ public final class AccountLayout extends LinearLayout {
 		if(isVertical){
 	        margin1 = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, margin/8, 
 	        		0, margin/8, margin/8);
-	        margin2 = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, smallHeight), 
+	        margin2 = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, smallHeight), 
 	        		sideMargin*2, 0, sideMargin*2, 0);
 		}else{
 	        margin1 = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, margin, 
 	        		margin, margin, margin);
-	        margin2 = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, smallHeight), 
+	        margin2 = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, smallHeight), 
 	        		sideMargin, 0, sideMargin, bottomPadding);
 		}
         // Both branches need centered gravity, so it is set once after the branch.

@@ -81,9 +81,9 @@ public final class AccountLoginView extends LinearLayout {
         clearIcon = accountRow.getIconView();
 
         // 创建验证码输入
-        com.solmera.xyplatform.source.widget.from.InputFieldRow verificationRow = new com.solmera.xyplatform.source.widget.from.InputFieldRow(ctx, "icon_password.png", null, verificationLabel, "获取验证码");
+        com.solmera.xyplatform.source.widget.from.InputItemView verificationRow = new com.solmera.xyplatform.source.widget.from.InputItemView(ctx, "icon_password.png", null, verificationLabel, "获取验证码");
         codeInput = verificationRow.getInputField();
-        codeButton = verificationRow.getLabelText();
+        codeButton = verificationRow.getActionText();
        
 
         // 创建提交表单

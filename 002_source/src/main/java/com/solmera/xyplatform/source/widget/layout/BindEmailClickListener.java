@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.widget.layout;
 import android.view.View;
 
 /**
- * Forwards a confirm tap to listener.onConfirm. The input is not checked here.
+ * Forwards a confirm tap to listener.onBindEmail. The input is not checked here.
  */
 final class BindEmailClickListener implements View.OnClickListener {
 	final BindEmailView owner;
@@ -15,7 +15,7 @@ final class BindEmailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null) {
-			owner.listener.onConfirm();
+			owner.listener.onBindEmail();
 		}
 	}
 }

@@ -19,7 +19,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ClearableInputRow;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
@@ -80,7 +80,7 @@ public final class BindEmailView extends LinearLayout {
 		// 已绑定，邮箱显示
 		View separator = DividerFactory.createSeparator(context);
 
-		emailText = TextViewFactory.createTextView(context,
+		emailText = TextFactory.createTextView(context,
 				"\u5bc6\u4fdd\u90ae\u7bb1\uff1a" + email, AppConstants.black,
 				AppConstants.titleSize, AppConstants.backgroundGray);
 		LayoutParams emailTextParams = LayoutParamsFactory.createMarginParams(
@@ -91,7 +91,7 @@ public final class BindEmailView extends LinearLayout {
 				UiUtils.dpToPx(context, AppConstants.padding));
 		emailText.setLayoutParams(emailTextParams);
 
-		tipText = TextViewFactory.createTextView(context,
+		tipText = TextFactory.createTextView(context,
 				"\u7ed1\u5b9a\u6210\u529f\u540e\uff0c\u4f60\u53ef\u4ee5\u540c\u65f6\u4f7f\u7528\u90ae\u7bb1\u8fdb\u884c\u767b\u5f55\u3002",
 				AppConstants.gray, AppConstants.bodySize, Color.WHITE);
 		LayoutParams tipTextParams = LayoutParamsFactory.createLinearParams(

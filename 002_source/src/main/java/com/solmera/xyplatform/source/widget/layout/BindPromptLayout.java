@@ -1,19 +1,19 @@
 package com.solmera.xyplatform.source.widget.layout;
 
-import static com.solmera.xyplatform.source.app.UiConstants.accentBlue;
-import static com.solmera.xyplatform.source.app.UiConstants.backgroundGray;
-import static com.solmera.xyplatform.source.app.UiConstants.black;
-import static com.solmera.xyplatform.source.app.UiConstants.deepTeal;
-import static com.solmera.xyplatform.source.app.UiConstants.dividerGray;
-import static com.solmera.xyplatform.source.app.UiConstants.gray;
-import static com.solmera.xyplatform.source.app.UiConstants.headingSize;
-import static com.solmera.xyplatform.source.app.UiConstants.narrowGap;
-import static com.solmera.xyplatform.source.app.UiConstants.primaryBlue;
-import static com.solmera.xyplatform.source.app.UiConstants.red;
-import static com.solmera.xyplatform.source.app.UiConstants.smallGap;
-import static com.solmera.xyplatform.source.app.UiConstants.smallHeight;
-import static com.solmera.xyplatform.source.app.UiConstants.titleSize;
-import static com.solmera.xyplatform.source.app.UiConstants.white;
+import static com.solmera.xyplatform.source.app.AppConstants.accentBlue;
+import static com.solmera.xyplatform.source.app.AppConstants.backgroundGray;
+import static com.solmera.xyplatform.source.app.AppConstants.black;
+import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.dividerGray;
+import static com.solmera.xyplatform.source.app.AppConstants.gray;
+import static com.solmera.xyplatform.source.app.AppConstants.headingSize;
+import static com.solmera.xyplatform.source.app.AppConstants.narrowGap;
+import static com.solmera.xyplatform.source.app.AppConstants.primaryBlue;
+import static com.solmera.xyplatform.source.app.AppConstants.red;
+import static com.solmera.xyplatform.source.app.AppConstants.smallGap;
+import static com.solmera.xyplatform.source.app.AppConstants.smallHeight;
+import static com.solmera.xyplatform.source.app.AppConstants.titleSize;
+import static com.solmera.xyplatform.source.app.AppConstants.white;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -25,14 +25,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.util.DisplayUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.util.ViewUtils;
 import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 账号绑定提示界面布局
@@ -65,22 +65,22 @@ public final class BindPromptLayout extends LinearLayout {
         // t is 1.5 times smallGap in px, truncated to an int; t1 is the same value. For example,
         // 21px gives 31px. Every side inset in this dialog uses t or t1, so text, separator and
         // buttons stay aligned.
-        int t = (int)(DisplayUtils.dpToPx(mContext, smallGap)*1.5);
+        int t = (int)(UiUtils.dpToPx(mContext, smallGap)*1.5);
         int t1 = t;
         LinearLayout levelLayout = new LinearLayout(mContext);
         layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, t,
-        		DisplayUtils.dpToPx(mContext, narrowGap*2), t1, DisplayUtils.dpToPx(mContext, narrowGap));
+        		UiUtils.dpToPx(mContext, narrowGap*2), t1, UiUtils.dpToPx(mContext, narrowGap));
         levelLayout.setOrientation(LinearLayout.HORIZONTAL);
         levelLayout.setLayoutParams(layoutParams);
 		
-		levelLabel = TextViewFactory.createTextView(mContext, "您的账号级别:", 
+		levelLabel = TextFactory.createTextView(mContext, "您的账号级别:", 
 				black, headingSize, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Zero margins keep the label and the value touching on one line.
 		layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0,
 				0, 0);
         levelLabel.setLayoutParams(layoutParams);
         
-		levelValue = TextViewFactory.createTextView(mContext, str, 
+		levelValue = TextFactory.createTextView(mContext, str, 
 				red, headingSize, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0,
 				0, 0);
@@ -91,15 +91,15 @@ public final class BindPromptLayout extends LinearLayout {
         
         View separator = DividerFactory.createSeparator(mContext);
         separator.setBackgroundColor(gray);
-        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, 1.0F));
+        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, 1.0F));
         // Unlike the full-width separator in InstallPromptLayout, this one is inset by t on both
         // sides to match the text above and below.
         layoutParams.setMargins(t, 0, t1, 0);
         separator.setLayoutParams(layoutParams);
         
-        descriptionView = TextViewFactory.createTextView(mContext, "您尚未设置任何密保方式，忘记密码或账号不慎被盗时将无法找回", gray, titleSize, ViewGroup.LayoutParams.MATCH_PARENT);
+        descriptionView = TextFactory.createTextView(mContext, "您尚未设置任何密保方式，忘记密码或账号不慎被盗时将无法找回", gray, titleSize, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, t,
-        		DisplayUtils.dpToPx(mContext, narrowGap), t, DisplayUtils.dpToPx(mContext, narrowGap));
+        		UiUtils.dpToPx(mContext, narrowGap), t, UiUtils.dpToPx(mContext, narrowGap));
         // Left gravity keeps the wrapped description lines aligned at the start.
         descriptionView.setGravity(Gravity.LEFT);
         descriptionView.setLayoutParams(layoutParams);
@@ -119,17 +119,17 @@ public final class BindPromptLayout extends LinearLayout {
 		ViewUtils.setBackground(laterButton, secondaryDrawable);
 		ViewUtils.setBackground(bindButton, primaryDrawable);
 		
-        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, smallHeight));
+        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, smallHeight));
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // The bind button has narrowGap above and below. The later button below it has no top
         // margin, so the gap between them is a single narrowGap.
-        layoutParams.setMargins(t1, DisplayUtils.dpToPx(mContext, narrowGap), t1, DisplayUtils.dpToPx(mContext, narrowGap));
+        layoutParams.setMargins(t1, UiUtils.dpToPx(mContext, narrowGap), t1, UiUtils.dpToPx(mContext, narrowGap));
         bindButton.setLayoutParams(layoutParams);
         
-        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, smallHeight));
+        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, smallHeight));
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // The larger bottom margin (narrowGap*2) leaves room before the rounded bottom edge.
-        layoutParams.setMargins(t, 0, t1, DisplayUtils.dpToPx(mContext, narrowGap*2));
+        layoutParams.setMargins(t, 0, t1, UiUtils.dpToPx(mContext, narrowGap*2));
         laterButton.setLayoutParams(layoutParams);
         
         addView(levelLayout);

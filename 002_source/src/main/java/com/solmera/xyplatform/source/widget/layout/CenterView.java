@@ -19,11 +19,11 @@ import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
-import com.solmera.xyplatform.source.widget.from.CenterIconItem;
-import com.solmera.xyplatform.source.widget.from.CenterTextItem;
-import com.solmera.xyplatform.source.widget.from.SwitchItem;
+import com.solmera.xyplatform.source.widget.from.ArrowItemView;
+import com.solmera.xyplatform.source.widget.from.FormItemView;
+import com.solmera.xyplatform.source.widget.from.SwitchItemView;
 import com.solmera.xyplatform.source.widget.switchbutton.ui.SwitchButton;
 
 /**
@@ -134,7 +134,7 @@ public class CenterView extends LinearLayout {
                         UiUtils.dpToPx(context, 7F), 0);
         wallatIconParams.gravity = Gravity.CENTER_VERTICAL;
         wallatIcon.setLayoutParams(wallatIconParams);
-        TextView wallatIconLabel = TextViewFactory.createTextView(context,
+        TextView wallatIconLabel = TextFactory.createTextView(context,
                 "XY零钱包:", AppConstants.white, AppConstants.titleSize,
                 -1);
         wallatIconLabel.setTextColor(AppConstants.white);
@@ -152,7 +152,7 @@ public class CenterView extends LinearLayout {
         centerParams.weight = 1;
         center.setLayoutParams(centerParams);
         // Starts at "0.00" until a caller sets the text through getBalanceView().
-        balanceView = TextViewFactory.createTextView(context, "0.00",
+        balanceView = TextFactory.createTextView(context, "0.00",
                 AppConstants.white, AppConstants.largeTextSize,
                 -1);
         balanceView.setTextColor(AppConstants.white);
@@ -162,7 +162,7 @@ public class CenterView extends LinearLayout {
         balanceViewParams.gravity = Gravity.CENTER_VERTICAL;
         balanceView.setLayoutParams(balanceViewParams);
 
-        TextView wallatMoneyLabel = TextViewFactory.createTextView(context,
+        TextView wallatMoneyLabel = TextFactory.createTextView(context,
                 " XY币", AppConstants.white, AppConstants.titleSize,
                 -1);
         wallatMoneyLabel.setTextColor(AppConstants.white);
@@ -208,66 +208,66 @@ public class CenterView extends LinearLayout {
         addView(contentLayout);
 
         // 第一条 登陆条目
-        loginItem = new CenterTextItem(context, true, true, false,
+        loginItem = new FormItemView(context, true, true, false,
                 loginItemLabel);
 
         // 第二条 账号信息
-        accountInfoItem = new CenterTextItem(context, false, false, true,
+        accountInfoItem = new FormItemView(context, false, false, true,
                 accountInfoItemLabel);
 
         // 第三条 充值记录
-        rechargeRecordItem = new CenterIconItem(context, true, false,
+        rechargeRecordItem = new ArrowItemView(context, true, false,
                 "icon_recharge.png", "充值记录");
 
         // 第四条 消费记录
-        consumeRecordItem = new CenterIconItem(context, false, true, "icon_consume.png",
+        consumeRecordItem = new ArrowItemView(context, false, true, "icon_consume.png",
                 "消费记录");
 
         // 第五条 修改密码
-        changePasswordItem = new CenterIconItem(context, true, false,
+        changePasswordItem = new ArrowItemView(context, true, false,
                 "icon_change_password.png", "修改密码");
 
         // 第六条 账号安全密保
-        safetyItem = new CenterIconItem(context, true, false, "icon_safe.png",
+        safetyItem = new ArrowItemView(context, true, false, "icon_safe.png",
                 "账号安全密保");
 
         // 第七条 分享
-        shareItem = new CenterIconItem(context, true, false, "icon_share.png",
+        shareItem = new ArrowItemView(context, true, false, "icon_share.png",
                 "分享给好友");
 
         // 第八条 帮助说明
-        helpItem = new CenterIconItem(context, true, false, "icon_help.png",
+        helpItem = new ArrowItemView(context, true, false, "icon_help.png",
                 "帮助说明");
 
         // 第九条 关于我们
-        aboutItem = new CenterIconItem(context, false, true, "icon_about.png",
+        aboutItem = new ArrowItemView(context, false, true, "icon_about.png",
                 "关于我们");
 
         // 第十条 自动登录游戏
-        autoLoginItem = new SwitchItem(context, "自动登录游戏");
-        // The cast holds only because autoLoginItem is created as a SwitchItem just above.
+        autoLoginItem = new SwitchItemView(context, "自动登录游戏");
+        // The cast holds only because autoLoginItem is created as a SwitchItemView just above.
         // Changing that type breaks this line at run time.
-        autoLoginSwitch = ((SwitchItem) autoLoginItem).getSwitchButton();
+        autoLoginSwitch = ((SwitchItemView) autoLoginItem).getSwitchButton();
 
         // 第十一条 退出当前账号
-        logoutItem = new CenterTextItem(context, false, false, true,
+        logoutItem = new FormItemView(context, false, false, true,
                 "退出当前账号");
 
         // 设置背景效果
         StateListDrawable stateListDrawable = StateDrawableFactory
                 .createStateDrawableFromColors(context, AppConstants.white,
                         AppConstants.lightSlate);
-        // Casts require logoutItem and loginItem to stay CenterTextItem instances.
-        ResourceUtils.setViewBackground(((CenterTextItem) logoutItem).getRow(),
+        // Casts require logoutItem and loginItem to stay FormItemView instances.
+        ResourceUtils.setViewBackground(((FormItemView) logoutItem).getRow(),
                 stateListDrawable);
         // A second drawable instance instead of reusing the first. A Drawable keeps one state and
         // one callback, so two rows sharing it would disturb each other's pressed look.
         stateListDrawable = StateDrawableFactory
                 .createStateDrawableFromColors(context, AppConstants.white,
                         AppConstants.lightSlate);
-        ResourceUtils.setViewBackground(((CenterTextItem) loginItem).getRow(),
+        ResourceUtils.setViewBackground(((FormItemView) loginItem).getRow(),
                 stateListDrawable);
-        ((CenterTextItem) logoutItem).getTitleText().setTextColor(AppConstants.brightRed);
+        ((FormItemView) logoutItem).getTitleText().setTextColor(AppConstants.brightRed);
         // Add order is the on-screen top-to-bottom order and matches the numbered field comments.
         addView(loginItem);
         addView(accountInfoItem);
@@ -282,16 +282,16 @@ public class CenterView extends LinearLayout {
         addView(logoutItem);
         // accountInfoItem and autoLoginItem get no click listener here. The switch is reached
         // through getAutoLoginSwitch().
-        loginItem.setOnClickListener(new LoginClickListener(this));
-        rechargeRecordItem.setOnClickListener(new RechargeRecordClickListener(this));
-        consumeRecordItem.setOnClickListener(new ConsumeRecordClickListener(this));
-        changePasswordItem.setOnClickListener(new ChangePasswordClickListener(this));
-        safetyItem.setOnClickListener(new SafetyClickListener(this));
-        shareItem.setOnClickListener(new ShareClickListener(this));
-        helpItem.setOnClickListener(new HelpClickListener(this));
-        aboutItem.setOnClickListener(new AboutClickListener(this));
-        logoutItem.setOnClickListener(new LogoutClickListener(this));
-        rechargeButton.setOnClickListener(new RechargeClickListener(this));
+        loginItem.setOnClickListener(new CenterViewClickH(this));
+        rechargeRecordItem.setOnClickListener(new CenterViewClickC(this));
+        consumeRecordItem.setOnClickListener(new CenterViewClickD(this));
+        changePasswordItem.setOnClickListener(new CenterViewClickG(this));
+        safetyItem.setOnClickListener(new CenterViewClickB(this));
+        shareItem.setOnClickListener(new CenterViewClickA(this));
+        helpItem.setOnClickListener(new CenterViewClickE(this));
+        aboutItem.setOnClickListener(new CenterViewClickI(this));
+        logoutItem.setOnClickListener(new CenterViewClickF(this));
+        rechargeButton.setOnClickListener(new CenterViewClickJ(this));
     }
 
     public final void setListener(CenterViewListener listener) {

@@ -21,7 +21,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 密码修改视图
@@ -82,7 +82,7 @@ public final class ChangePasswordView extends LinearLayout {
         divider = DividerFactory.createThickDivider(ctx);
 
         // 创建标题文本
-        titleView = TextViewFactory.createTextView(ctx, userName, AppConstants.black, AppConstants.titleSize, AppConstants.backgroundGray);
+        titleView = TextFactory.createTextView(ctx, userName, AppConstants.black, AppConstants.titleSize, AppConstants.backgroundGray);
         LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, AppConstants.smallGap), UiUtils.dpToPx(context, AppConstants.padding), UiUtils.dpToPx(context, AppConstants.smallGap), UiUtils.dpToPx(context, AppConstants.padding));
         titleView.setLayoutParams(titleParams);
 

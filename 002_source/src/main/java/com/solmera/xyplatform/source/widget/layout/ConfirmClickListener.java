@@ -12,8 +12,32 @@ final class ConfirmClickListener
         owner = phoneverifylayout;
     }
 
+    ConfirmClickListener(PayConfirmLayout layout)
+    {
+        this((PhoneVerifyLayout)null);
+        this.payOwner = layout;
+    }
+
+    ConfirmClickListener(DualListPicker picker)
+    {
+        this((PhoneVerifyLayout)null);
+        this.picker = picker;
+    }
+
     public final void onClick(View view)
     {
+        if(payOwner != null)
+        {
+            if(payOwner.listener != null)
+                payOwner.listener.onConfirm();
+            return;
+        }
+        if(picker != null)
+        {
+            if(picker.listener != null)
+                picker.listener.onSubmit();
+            return;
+        }
         if(owner.listener != null)
         {
             owner.listener.onConfirm();
@@ -25,4 +49,8 @@ final class ConfirmClickListener
     }
 
     final PhoneVerifyLayout owner;
+    // the owner of the pay confirm button (PayConfirmLayout), else null
+    PayConfirmLayout payOwner;
+    // the owner of the picker's submit button (DualListPicker), else null
+    DualListPicker picker;
 }

@@ -15,7 +15,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 只有一个确定按钮的弹出框
@@ -48,7 +48,7 @@ public final class ConfirmLayout extends LinearLayout {
 		// The same compact gap is used as the margin on all four sides of the message.
 		int compactPadding = UiUtils.dpToPx(context,
 				AppConstants.compactGap);
-		messageView = TextViewFactory.createTextView(context, message,
+		messageView = TextFactory.createTextView(context, message,
 				AppConstants.black, AppConstants.largeTextSize,
 				LayoutParams.MATCH_PARENT);
 		LayoutParams messageViewLayoutParams = LayoutParamsFactory

@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ConsumeRecordNameLayout;
 import com.solmera.xyplatform.source.widget.from.FormCallback;
@@ -57,7 +57,7 @@ public final class ConsumeRecordListLayout extends LinearLayout {
 		recordList=new ListView(_context);
 		int margin=UiUtils.dpToPx(_context, AppConstants.iconSize);
 		emptyView=
-				TextViewFactory.createTextView(_context, "没有消费记录", AppConstants.deepTeal, AppConstants.bodySize, LayoutParams.MATCH_PARENT);
+				TextFactory.createTextView(_context, "没有消费记录", AppConstants.deepTeal, AppConstants.bodySize, LayoutParams.MATCH_PARENT);
 		LinearLayout.LayoutParams layoutParams=LayoutParamsFactory
 				.createMarginParams(LayoutParams.WRAP_CONTENT, margin,0 ,margin , 0, 0);
 		layoutParams.gravity=Gravity.CENTER_HORIZONTAL;

@@ -15,7 +15,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.IconTextRow;
 
@@ -88,28 +88,28 @@ public final class ContactLayout extends LinearLayout {
 		topParams.gravity = Gravity.CENTER;
 		
 		// Heading label
-		headingText = TextViewFactory.createTextView(
+		headingText = TextFactory.createTextView(
 				context, AppConstants.xyGameName,
 				AppConstants.accentBlue, 
 				AppConstants.headingSize,
 				LayoutParams.MATCH_PARENT);
 		
 		// Subtitle label
-		subtitleText = TextViewFactory.createTextView(
+		subtitleText = TextFactory.createTextView(
 				context, subtitle,
 				AppConstants.accentBlue, 
 				AppConstants.largeTextSize,
 				LayoutParams.MATCH_PARENT);
 		
 		// Hours text
-		hoursText = TextViewFactory.createTextView(
+		hoursText = TextFactory.createTextView(
 				context, AppConstants.copyrightCompany,
 				AppConstants.gray, 
 				AppConstants.bodySize,
 				LayoutParams.MATCH_PARENT);
 		
 		// Notice text
-		noticeText = TextViewFactory.createTextView(
+		noticeText = TextFactory.createTextView(
 				context, AppConstants.copyrightText,
 				AppConstants.gray, 
 				AppConstants.captionSize,

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
@@ -51,13 +51,13 @@ public final class FindPasswordLayout extends LinearLayout {
         this.context = context;
         padding = UiUtils.dpToPx(context, 30.0F);
         
-        setBackgroundColor(UiConstants.BACKGROUND_COLOR);
+        setBackgroundColor(AppConstants.BACKGROUND_COLOR);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(LayoutParamsFactory.createParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         
-        titleBar = new TitleBarLayout(context, UiConstants.FIND_PASSWORD_TITLE);
+        titleBar = new TitleBarLayout(context, AppConstants.FIND_PASSWORD_TITLE);
         
         codeEntry = new SecurityLevelView(context, "88888");
         
@@ -70,8 +70,8 @@ public final class FindPasswordLayout extends LinearLayout {
         divider.setLayoutParams(dividerParams);
         
         qqView = new PairLabelView(context,
-                UiConstants.BACKGROUND_COLOR, "求助客服QQ: ", UiConstants.QQ_LABEL_COLOR,
-                UiConstants.SERVICE_QQ, UiConstants.QQ_NUMBER_COLOR, UiConstants.TEXT_SIZE,
+                AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
+                AppConstants.SERVICE_QQ, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
                 padding, padding, padding, padding);
         
         optionRow = new LinearLayout(context);
@@ -80,11 +80,11 @@ public final class FindPasswordLayout extends LinearLayout {
         boolean compact = isHidden;
         Context btnContext = context;
         phoneOption = new BindItemView(btnContext, compact,
-                "icon_bind_phone.png", "find_password_by_bind_phone.png", UiConstants.BIND_PHONE_TEXT);
+                "icon_bind_phone.png", "find_password_by_bind_phone.png", AppConstants.BIND_PHONE_TEXT);
         emailOption = new BindItemView(btnContext, compact,
-                "icon_bind_email.png", "find_password_by_bind_email.png", UiConstants.BIND_EMAIL_TEXT);
+                "icon_bind_email.png", "find_password_by_bind_email.png", AppConstants.BIND_EMAIL_TEXT);
         questionOption = new BindItemView(btnContext, compact,
-                "icon_bind_question.png", "find_password_by_bind_question.png", UiConstants.BIND_QUESTION_TEXT);
+                "icon_bind_question.png", "find_password_by_bind_question.png", AppConstants.BIND_QUESTION_TEXT);
         
         optionRow.setOrientation(LinearLayout.HORIZONTAL);
         
@@ -142,7 +142,7 @@ public final class FindPasswordLayout extends LinearLayout {
         LinearLayout qqWrapper = new LinearLayout(context);
         qqWrapper.setOrientation(LinearLayout.VERTICAL);
         qqWrapper.setLayoutParams(qqParams);
-        qqWrapper.setBackgroundColor(UiConstants.BACKGROUND_COLOR);
+        qqWrapper.setBackgroundColor(AppConstants.BACKGROUND_COLOR);
         qqWrapper.addView(qqView);
         
         contentLayout.addView(qqWrapper);
@@ -182,7 +182,7 @@ public final class FindPasswordLayout extends LinearLayout {
         if (isHidden) {
             dividerParams = LayoutParamsFactory.createLinearParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 
-                    UiUtils.dpToPx(context, UiConstants.LEVEL_HEIGHT_LANDSCAPE));
+                    UiUtils.dpToPx(context, AppConstants.LEVEL_HEIGHT_LANDSCAPE));
             btnParams = LayoutParamsFactory.createMarginParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 10.0F),
@@ -205,7 +205,7 @@ public final class FindPasswordLayout extends LinearLayout {
                     UiUtils.dpToPx(context, 5.0F), UiUtils.dpToPx(context, 5.0F));
             dividerParams = LayoutParamsFactory.createLinearParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    UiUtils.dpToPx(context, UiConstants.LEVEL_HEIGHT_PORTRAIT));
+                    UiUtils.dpToPx(context, AppConstants.LEVEL_HEIGHT_PORTRAIT));
             qqParams = LayoutParamsFactory.createMarginParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     padding, padding, padding, padding);

@@ -20,7 +20,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.MarginButton;
 import com.solmera.xyplatform.source.widget.item.GiftItemView;
@@ -75,7 +75,7 @@ public final class GiftDetailView extends LinearLayout {
 
 		View spacer = DividerFactory.createSpacerView(context);
 		spacer.setBackgroundColor(AppConstants.white);
-		TextView labelDetail = TextViewFactory.createTextView(context, AppConstants.giftDetailLabel, AppConstants.black, AppConstants.largeTextSize, -1);
+		TextView labelDetail = TextFactory.createTextView(context, AppConstants.giftDetailLabel, AppConstants.black, AppConstants.largeTextSize, -1);
 		LayoutParams detailParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				padding, padding, padding, padding);
 		labelDetail.setLayoutParams(detailParams);
@@ -155,8 +155,8 @@ public final class GiftDetailView extends LinearLayout {
 	 * e.g. padding 10 gives 30, 5, 10, 5. The value gets padding on both sides.
 	 */
 	private LinearLayout createInfoRow(String title, String desc, int titleColor, int descColor, int size) {
-		TextView titleView = TextViewFactory.createTextView(context, title, titleColor, size, -1);
-		TextView descView = TextViewFactory.createTextView(context, desc, descColor, size, -1);
+		TextView titleView = TextFactory.createTextView(context, title, titleColor, size, -1);
+		TextView descView = TextFactory.createTextView(context, desc, descColor, size, -1);
 
 		LayoutParams params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				padding*3, padding/2, padding, padding/2);

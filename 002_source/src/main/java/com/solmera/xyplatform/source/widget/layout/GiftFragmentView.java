@@ -19,9 +19,9 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.from.GiftItemView;
-import com.solmera.xyplatform.source.widget.item.GiftHeaderView;
+import com.solmera.xyplatform.source.widget.item.GiftItemView2;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class GiftFragmentView extends LinearLayout {
         // The user gift rows live inside the list header, so they scroll together with the adapter
         // rows.
         headerContainer.addView(giftListLayout);
-        summaryView = TextViewFactory.createTextView(context,
+        summaryView = TextFactory.createTextView(context,
                 AppConstants.otherGiftListLabel,
                 AppConstants.black,
                 AppConstants.bodySize, AppConstants.white);
@@ -128,14 +128,14 @@ public class GiftFragmentView extends LinearLayout {
     public final void bindGiftUser(GiftUserBean giftUser) {
         this.giftUser = giftUser;
         // 礼包概要信息
-        GiftHeaderView infoItem = new GiftHeaderView(context, new GiftBean());
+        GiftItemView2 infoItem = new GiftItemView2(context, new GiftBean());
         StringBuffer infoText = new StringBuffer();
         // For example, newer 3 and total 20 give "今日新增礼包3款，礼包总数20款".
         infoText.append("今日新增礼包" + this.giftUser.getInfo().getNewer() + "款，礼包总数" + this.giftUser.getInfo().getTotal() + "款");
         infoItem.getDateView().setText(infoText.toString());
-        infoItem.getNameView().setText(this.giftUser.getInfo().getTitle());
+        infoItem.getTitleView().setText(this.giftUser.getInfo().getTitle());
         infoItem
-                .getCodeView().setVisibility(View.GONE);
+                .getStatsView().setVisibility(View.GONE);
         infoItem.getButton().setVisibility(View.GONE);
         Drawable imageDrawable = ResourceUtils.loadAssetDrawable(this.context,
                 "gift_default_icon.png");
@@ -143,7 +143,7 @@ public class GiftFragmentView extends LinearLayout {
         Picasso.with(this.context)
                 .load(this.giftUser.getInfo().getIcon())
                 .placeholder(imageDrawable).error(imageDrawable)
-                .into(infoItem.getIconView());
+                .into(infoItem.getImageView());
         // The summary is added first and becomes child 0 of giftListLayout.
         giftListLayout.addView(infoItem);
         summaryView.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class GiftFragmentView extends LinearLayout {
         ImageView emptyIconView = ImageViewFactory.createImageView(context,
                 "gift_smile_icon.png",
                 LayoutParams.MATCH_PARENT);
-        TextView emptyContentView = TextViewFactory.createTextView(context,
+        TextView emptyContentView = TextFactory.createTextView(context,
                 AppConstants.giftAllClaimedMessage,
                 AppConstants.mutedGray,
                 AppConstants.bodySize, -1);

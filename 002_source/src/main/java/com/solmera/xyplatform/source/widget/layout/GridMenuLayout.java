@@ -14,7 +14,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 
 @SuppressLint("NewApi")
@@ -179,7 +179,7 @@ public final class GridMenuLayout extends LinearLayout {
             
             ImageView imageView = ImageViewFactory.createImageView(context, AppConstants.shareIconNames[i], LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(itemParams);
-            TextView labelView = TextViewFactory.createTextView(context, AppConstants.thirdPartyLoginNames[i], AppConstants.black, AppConstants.titleSize, LayoutParams.MATCH_PARENT);
+            TextView labelView = TextFactory.createTextView(context, AppConstants.thirdPartyLoginNames[i], AppConstants.black, AppConstants.titleSize, LayoutParams.MATCH_PARENT);
             LayoutParams textParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, itemSpacing);
             labelView.setGravity(Gravity.CENTER_HORIZONTAL);
             labelView.setLayoutParams(textParams);

@@ -15,7 +15,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.MarginButton;
 import com.solmera.xyplatform.source.widget.from.PairLabelView;
@@ -54,7 +54,7 @@ public final class HelpLayout extends LinearLayout {
         winIconPaddingY = UiUtils.dpToPx(context, AppConstants.iconSize) / 4;
         TitleBarLayout titleBar = new TitleBarLayout(context, AppConstants.findPasswordLabel);
         this.divider = DividerFactory.createThickDivider(context);
-        this.hintView = TextViewFactory.createTextView(context,
+        this.hintView = TextFactory.createTextView(context,
                 AppConstants.emailSentMessage, AppConstants.black,
                 AppConstants.titleSize, AppConstants.backgroundGray);
 
@@ -68,7 +68,7 @@ public final class HelpLayout extends LinearLayout {
         hintView.setLayoutParams(hintLayoutParams);
         hintView.setVisibility(View.INVISIBLE);
 
-        this.titleView = TextViewFactory.createTextView(context,
+        this.titleView = TextFactory.createTextView(context,
                 phoneNum, AppConstants.accentBlue,
                 AppConstants.titleSize, AppConstants.backgroundGray);
 

@@ -264,13 +264,13 @@ public class HelpView extends LinearLayout {
 		((ExpandHeaderView) unionPayView)
 				.setOnClickListener(new HelpListToggleListener(this));
 		((ExpandHeaderView) phoneCardView)
-				.setOnClickListener(new PhoneCardHelpToggleListener(this));
+				.setOnClickListener(new PhoneCardClickListener(this));
 		((ExpandHeaderView) mo9View)
-				.setOnClickListener(new Mo9HelpToggleListener(this));
+				.setOnClickListener(new MO9ClickListener(this));
 		((ExpandHeaderView) lianlianView)
-				.setOnClickListener(new LianlianHelpToggleListener(this));
+				.setOnClickListener(new LianlianClickListener(this));
 		((ExpandHeaderView) tenpayView)
-				.setOnClickListener(new TenpayHelpToggleListener(this));
+				.setOnClickListener(new TenpayClickListener(this));
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.solmera.xyplatform.source.widget.layout;
 
-import static com.solmera.xyplatform.source.app.UiConstants.accentBlue;
-import static com.solmera.xyplatform.source.app.UiConstants.black;
-import static com.solmera.xyplatform.source.app.UiConstants.deepTeal;
-import static com.solmera.xyplatform.source.app.UiConstants.gray;
-import static com.solmera.xyplatform.source.app.UiConstants.largeTextSize;
-import static com.solmera.xyplatform.source.app.UiConstants.narrowGap;
-import static com.solmera.xyplatform.source.app.UiConstants.padding;
-import static com.solmera.xyplatform.source.app.UiConstants.primaryBlue;
-import static com.solmera.xyplatform.source.app.UiConstants.smallGap;
-import static com.solmera.xyplatform.source.app.UiConstants.smallHeight;
-import static com.solmera.xyplatform.source.app.UiConstants.textGray;
-import static com.solmera.xyplatform.source.app.UiConstants.titleSize;
-import static com.solmera.xyplatform.source.app.UiConstants.white;
+import static com.solmera.xyplatform.source.app.AppConstants.accentBlue;
+import static com.solmera.xyplatform.source.app.AppConstants.black;
+import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.gray;
+import static com.solmera.xyplatform.source.app.AppConstants.largeTextSize;
+import static com.solmera.xyplatform.source.app.AppConstants.narrowGap;
+import static com.solmera.xyplatform.source.app.AppConstants.padding;
+import static com.solmera.xyplatform.source.app.AppConstants.primaryBlue;
+import static com.solmera.xyplatform.source.app.AppConstants.smallGap;
+import static com.solmera.xyplatform.source.app.AppConstants.smallHeight;
+import static com.solmera.xyplatform.source.app.AppConstants.textGray;
+import static com.solmera.xyplatform.source.app.AppConstants.titleSize;
+import static com.solmera.xyplatform.source.app.AppConstants.white;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -24,14 +24,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.util.DisplayUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.util.ViewUtils;
 import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 下载确认提示对话框布局
@@ -67,35 +67,35 @@ public final class InstallPromptLayout extends LinearLayout {
 		setLayoutParams(layoutParams);
 		// v1 and v2 are the left and right insets (15dp each) shared by the message and content
 		// views, so both texts line up.
-		int v1 = DisplayUtils.dpToPx(mContext, 15.0f);
-        int v2 = DisplayUtils.dpToPx(mContext, 15.0f);
+		int v1 = UiUtils.dpToPx(mContext, 15.0f);
+        int v2 = UiUtils.dpToPx(mContext, 15.0f);
 
-		messageView = TextViewFactory.createTextView(mContext,msg, black, largeTextSize, ViewGroup.LayoutParams.MATCH_PARENT);
+		messageView = TextFactory.createTextView(mContext,msg, black, largeTextSize, ViewGroup.LayoutParams.MATCH_PARENT);
         // The top margin is twice the bottom margin (narrowGap*2 above, narrowGap below).
         layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, v1,
-        		DisplayUtils.dpToPx(mContext, narrowGap*2), v2, DisplayUtils.dpToPx(mContext, narrowGap));
+        		UiUtils.dpToPx(mContext, narrowGap*2), v2, UiUtils.dpToPx(mContext, narrowGap));
         messageView.setLayoutParams(layoutParams);
         
         View separator = DividerFactory.createSeparator(mContext);
         separator.setBackgroundColor(gray);
-        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, 1.0f));
+        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, 1.0f));
         // The separator spans the full width. Its 16dp bottom margin is the only gap above the
         // content text, which has a top margin of 0.
-        layoutParams.setMargins(0, 0, 0, DisplayUtils.dpToPx(mContext, 16.0f));
+        layoutParams.setMargins(0, 0, 0, UiUtils.dpToPx(mContext, 16.0f));
         separator.setLayoutParams(layoutParams);
         
         addView(messageView);
         addView(separator);
         
-        TextView contentView = TextViewFactory.createTextView(mContext, content, textGray, titleSize, ViewGroup.LayoutParams.MATCH_PARENT);
+        TextView contentView = TextFactory.createTextView(mContext, content, textGray, titleSize, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, v1, 0,
-                v2, DisplayUtils.dpToPx(mContext, 10.0f));
+                v2, UiUtils.dpToPx(mContext, 10.0f));
         contentView.setLayoutParams(layoutParams);
         addView(contentView);
         
         LinearLayout buttonLayout = new LinearLayout(mContext);
-        layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(mContext, smallGap),
-        		DisplayUtils.dpToPx(mContext, narrowGap),DisplayUtils.dpToPx(mContext, smallGap), DisplayUtils.dpToPx(mContext, padding));
+        layoutParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(mContext, smallGap),
+        		UiUtils.dpToPx(mContext, narrowGap),UiUtils.dpToPx(mContext, smallGap), UiUtils.dpToPx(mContext, padding));
         buttonLayout.setOrientation(HORIZONTAL);
         buttonLayout.setLayoutParams(layoutParams);
         
@@ -134,7 +134,7 @@ public final class InstallPromptLayout extends LinearLayout {
 		ViewUtils.setBackground(secondaryButton, secondaryDrawable);
 		ViewUtils.setBackground(primaryButton, primaryDrawable);
 		
-        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, smallHeight));
+        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, smallHeight));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         // Both buttons use MATCH_PARENT width with weight 1, so two buttons split the row evenly
         // and a lone primary button fills it.
@@ -142,14 +142,14 @@ public final class InstallPromptLayout extends LinearLayout {
         // The right margin here and the primary button's left margin are each smallGap/3 with
         // integer division. For example, 31px gives 10px each, so the gap between the buttons is
         // 20px.
-        layoutParams.rightMargin = DisplayUtils.dpToPx(mContext, smallGap)/3;
+        layoutParams.rightMargin = UiUtils.dpToPx(mContext, smallGap)/3;
         secondaryButton.setLayoutParams(layoutParams);
         
-        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(mContext, smallHeight));
+        layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, smallHeight));
         // The left margin is applied only when the secondary button sits beside it. Otherwise the
         // lone button would be shifted off-center.
         if("install".equals(flag) || "netstatus".equals(flag)){
-        	layoutParams.leftMargin = DisplayUtils.dpToPx(mContext, smallGap)/3;
+        	layoutParams.leftMargin = UiUtils.dpToPx(mContext, smallGap)/3;
         }
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.weight = 1.0f;
@@ -161,8 +161,8 @@ public final class InstallPromptLayout extends LinearLayout {
         buttonLayout.addView(primaryButton);
         addView(buttonLayout);
         
-        primaryButton.setOnClickListener(new InstallPrimaryClickListener(this));
-        secondaryButton.setOnClickListener(new InstallSecondaryClickListener(this));
+        primaryButton.setOnClickListener(new OptionClickListener(this));
+        secondaryButton.setOnClickListener(new SecondActionClickListener(this));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 等待层画面
@@ -62,7 +62,7 @@ public class LoadingView extends RelativeLayout {
 		// and the id must not repeat among this layout's children.
 		progressBar.setId(5000000);
 		//文字
-		messageText = TextViewFactory.createTextView(context,
+		messageText = TextFactory.createTextView(context,
 				AppConstants.loadingLabel, AppConstants.hintGray,
 				AppConstants.titleSize, -1);
 	

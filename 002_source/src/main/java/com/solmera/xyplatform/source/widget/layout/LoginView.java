@@ -26,10 +26,10 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.from.ArrowInputRow;
 import com.solmera.xyplatform.source.widget.from.IconLabelLayout;
-import com.solmera.xyplatform.source.widget.from.InputFieldRow;
+import com.solmera.xyplatform.source.widget.from.InputItemView;
 
 public class LoginView extends LinearLayout implements android.view.View.OnClickListener {
 
@@ -110,7 +110,7 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 	private int iconSizePx;
 
     private float scaleFactor;
-	private InputFieldRow passwordRow;
+	private InputItemView passwordRow;
 
 	private boolean compactMode;
 
@@ -163,7 +163,7 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 					"return_button.png", 5000000);
 			ImageView titleImage = ImageViewFactory.createImageView(context,
 					"icon_login_title.png", -1);
-			guestLoginText = TextViewFactory.createTextView(context,
+			guestLoginText = TextFactory.createTextView(context,
 					"游客登录", AppConstants.accentBlue,
 					AppConstants.titleSize, -1);
 			LinearLayout titleImageRow = new LinearLayout(context);
@@ -223,7 +223,7 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 			accountEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			accountArrow = accountRow.getIconView();
 			View v_sp = DividerFactory.createSeparator(hostContext);
-			passwordRow = new InputFieldRow(hostContext, "icon_password.png", "密码 :", "请输入密码", "忘记密码");
+			passwordRow = new InputItemView(hostContext, "icon_password.png", "密码 :", "请输入密码", "忘记密码");
 			passwordEdit = passwordRow.getInputField();
 			// Caps the password at 16 characters. The variation flag makes the field mask what is
 			// typed.
@@ -249,7 +249,7 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 			divParams.gravity = 16;
 			leftDiv.setLayoutParams(divParams);
 			rightDiv.setLayoutParams(divParams);
-			TextView thirdPartyTitle = TextViewFactory.createTextView(
+			TextView thirdPartyTitle = TextFactory.createTextView(
 					this.hostContext, AppConstants.thirdPartyLoginLabel,
 					AppConstants.dividerGray, AppConstants.bodySize, -1);
 			int titleMargin = UiUtils.dpToPx(this.hostContext, 3);

@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.bean.MsgBean;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class MsgListView extends RelativeLayout {
 		iconView.setLayoutParams(iconParams);
 		iconView.setId(emptyViewId);
 		
-		TextView sayTextLabel = TextViewFactory.createTextView(context,
+		TextView sayTextLabel = TextFactory.createTextView(context,
 				"对不起，你的消息列表为空",
 				AppConstants.dividerGray,
 				AppConstants.bodySize,

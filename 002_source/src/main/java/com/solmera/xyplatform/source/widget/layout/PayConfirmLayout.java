@@ -25,10 +25,10 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
-import com.solmera.xyplatform.source.widget.from.AccountBalancePanel;
-import com.solmera.xyplatform.source.widget.from.ContactLinkRow;
+import com.solmera.xyplatform.source.widget.from.BalanceCardView;
+import com.solmera.xyplatform.source.widget.from.ContactInfoView;
 import com.solmera.xyplatform.source.widget.from.MarginButton;
 import com.solmera.xyplatform.source.widget.from.MyGridView;
 import com.solmera.xyplatform.source.widget.from.PaymentFormView;
@@ -44,7 +44,7 @@ public final class PayConfirmLayout extends LinearLayout {
 	private PaymentFormView couponSelector;
 	private Button confirmButton;
 	private TextView tipView;
-    private AccountBalancePanel payMethodView;
+    private BalanceCardView payMethodView;
 	/**
 	 * Also read by ConfirmClickListener and handed to each new coupon selector; while null,
 	 * confirm clicks do nothing.
@@ -83,15 +83,15 @@ public final class PayConfirmLayout extends LinearLayout {
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
 		this.titleView = new TitleBarLayout(context, AppConstants.rechargeLabel);
-		this.payMethodView = new AccountBalancePanel(context, rechargeType, coinBalance, paymentBalance);
+		this.payMethodView = new BalanceCardView(context, rechargeType, coinBalance, paymentBalance);
 		View sepLine = DividerFactory.createSpacerView(context);
 		sepLine.setBackgroundColor(AppConstants.white);
-		this.buttonPair = new ContactLinkRow(context, AppConstants.white,
+		this.buttonPair = new ContactInfoView(context, AppConstants.white,
 				AppConstants.gray, AppConstants.qqGroupNumber, "bbs.example");
 		this.confirmButton = new MarginButton(context,
 				"\u786e\u5b9a", AppConstants.titleSize,
 				this.spacingMedium, this.spacingSmall, this.spacingMedium, this.spacingSmall);
-		this.tipView = TextViewFactory.createTextView(context,
+		this.tipView = TextFactory.createTextView(context,
 				AppConstants.maintenanceTipText, AppConstants.brightRed,
 				AppConstants.captionSize, -1);
 		LinearLayout.LayoutParams tipParams = LayoutParamsFactory
@@ -107,18 +107,18 @@ public final class PayConfirmLayout extends LinearLayout {
 						this.rowMargin);
 		localLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		localLinearLayout.setLayoutParams(localLayoutParams);
-		TextView localTextView1 = TextViewFactory.createTextView(this.appContext,
+		TextView localTextView1 = TextFactory.createTextView(this.appContext,
 				AppConstants.earnXyCoinLabel, AppConstants.mutedGray,
 				AppConstants.titleSize, -1);
 		localTextView1.setLayoutParams(LayoutParamsFactory
 				.createMarginParams(-2, -2, 0, this.rowMargin / 2, 0, 0));
-		this.couponHint = TextViewFactory.createTextView(this.appContext,
+		this.couponHint = TextFactory.createTextView(this.appContext,
 				AppConstants.rateOneToOneText, AppConstants.mutedGray,
 				AppConstants.titleSize, -1);
 		LinearLayout.LayoutParams localLayoutParams3 = LayoutParamsFactory
 				.createMarginParams(-2, -2, this.rowMargin, 0, 0, 0);
 		this.couponHint.setLayoutParams(localLayoutParams3);
-		this.amountText = TextViewFactory.createTextView(this.appContext, null,
+		this.amountText = TextFactory.createTextView(this.appContext, null,
 				AppConstants.mutedGray, AppConstants.titleSize, -1);
 		LinearLayout.LayoutParams localLayoutParams4 = LayoutParamsFactory
 				.createMarginParams(-1, -2, this.rowMargin * 2,
@@ -143,9 +143,9 @@ public final class PayConfirmLayout extends LinearLayout {
 		localRelativeLayout.setLayoutParams(LayoutParamsFactory
 				.createMarginParams(-1, -2, this.rowMargin, 0,
 						this.rowMargin, 0));
-		this.amountInput = TextViewFactory.createEditText(this.appContext, null, null, AppConstants.black,
+		this.amountInput = TextFactory.createEditText(this.appContext, null, null, AppConstants.black,
 				AppConstants.titleSize);
-		TextView localTextView2 = TextViewFactory.createTextView(this.appContext,
+		TextView localTextView2 = TextFactory.createTextView(this.appContext,
 				AppConstants.rechargeAmountLabel, AppConstants.mutedGray,
 				AppConstants.titleSize, -1);
 		localTextView2.setLayoutParams(LayoutParamsFactory
@@ -321,8 +321,8 @@ public final class PayConfirmLayout extends LinearLayout {
 		lp_linkRow.gravity = Gravity.CENTER;
 		this.confirmButton.setLayoutParams(lp_contentButton);
 		this.payMethodView.setLayoutParams(lp_accountPanel);
-		((ContactLinkRow) this.buttonPair).getQqText().setLayoutParams(lp_textViewMargin);
-		((ContactLinkRow) this.buttonPair).getForumText().setLayoutParams(lp_textViewMargin);
+		((ContactInfoView) this.buttonPair).getQqText().setLayoutParams(lp_textViewMargin);
+		((ContactInfoView) this.buttonPair).getForumText().setLayoutParams(lp_textViewMargin);
 		this.buttonPair.setLayoutParams(lp_linkRow);
 		this.payMethodView.getBalanceText().setLayoutParams(lp_contentLinear);
 		this.payMethodView.getAccountText().setLayoutParams(lp_contentLinear);

@@ -17,11 +17,11 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.input.NumericKeyListener;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
-import com.solmera.xyplatform.source.widget.from.InputFieldRow;
+import com.solmera.xyplatform.source.widget.from.InputItemView;
 import com.solmera.xyplatform.source.widget.from.PairLabelView;
 
 /**
@@ -65,10 +65,10 @@ public final class PhoneVerifyLayout extends LinearLayout
         setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
         TitleBarLayout titlebarlayout = new TitleBarLayout(context1, AppConstants.changeSecurityPhoneLabel);
         View view = DividerFactory.createThickDivider(context1);
-        phoneText = TextViewFactory.createTextView(context1, (new StringBuilder("\u5BC6\u4FDD\u624b\u673A\uFF1A")).append(s).toString(), AppConstants.black, AppConstants.titleSize, AppConstants.backgroundGray);
+        phoneText = TextFactory.createTextView(context1, (new StringBuilder("\u5BC6\u4FDD\u624b\u673A\uFF1A")).append(s).toString(), AppConstants.black, AppConstants.titleSize, AppConstants.backgroundGray);
         android.widget.LinearLayout.LayoutParams layoutparams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context1, AppConstants.smallGap), UiUtils.dpToPx(context1, AppConstants.padding), UiUtils.dpToPx(context1, AppConstants.smallGap), UiUtils.dpToPx(context1, AppConstants.padding));
         phoneText.setLayoutParams(layoutparams);
-        InputFieldRow inputfieldrow = new InputFieldRow(context1, "icon_vertify.png", null, AppConstants.enterCodeHint, AppConstants.getCodeLabel);
+        InputItemView inputfieldrow = new InputItemView(context1, "icon_vertify.png", null, AppConstants.enterCodeHint, AppConstants.getCodeLabel);
         confirmRow = new ConfirmRowView(context1, AppConstants.wrongCodeMessage, "\u786e\u5b9a", flag, AppConstants.titleSize);
         // The wrong-code hint starts as GONE (8) and takes no space until something shows it.
         confirmRow.getHintView().setVisibility(8);
@@ -79,7 +79,7 @@ public final class PhoneVerifyLayout extends LinearLayout
         qqServiceRow = new PairLabelView(context1, AppConstants.backgroundGray, "\u6C42\u52A9\u5BA2\u670DQQ: ", AppConstants.textGray, AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize, spacing, spacing, spacing, spacing);
         codeInput = inputfieldrow.getInputField();
         
-        getCodeText = inputfieldrow.getLabelText();
+        getCodeText = inputfieldrow.getActionText();
         titleView = confirmRow.getTitleView();
         confirmButton = confirmRow.getActionButton();
         StateListDrawable statelistdrawable = StateDrawableFactory.createStateDrawableWithStroke(context1, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);

@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.FormCallback;
 import com.solmera.xyplatform.source.widget.from.RechargeRecordNameLayout;
@@ -43,7 +43,7 @@ public final class RechargeRecordView extends LinearLayout {
 		this.recordNameLayout = new RechargeRecordNameLayout(context);
 		this.recordList = new ListView(context);
 		int i = UiUtils.dpToPx(context, AppConstants.vSmall);
-		this.emptyView = TextViewFactory.createTextView(context,
+		this.emptyView = TextFactory.createTextView(context,
 				"\u6ca1\u6709\u5145\u503c\u8bb0\u5f55", AppConstants.deepTeal,
 				AppConstants.bodySize, -1);
 		LinearLayout.LayoutParams params = LayoutParamsFactory

@@ -21,7 +21,7 @@ import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ArrowInputRow;
-import com.solmera.xyplatform.source.widget.from.InputFieldRow;
+import com.solmera.xyplatform.source.widget.from.InputItemView;
 import com.solmera.xyplatform.source.widget.from.MarginButton;
 import com.solmera.xyplatform.source.widget.from.PairLabelView;
 import com.solmera.xyplatform.source.widget.from.SlidingTabView;
@@ -41,7 +41,7 @@ public final class RegisterLayout extends LinearLayout {
     private ArrowInputRow phoneField;
     private ArrowInputRow passwordField;
     private ArrowInputRow confirmPasswordField;
-    private InputFieldRow captchaField;
+    private InputItemView captchaField;
     private View dividerAccount;
     private View dividerPhone;
     private View dividerCaptcha;
@@ -96,7 +96,7 @@ public final class RegisterLayout extends LinearLayout {
                 "icon_delete.png");
         confirmPasswordField = new ArrowInputRow(context, "icon_password.png",
                 "密码:", "6-16位字符组成", "icon_delete.png");
-        captchaField = new InputFieldRow(context, "icon_vertify.png", "验证码:",
+        captchaField = new InputItemView(context, "icon_vertify.png", "验证码:",
                 "请输入验证码", "获取验证码");
 
         dividerAccount = DividerFactory.createSeparator(context);
@@ -175,7 +175,7 @@ public final class RegisterLayout extends LinearLayout {
 
         // These lookups need the rows built above. Keeping the views lets the getters and
         // listeners reach them directly.
-        captchaView = captchaField.getLabelText();
+        captchaView = captchaField.getActionText();
         phoneInput = phoneField.getEditText();
         // setFilters replaces any filters the row had set, so each field keeps only its cap: 11
         // phone digits, 20 account, 16 password, 6 captcha characters.

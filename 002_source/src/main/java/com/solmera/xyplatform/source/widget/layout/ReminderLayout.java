@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.from.RadioCheckView;
 
 @SuppressLint("NewApi")
@@ -63,7 +63,7 @@ public final class ReminderLayout extends RelativeLayout {
 		linearLayout.setLayoutParams(rl);
 		
 		// 设置标题
-		titleView = TextViewFactory.createTextView(context, "温馨提醒", AppConstants.black, AppConstants.largeTextSize, AppConstants.white);
+		titleView = TextFactory.createTextView(context, "温馨提醒", AppConstants.black, AppConstants.largeTextSize, AppConstants.white);
 		LinearLayout.LayoutParams titleLayoutParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titleLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		titleView.setGravity(Gravity.CENTER);
@@ -72,13 +72,13 @@ public final class ReminderLayout extends RelativeLayout {
 		View verticalSeparator = DividerFactory.createSeparator(context);
 		verticalSeparator.setBackgroundColor(AppConstants.dividerGray);
 		// 设置提示消息
-		messageView = TextViewFactory.createTextView(context, message, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
+		messageView = TextFactory.createTextView(context, message, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
 		LinearLayout.LayoutParams messageViewLayoutParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageView.setGravity(Gravity.CENTER_VERTICAL);
 		messageViewLayoutParams.setMargins(padding, 0, padding, padding);
 		messageView.setLayoutParams(messageViewLayoutParams);
 		// 设置副提示消息
-		subMessageView = TextViewFactory.createTextView(context, subMessage, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
+		subMessageView = TextFactory.createTextView(context, subMessage, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
 		LinearLayout.LayoutParams submessageViewLayoutParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		subMessageView.setGravity(Gravity.CENTER_VERTICAL);
 		if(StringUtils.isEmpty(subMessage)){

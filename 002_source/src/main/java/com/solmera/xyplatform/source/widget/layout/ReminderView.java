@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.widget.layout;
 
-import static com.solmera.xyplatform.source.util.DisplayUtils.dpToPx;
+import static com.solmera.xyplatform.source.util.UiUtils.dpToPx;
 import static com.solmera.xyplatform.source.util.ViewUtils.setViewBackground;
 
 import android.annotation.SuppressLint;
@@ -18,7 +18,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Yes/no card: title, message, optional detail, divider, then "否" and "是" buttons side by side.
@@ -54,7 +54,7 @@ public final class ReminderView extends LinearLayout {
 
         // One compact gap, converted to pixels, spaces the title and the message.
         int padding = dpToPx(context, AppConstants.compactGap);
-        titleView = TextViewFactory.createTextView(context, "温馨提醒", AppConstants.black, AppConstants.headingSize, -1);
+        titleView = TextFactory.createTextView(context, "温馨提醒", AppConstants.black, AppConstants.headingSize, -1);
         LinearLayout.LayoutParams titleViewLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2);
         titleViewLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         titleView.setGravity(Gravity.CENTER);
@@ -65,14 +65,14 @@ public final class ReminderView extends LinearLayout {
         View divider = DividerFactory.createSeparator(context);
         divider.setBackgroundColor(AppConstants.paleGray);
 
-        messageView = TextViewFactory.createTextView(context, message, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
+        messageView = TextFactory.createTextView(context, message, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
         LinearLayout.LayoutParams messageLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2);
         messageView.setGravity(Gravity.CENTER);
         // No top margin, because the title's bottom margin already separates the two.
         messageLayoutParams.setMargins(padding, 0, padding, padding);
         messageView.setLayoutParams(messageLayoutParams);
 
-        detailView = TextViewFactory.createTextView(context, detail, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
+        detailView = TextFactory.createTextView(context, detail, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
         LinearLayout.LayoutParams detailLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2);
         detailView.setGravity(Gravity.CENTER);
         // the margins chosen here are overwritten by the call right after

@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.common.RoundedBackgroundDrawable;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
-import com.solmera.xyplatform.source.widget.from.InputFieldRow;
+import com.solmera.xyplatform.source.widget.from.InputItemView;
 import com.solmera.xyplatform.source.widget.from.PairLabelView;
 
 /**
@@ -50,33 +50,33 @@ public final class SecurePhoneLayout extends LinearLayout {
     public SecurePhoneLayout(Context context, String phone, boolean isHorizontal) {
         super(context);
         
-        setBackgroundColor(UiConstants.BACKGROUND_COLOR);
+        setBackgroundColor(AppConstants.BACKGROUND_COLOR);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(LayoutParamsFactory.createParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         
-        TitleBarLayout titleBar = new TitleBarLayout(context, UiConstants.VERIFY_TITLE);
+        TitleBarLayout titleBar = new TitleBarLayout(context, AppConstants.VERIFY_TITLE);
         
         iconView = DividerFactory.createThickDivider(context);
         
         // A null phone is concatenated as the literal text "null".
-        TextView phoneText = TextViewFactory.createTextView(context, 
-                "密保手机：" + phone, UiConstants.LABEL_TEXT_COLOR, UiConstants.TEXT_SIZE,
-                UiConstants.BACKGROUND_COLOR);
+        TextView phoneText = TextFactory.createTextView(context, 
+                "密保手机：" + phone, AppConstants.LABEL_TEXT_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.BACKGROUND_COLOR);
         LinearLayout.LayoutParams phoneParams = LayoutParamsFactory.createMarginParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_VERTICAL),
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_VERTICAL));
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL),
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL));
         phoneText.setLayoutParams(phoneParams);
         
-        InputFieldRow inputRow = new InputFieldRow(context, "icon_vertify.png", null,
-                UiConstants.VERIFY_CODE_HINT, UiConstants.GET_CODE_TEXT);
+        InputItemView inputRow = new InputItemView(context, "icon_vertify.png", null,
+                AppConstants.VERIFY_CODE_HINT, AppConstants.GET_CODE_TEXT);
         
-        confirmDialog = new ConfirmRowView(context, UiConstants.PHONE_CONFIRM_TEXT, "确定", isHorizontal,
-                UiConstants.TEXT_SIZE);
+        confirmDialog = new ConfirmRowView(context, AppConstants.PHONE_CONFIRM_TEXT, "确定", isHorizontal,
+                AppConstants.TEXT_SIZE);
         
         View spacer = DividerFactory.createSpacerView(context);
         
@@ -84,18 +84,18 @@ public final class SecurePhoneLayout extends LinearLayout {
         // from it.
         padding = UiUtils.dpToPx(context, 30.0F);
         qqView = new PairLabelView(context,
-                UiConstants.BACKGROUND_COLOR, "求助客服QQ: ", UiConstants.QQ_LABEL_COLOR,
-                UiConstants.SERVICE_QQ, UiConstants.QQ_NUMBER_COLOR, UiConstants.TEXT_SIZE,
+                AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
+                AppConstants.SERVICE_QQ, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
                 padding, padding, padding, padding);
         
         inputField = inputRow.getInputField();
-        linkView = inputRow.getLabelText();
+        linkView = inputRow.getActionText();
         hiddenText = confirmDialog.getTitleView();
         confirmButton = confirmDialog.getActionButton();
         
         // normal/pressed selector for the confirm button
         StateListDrawable selector = RoundedBackgroundDrawable.createStateSelector(context,
-                UiConstants.BUTTON_COLOR, UiConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
+                AppConstants.BUTTON_COLOR, AppConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         
         // INVISIBLE keeps the title's space in the row, while GONE on the next line removes the
@@ -136,7 +136,7 @@ public final class SecurePhoneLayout extends LinearLayout {
         LinearLayout qqWrapper = new LinearLayout(context);
         qqWrapper.setOrientation(LinearLayout.VERTICAL);
         qqWrapper.setLayoutParams(qqParams);
-        qqWrapper.setBackgroundColor(UiConstants.BACKGROUND_COLOR);
+        qqWrapper.setBackgroundColor(AppConstants.BACKGROUND_COLOR);
         qqWrapper.addView(qqView);
         
         contentLayout.addView(qqWrapper);

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.common.RoundedBackgroundDrawable;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ClearableInputRow;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
@@ -47,38 +47,38 @@ public final class SecureVerifyLayout extends LinearLayout {
     public SecureVerifyLayout(Context context, String firstHint, String secondHint, boolean isHorizontal) {
         super(context);
         
-        setBackgroundColor(UiConstants.BACKGROUND_COLOR);
+        setBackgroundColor(AppConstants.BACKGROUND_COLOR);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(LayoutParamsFactory.createParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         
-        titleBar = new TitleBarLayout(context, UiConstants.VERIFY_TITLE);
+        titleBar = new TitleBarLayout(context, AppConstants.VERIFY_TITLE);
         
         View topSpacer = DividerFactory.createThickDivider(context);
         
-        firstLabel = TextViewFactory.createTextView(context, firstHint, UiConstants.LABEL_TEXT_COLOR,
-                UiConstants.TEXT_SIZE, UiConstants.BACKGROUND_COLOR);
-        secondLabel = TextViewFactory.createTextView(context, secondHint, UiConstants.LABEL_TEXT_COLOR,
-                UiConstants.TEXT_SIZE, UiConstants.BACKGROUND_COLOR);
+        firstLabel = TextFactory.createTextView(context, firstHint, AppConstants.LABEL_TEXT_COLOR,
+                AppConstants.TEXT_SIZE, AppConstants.BACKGROUND_COLOR);
+        secondLabel = TextFactory.createTextView(context, secondHint, AppConstants.LABEL_TEXT_COLOR,
+                AppConstants.TEXT_SIZE, AppConstants.BACKGROUND_COLOR);
         
         // One params instance is shared by both labels, so changing its margins later moves both.
         LinearLayout.LayoutParams labelParams = LayoutParamsFactory.createMarginParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_VERTICAL),
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, UiConstants.CONTENT_MARGIN_VERTICAL));
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL),
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
+                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL));
         firstLabel.setLayoutParams(labelParams);
         secondLabel.setLayoutParams(labelParams);
         
         ClearableInputRow firstInputRow = new ClearableInputRow(context, "icon_vertify.png",
-                UiConstants.VERIFY_INPUT_HINT);
+                AppConstants.VERIFY_INPUT_HINT);
         ClearableInputRow secondInputRow = new ClearableInputRow(context, "icon_vertify.png",
-                UiConstants.VERIFY_INPUT_HINT);
+                AppConstants.VERIFY_INPUT_HINT);
         
-        confirmDialog = new ConfirmRowView(context, UiConstants.VERIFY_CONFIRM_TEXT, "确定", isHorizontal,
-                UiConstants.TEXT_SIZE);
+        confirmDialog = new ConfirmRowView(context, AppConstants.VERIFY_CONFIRM_TEXT, "确定", isHorizontal,
+                AppConstants.TEXT_SIZE);
         
         View bottomSpacer = DividerFactory.createSpacerView(context);
         LinearLayout.LayoutParams spacerParams = LayoutParamsFactory.createLinearParams(
@@ -89,8 +89,8 @@ public final class SecureVerifyLayout extends LinearLayout {
         bottomSpacer.setLayoutParams(spacerParams);
         
         PairLabelView qqView = new PairLabelView(context,
-                UiConstants.BACKGROUND_COLOR, "求助客服QQ: ", UiConstants.QQ_LABEL_COLOR,
-                UiConstants.SERVICE_QQ, UiConstants.QQ_NUMBER_COLOR, UiConstants.TEXT_SIZE,
+                AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
+                AppConstants.SERVICE_QQ, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
                 UiUtils.dpToPx(context, 30.0F), UiUtils.dpToPx(context, 30.0F),
                 UiUtils.dpToPx(context, 30.0F), UiUtils.dpToPx(context, 30.0F));
         
@@ -101,7 +101,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         
         // normal/pressed selector for the confirm button
         StateListDrawable selector = RoundedBackgroundDrawable.createStateSelector(context,
-                UiConstants.BUTTON_COLOR, UiConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
+                AppConstants.BUTTON_COLOR, AppConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         
         // INVISIBLE rather than GONE, so the row keeps the title's space.
@@ -135,7 +135,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         LinearLayout qqWrapper = new LinearLayout(context);
         qqWrapper.setOrientation(LinearLayout.VERTICAL);
         qqWrapper.setLayoutParams(qqParams);
-        qqWrapper.setBackgroundColor(UiConstants.BACKGROUND_COLOR);
+        qqWrapper.setBackgroundColor(AppConstants.BACKGROUND_COLOR);
         qqWrapper.addView(qqView);
         
         contentLayout.addView(qqWrapper);

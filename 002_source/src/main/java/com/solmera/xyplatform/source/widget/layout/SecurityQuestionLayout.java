@@ -19,7 +19,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ClearableInputRow;
 import com.solmera.xyplatform.source.widget.from.MarginButton;
@@ -88,7 +88,7 @@ public final class SecurityQuestionLayout extends  LinearLayout{
 				.createThickDivider(context);
 		
 		// hints
-		TextView hintText = TextViewFactory.createTextView(
+		TextView hintText = TextFactory.createTextView(
 				context,
 				"设置密保问题后可通过密保找回密码。",
 				AppConstants.gray,

@@ -20,7 +20,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
 
@@ -85,7 +85,7 @@ public final class ShareView extends LinearLayout {
 		ResourceUtils.setViewBackground(editContainer,
 				drawableBuilder.getDrawable());
 
-		contentEdit = TextViewFactory.createEditText(context, shareContent, "",
+		contentEdit = TextFactory.createEditText(context, shareContent, "",
 				AppConstants.black, AppConstants.titleSize);
 		LayoutParams editParams = LayoutParamsFactory.createMarginParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,

@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**弹出框view*/
 @SuppressLint("NewApi")
@@ -59,7 +59,7 @@ public final class TipLayout extends LinearLayout {
 		//边距
 		int margin=UiUtils.dpToPx(_context, AppConstants.compactGap);
 		//标题
-		titleView=TextViewFactory
+		titleView=TextFactory
 				.createTextView(_context, "温馨提醒", AppConstants.black, AppConstants.headingSize, LayoutParams.MATCH_PARENT);
 		// Title gets the margin on all four sides; the message below gets no top margin so it sits
 		// right under the title.
@@ -73,13 +73,13 @@ public final class TipLayout extends LinearLayout {
 		// and the button row.
 		View view=DividerFactory.createSeparator(_context); 
 		view.setBackgroundColor(AppConstants.paleGray);
-		messageView=TextViewFactory.createTextView(_context,message, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
+		messageView=TextFactory.createTextView(_context,message, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
 		layoutParams=LayoutParamsFactory
 				.createLinearParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		messageView.setGravity(Gravity.CENTER_VERTICAL);
 		layoutParams.setMargins(margin, 0, margin, margin);
 		messageView.setLayoutParams(layoutParams);
-		detailView=TextViewFactory.createTextView(_context,detail, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
+		detailView=TextFactory.createTextView(_context,detail, AppConstants.darkGray, AppConstants.titleSize, AppConstants.white);
 		layoutParams=LayoutParamsFactory
 				.createLinearParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		detailView.setGravity(Gravity.CENTER_VERTICAL);

@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 更新界面
@@ -48,7 +48,7 @@ public final class UpdateView extends LinearLayout {
 		setOrientation(VERTICAL);
 		setLayoutParams(LayoutParamsFactory.createParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		titleText = TextViewFactory.createTextView(context,
+		titleText = TextFactory.createTextView(context,
 				"\u65b0\u7248\u672c", AppConstants.black,
 				AppConstants.headingSize, -1);
 		LayoutParams titleParams = LayoutParamsFactory.createMarginParams(
@@ -70,7 +70,7 @@ public final class UpdateView extends LinearLayout {
 		addView(titleText);
 		addView(bottomLine);
 
-		TextView updateMessageText = TextViewFactory.createTextView(context,
+		TextView updateMessageText = TextFactory.createTextView(context,
 				updatemessage, AppConstants.textGray, AppConstants.titleSize,
 				-1);
 		LayoutParams messageParams = LayoutParamsFactory

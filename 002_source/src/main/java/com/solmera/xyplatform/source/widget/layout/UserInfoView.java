@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.widget.layout;
 
-import static com.solmera.xyplatform.source.util.DisplayUtils.dpToPx;
+import static com.solmera.xyplatform.source.util.UiUtils.dpToPx;
 import static com.solmera.xyplatform.source.util.ViewUtils.setViewBackground;
 
 import android.annotation.SuppressLint;
@@ -21,7 +21,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.from.LabeledInputRow;
 
 /**
@@ -57,13 +57,13 @@ public final class UserInfoView extends LinearLayout {
         // factory calls below.
         setLayoutParams(LayoutParamsFactory.createParams(-1, -2));
 
-        titleView = TextViewFactory.createTextView(context, "用户信息补填", AppConstants.black, AppConstants.headingSize, -1);
+        titleView = TextFactory.createTextView(context, "用户信息补填", AppConstants.black, AppConstants.headingSize, -1);
         LinearLayout.LayoutParams titleViewParams = LayoutParamsFactory.createMarginParams(-1, -2, dpToPx(context, AppConstants.smallGap), dpToPx(context, AppConstants.narrowGap * 2),
                 dpToPx(context, AppConstants.smallGap), dpToPx(context, AppConstants.narrowGap));
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView.setLayoutParams(titleViewParams);
 
-        tipView = TextViewFactory.createTextView(context, "由于您是通过游客信息登录，为保证账号安全，建议您注册Nova手游账号", AppConstants.hintGray, AppConstants.titleSize, -1);
+        tipView = TextFactory.createTextView(context, "由于您是通过游客信息登录，为保证账号安全，建议您注册Nova手游账号", AppConstants.hintGray, AppConstants.titleSize, -1);
         LinearLayout.LayoutParams tipViewParams = LayoutParamsFactory.createMarginParams(-1, -2, dpToPx(context, AppConstants.smallGap), 0, dpToPx(context, AppConstants.smallGap), dpToPx(context, AppConstants.narrowGap));
         tipView.setGravity(Gravity.CENTER_HORIZONTAL);
         tipView.setLayoutParams(tipViewParams);

@@ -8,8 +8,8 @@ final class CountDownTask extends TimerTask {
 	final BindPhoneActivity bindPhoneActivity;
 
 	CountDownTask(BindPhoneActivity bindphoneactivity) {
-		bindPhoneActivity = bindphoneactivity;
 		super();
+		bindPhoneActivity = bindphoneactivity;
 	}
 
 	@Override
