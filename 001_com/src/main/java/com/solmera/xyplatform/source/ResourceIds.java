@@ -16,6 +16,7 @@ public final class ResourceIds {
 		public static int id7;
 		public static int id8;
 		public static int id9;
+		public static int gridView;
 		static {
 			id1 = 0x7f080000;
 			id2 = 0x7f080001;
@@ -26,6 +27,7 @@ public final class ResourceIds {
 			id7 = 0x7f080005;
 			id8 = 0x7f080008;
 			id9 = 0x7f080007;
+			gridView = 0x7f080009;
 		}
 	}
 }

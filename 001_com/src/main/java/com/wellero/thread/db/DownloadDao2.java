@@ -220,7 +220,7 @@ public final class DownloadDao2 {
             Uri uri = buildUri(".base.apkdownloader", "apkdownloader");
             effectedRows = store.delete2(where.toString());
         } catch (SQLiteException e) {
-            Logger.error("DBHelper",
+            Logger.errorTagged("DBHelper",
                     "" + StorageUtils.getStackTraceString(e));
         }
         return effectedRows;

@@ -39,7 +39,7 @@ public final class DownloadStore {
         try {
             id = db.insertOrThrow("apkDownloader", null, vals);
         } catch (Exception e) {
-            Logger.warn("ApkDownloaderProvider", StorageUtils.getStackTraceString(e));
+            Logger.warnTagged("ApkDownloaderProvider", StorageUtils.getStackTraceString(e));
         }
 		return Uri.parse("apkdownloader/" + id);
 	}
@@ -75,7 +75,7 @@ public final class DownloadStore {
             // Failures are logged and the count returned is 0.
             retCnt = db.update("apkDownloader", vals, where, null);
         } catch (Exception e) {
-            Logger.warn("ApkDownloaderProvider", StorageUtils.getStackTraceString(e));
+            Logger.warnTagged("ApkDownloaderProvider", StorageUtils.getStackTraceString(e));
         }
 		return retCnt;
 	}

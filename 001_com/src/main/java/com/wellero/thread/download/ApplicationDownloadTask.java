@@ -129,7 +129,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 				break;
 			}
 			currentReconnect = i;
-			Logger.logMessage("ApplicationDownloadTask.doInBackground(),  mCurrentReconnect: "
+			Logger.debug("ApplicationDownloadTask.doInBackground(),  mCurrentReconnect: "
 					+ this.currentReconnect + " all:" + this.maxReconnect);
 
 			// 下载完毕
@@ -142,7 +142,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 			long downLoadedSize = 0;
 			try {
 				this.prepareDownload();
-				Logger.logError("ApplicationDownloadTask.doInBackground() ",
+				Logger.errorTagged("ApplicationDownloadTask.doInBackground() ",
 						"package url:" + this.info.url);
 				String packageUrl = this.info.url;
 				if (!connectAndPrepareFile(packageUrl)) {
@@ -234,7 +234,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 						// 避免出现下载完成百分比达不到100%的坑
 						progress = 100F;
 					}
-					progressInfo.update(progress, downloaded, -1);
+					progressInfo.update(progress, downloaded, -1L);
 					publishProgress(new ProgressInfo[] { progressInfo });
 
 					// 写下载信息
@@ -260,12 +260,12 @@ public final class ApplicationDownloadTask extends BaseTask {
 				info.downloadedBytes = totalLength;
 			} catch (IllegalStateException e) {
 				result = 4;
-				Logger.logError("ApplicationDownlaodTask",StorageUtils.getStackTraceString(e));
+				Logger.errorTagged("ApplicationDownlaodTask",StorageUtils.getStackTraceString(e));
 				continue;
 			} catch (IOException e) {
 				e.printStackTrace();
 				result = 5;
-				Logger.logError("ApplicationDownlaodTask:SpaceFullException",
+				Logger.errorTagged("ApplicationDownlaodTask:SpaceFullException",
 						StorageUtils.getStackTraceString(e));
 				if (e instanceof SpaceFullException) {
 					return 3;
@@ -283,12 +283,12 @@ public final class ApplicationDownloadTask extends BaseTask {
 					continue;
 				}
 				result = 2;
-				Logger.logEvent("downloadError",
+				Logger.warnTagged("downloadError",
 						"NETWORK_INTERRUPTION_OR_UNSTABLE");
 				continue;
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger.logMessage("====>" + e.getMessage());
+				Logger.debug("====>" + e.getMessage());
 				result = 8;
 				continue;
 			} finally {
@@ -325,7 +325,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 			result = 6;
 		}
 		if (result == 0) {
-			Logger.logMessage("====>" + result);
+			Logger.debug("====>" + result);
 			result = firstErrorCode();
 			if (result == 0) {
 				result = 8;
@@ -354,7 +354,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 				per = Float.parseFloat(n.format(percent));
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				Logger.logMessage("====>" + percent);
+				Logger.debug("====>" + percent);
 				per = percent;
 			}
 		} else {
@@ -408,7 +408,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 
 	// 下载完毕后记录下载结果
 	private boolean processFinishedDownload() {
-		Logger.logError("ApplicationDownloadTask.processFinishedDownload()",
+		Logger.errorTagged("ApplicationDownloadTask.processFinishedDownload()",
 				"apkPackageName:" + this.packageName + " " + this.versionCode);
 		if (null != info) {
 			info.progress = 100F;
@@ -416,7 +416,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 		}
 		TaskManager taskManager = TaskManager.getInstance(context);
 		if (null != info) {
-			DownloadDao2.getInstance(taskManager.context).updateDownload(info.packageName,
+			DownloadDao2.getInstance(taskManager.context).updateProgressAndPath(info.packageName,
 					info.versionCode, (int) info.progress, info.localPath);
 		}
 		return true;
@@ -587,7 +587,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 	@Override
 	protected void onPostExecute(Object values) {
 		Integer result = (Integer) values;
-		Logger.logMessage("download result===> " + result);
+		Logger.debug("download result===> " + result);
 		manager.removeTask(this.packageName + this.versionCode);
 		if (message == null) {
 			message = new Message();
@@ -599,7 +599,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 			}
 			boolean autoInstall = StoreRegistry.getDefaultStore(context).getBoolean("autoInstall", true);
 			if(autoInstall){
-				Logger.logError("ApplicationDownloadTask.installApk()", "apkFile:" + this.downloadFile.getPath());
+				Logger.errorTagged("ApplicationDownloadTask.installApk()", "apkFile:" + this.downloadFile.getPath());
 				ApkInstaller.installApk(context, this.downloadFile.getPath());
 			}
 		} else if (listener != null) {

@@ -79,8 +79,8 @@ public final class DownloadThread extends Thread {
 					randOut.write(buffer, 0, readSize);
 					downloaded += readSize;
 				}
-				Logger.logMessage("=====>blockSize" + index + "=" + blockSize);
-				Logger.logMessage("=====>currentDownlaodSize" + index + "=" + downloaded);
+				Logger.debug("=====>blockSize" + index + "=" + blockSize);
+				Logger.debug("=====>currentDownlaodSize" + index + "=" + downloaded);
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();
 				downloadBlocked = false;
@@ -93,7 +93,7 @@ public final class DownloadThread extends Thread {
 				e.printStackTrace();
 				downloadBlocked = false;
 				errorCode = 8;
-				Logger.logMessage("thread====>" + e.getMessage());
+				Logger.debug("thread====>" + e.getMessage());
 			} finally {
 				task.updateProgress(index, downloaded, blockSize);
 				if (statusCode == HttpStatus.SC_REQUEST_TIMEOUT || statusCode == HttpStatus.SC_GATEWAY_TIMEOUT) {

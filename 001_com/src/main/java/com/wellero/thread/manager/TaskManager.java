@@ -90,7 +90,7 @@ public final class TaskManager
 	 */
 	private void loadFromDatabase(Context context)
 	{
-		// Only downloads not yet installed are restored. Every map key is fileSize + keySuffix.
+		// Only downloads not yet installed are restored. Every map key is packageName + versionCode.
 		List<DownloadInfo> appResList = DownloadDao2.getInstance(context)
 				.listNotInstalled();
 		// With nothing stored, the method returns here, so the first-start clear of the downloaded
@@ -135,25 +135,25 @@ public final class TaskManager
 				if (info.percent == 0)
 				{
 					int legacy = legacyStore.getInt(
-							info.fileSize + info.keySuffix, 0);
+							info.packageName + info.versionCode, 0);
 
 					info.percent = legacy;
-					shareStore.putFloat(info.fileSize + info.keySuffix, legacy);
+					shareStore.putFloat(info.packageName + info.versionCode, legacy);
 				}
-				loadedBytes = downloadedStore.getLong(info.fileSize
-						+ info.keySuffix);
+				loadedBytes = downloadedStore.getLong(info.packageName
+						+ info.versionCode);
 			} else
 			{
 				if (info.percent == 0)
 				{
-					info.percent = shareStore.getFloat(info.fileSize
-							+ info.keySuffix);
+					info.percent = shareStore.getFloat(info.packageName
+							+ info.versionCode);
 				}
 
 				// Otherwise the downloaded store holds a size, and the loaded bytes are derived
 				// from the percent. For example, 40 percent of 5,000,000 gives 2,000,000.
-				long size = downloadedStore.getLong(info.fileSize
-						+ info.keySuffix);
+				long size = downloadedStore.getLong(info.packageName
+						+ info.versionCode);
 				loadedBytes = (long) (info.percent / 100 * size);
 			}
 
@@ -167,7 +167,7 @@ public final class TaskManager
 			{
 				info.downloadedBytes = loadedBytes;
 			}
-			appResMap.put(info.fileSize + info.keySuffix, info);
+			appResMap.put(info.packageName + info.versionCode, info);
 		}
 
 		// Runs only after every entry has been read, because the loop reads byte counts from this
@@ -201,13 +201,13 @@ public final class TaskManager
 		{
 			return;
 		}
-		// A download without fileSize is ignored, because fileSize is part of the key.
-		if (TextUtils.isEmpty(appRes.fileSize))
+		// A download without packageName is ignored, because packageName is part of the key.
+		if (TextUtils.isEmpty(appRes.packageName))
 		{
 			return;
 		}
 
-		String key = appRes.fileSize + appRes.keySuffix;
+		String key = appRes.packageName + appRes.versionCode;
 
 		ApplicationDownloadTask appTask = findTask(key);
 		// A key that is already pending or running is not queued twice; a free slot may still be
@@ -226,7 +226,7 @@ public final class TaskManager
 			if (stored == null)
 			{
 				appResMap.remove(key);
-				dbHelper.deleteDownload(appRes.fileSize, appRes.keySuffix);
+				dbHelper.countNotIgnored(appRes.packageName, appRes.versionCode);
 				return;
 			}
 
@@ -281,7 +281,7 @@ public final class TaskManager
 				break;
 			}
 
-			String key = appRes.fileSize + appRes.keySuffix;
+			String key = appRes.packageName + appRes.versionCode;
 			// The task is moved out of pending before it runs, so findTask never sees it in both
 			// maps.
 			pendingTasks.remove(key);

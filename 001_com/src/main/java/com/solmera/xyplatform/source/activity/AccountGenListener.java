@@ -8,7 +8,7 @@ import com.solmera.xyplatform.source.util.StringUtils;
 import com.volley.error.VolleyError;
 import com.volley.http.listener.JsonHttpListener;
 
-final class AccountGenListener extends JsonHttpListener {
+final class AccountGenListener extends JsonHttpListener<AccountResponseBean> {
 	final RegisterActivity activity;
 
 	AccountGenListener(RegisterActivity activity) {
@@ -17,11 +17,11 @@ final class AccountGenListener extends JsonHttpListener {
 
 	@Override
 	public final void onFailure(VolleyError error, Throwable throwable, ResponseBean response) {
-		Logger.log(AppStrings.accountRequestFailedLog);
+		Logger.debug(AppStrings.accountRequestFailedLog);
 	}
 
 	@Override
-	protected final void onSuccess(Object result) {
+	protected final void onSuccess(AccountResponseBean result) {
 		AccountResponseBean accountResponseBean = (AccountResponseBean) result;
 		if (accountResponseBean != null && accountResponseBean.getRet() == 0) {
 			String account = activity.registerView.getAccountInput()

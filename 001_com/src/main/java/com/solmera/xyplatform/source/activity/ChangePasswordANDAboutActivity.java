@@ -119,11 +119,11 @@ public class ChangePasswordANDAboutActivity extends
 						String uid = XYSDKGames.getXYUid();
 						String userToken = XYSDKGames.getXYUserToken();
 						// 校验结果为空表示通过，否则为错误提示
-						if (StringUtils.isEmpty(FormValidator.validatePasswordChange(
+						if (StringUtils.isEmpty(FormValidator.validateAccountPair(
 								oldPasswordValue, newPassword, uid, userToken))) {
 							requestChangePassword(oldPasswordValue, newPassword);
 						} else {
-							showShortText(FormValidator.validatePasswordChange(
+							showShortText(FormValidator.validateAccountPair(
 									oldPasswordValue, newPassword, uid, userToken));
 						}
 					}
@@ -135,8 +135,8 @@ public class ChangePasswordANDAboutActivity extends
 			public void onConfirm() {
 				idCardName=changeAccoutView.getNameInput().getText().toString().trim();
 				idCardNumber=changeAccoutView.getNumberInput().getText().toString().trim();
-				if(!StringUtils.isEmpty(FormValidator.validateIdCard(idCardName, idCardNumber))){
-					showShortText(FormValidator.validateIdCard(idCardName, idCardNumber));
+				if(!StringUtils.isEmpty(FormValidator.validateRealNameAndIdCard(idCardName, idCardNumber))){
+					showShortText(FormValidator.validateRealNameAndIdCard(idCardName, idCardNumber));
 					return ;
 				}
 				SdkRequests.getInstance().identityAuth(idCardNumber, idCardName, "front",new IdentifyAuthListener(this, mActivity));
@@ -193,7 +193,7 @@ public class ChangePasswordANDAboutActivity extends
 	}
 
 	final void changeLocalUserInfo(final String account,final String password) {
-		String records = FileUtil.readFile("XYPlatform","alrecord");
+		String records = FileUtil.readExternalFile("XYPlatform","alrecord");
 		if (!records.isEmpty()) {
 			JSONArray jsonArray;
 			JSONObject jsonObject;

@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.FindPasswordBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
-import com.solmera.xyplatform.source.util.AnswerValidator;
+import com.solmera.xyplatform.source.util.ValidateUtil;
 import com.solmera.xyplatform.source.util.Logger;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -51,7 +51,7 @@ public class ChangeSecurityQuestionActivity extends
 					.getSerializable(IntentKeys.keyCurrentConsumeBean);
 			question1=currentBoundInfoBean.getSafeq1();
 			question2=currentBoundInfoBean.getSafeq2();
-			Logger.log(question1+" **"+question2);
+			Logger.debug(question1+" **"+question2);
 		}
 
 	}
@@ -106,8 +106,8 @@ public class ChangeSecurityQuestionActivity extends
 						|| StringUtils.isEmpty(answerValue2)) {
 					showShortText(AppStrings.ANSWER_EMPTY);
 
-				} else if (!AnswerValidator.isValidAnswer(answerValue1)
-						|| !AnswerValidator.isValidAnswer(answerValue2)) {
+				} else if (!ValidateUtil.isValid(answerValue1)
+						|| !ValidateUtil.isValid(answerValue2)) {
 					showShortText(AppStrings.ANSWER_INVALID);
 				} else {
 					checkQuestion(answerValue1, answerValue2);
@@ -121,7 +121,7 @@ public class ChangeSecurityQuestionActivity extends
 			UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
 			if (isChangeQuestion) {
 				SdkRequests.getInstance().checkSafeQuestion(answerValue1, answerValue2,
-						new JsonHttpListener() {
+						new JsonHttpListener<FindPasswordBean>() {
 
 							@Override
 							public void onFailure(VolleyError arg0,
@@ -138,7 +138,7 @@ public class ChangeSecurityQuestionActivity extends
 
 								
 							
-							protected void onSuccess(Object result) {
+							protected void onSuccess(FindPasswordBean result) {
 
 								final FindPasswordBean jsonBean = (FindPasswordBean) result;
 
@@ -146,7 +146,7 @@ public class ChangeSecurityQuestionActivity extends
 								if (jsonBean != null
 										&& jsonBean.getRet() == 0
 								) {
-									UiUtils.startActivity(mActivity,
+									UiUtils.startActivityFinish(mActivity,
 											BindQuestionActivity.class, null, true);
 								}
 								

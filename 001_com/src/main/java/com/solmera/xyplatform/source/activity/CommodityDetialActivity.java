@@ -62,10 +62,10 @@ public class CommodityDetialActivity extends XYBaseActivity {
 	public void setData() {
 		if (null != product) {
 			SdkRequests.getInstance().getProductDetail(product.getId(),
-					new JsonHttpListener() {
+					new JsonHttpListener<ProductDetail>() {
 
 						@Override
-						protected void onSuccess(Object object) {
+						protected void onSuccess(ProductDetail object) {
 							ProductDetail productDetail = (ProductDetail) object;
 							showShortText(productDetail.getData().getTitle());
 							WebView webView = commodityDetialView.getWebView();
@@ -98,7 +98,7 @@ public class CommodityDetialActivity extends XYBaseActivity {
 							@Override
 							public void onConfirm() {
 								// No bundle is passed; ConfirmOrderActivity reads no intent data.
-								UiUtils.startActivityNewTask(mActivity,
+								UiUtils.startNewTaskActivity(mActivity,
 										ConfirmOrderActivity.class, null);
 							}
 						});
@@ -120,14 +120,14 @@ public class CommodityDetialActivity extends XYBaseActivity {
 			// Every navigation is loaded in this same WebView, and returning true marks it as
 			// handled, so links never open an external browser.
 			view.loadUrl(url);
-			Logger.log("url ==== " + url);
+			Logger.debug("url ==== " + url);
 			return true;
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			Logger.log("finish");
+			Logger.debug("finish");
 			// The loading dialog is closed when a page finishes and also in onReceivedError, so
 			// either outcome dismisses it.
 			closeDialog();
@@ -143,7 +143,7 @@ public class CommodityDetialActivity extends XYBaseActivity {
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			closeDialog();
-			Logger.log("error");
+			Logger.debug("error");
 		}
 
 		@Override
@@ -152,7 +152,7 @@ public class CommodityDetialActivity extends XYBaseActivity {
 			// Cancelling aborts the load of any page whose certificate fails validation, rather
 			// than proceeding.
 			handler.cancel();// 拒绝无效的证书
-			Logger.log("sslerror");
+			Logger.debug("sslerror");
 		}
 	}
 

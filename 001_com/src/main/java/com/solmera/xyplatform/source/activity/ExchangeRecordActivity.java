@@ -65,13 +65,13 @@ public class ExchangeRecordActivity extends XYBaseActivity {
 
 	@Override
 	public void setData() {
-		SdkRequests.getInstance().getOrderList(currentPage, pageNumber, new JsonHttpListener() {
+		SdkRequests.getInstance().getOrderList(currentPage, pageNumber, new JsonHttpListener<ProductExchangeRecord>() {
 
 			@Override
-			protected void onSuccess(Object object) {
+			protected void onSuccess(ProductExchangeRecord object) {
 				ProductExchangeRecord record=(ProductExchangeRecord)object;
 				// The list size is both logged and shown as a toast, followed by "****".
-				Logger.log(""+record.getData().getList().size()+"****");
+				Logger.debug(""+record.getData().getList().size()+"****");
 				showShortText(""+record.getData().getList().size()+"****");
 				exchangeRecordView.getAdapter().setItems(record.getData().getList());
 			}

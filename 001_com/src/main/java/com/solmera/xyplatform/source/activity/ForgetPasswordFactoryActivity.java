@@ -14,7 +14,7 @@ import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.app.IntentKeys;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.StatisticsManager;
-import com.solmera.xyplatform.source.event.QuestionBindEvent;
+import com.solmera.xyplatform.source.event.SelectedPairEvent;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.BoundInfoResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -228,7 +228,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             @Override
             public void onSubmit(String userId, String nickName) {
                 String content = findPasswordView.getInput().getText().toString();
-                if (!InputValidator.isValidInput(ForgetPasswordFactoryActivity.this, content)) {
+                if (!InputValidator.checkNotEmpty(ForgetPasswordFactoryActivity.this, content)) {
                     return;
                 }
                 AccountBindHelper.getInstance().registerAccount(findPasswordView, ForgetPasswordFactoryActivity.this, userId, nickName, content);
@@ -240,10 +240,10 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
         // The submit button is disabled while the request runs and re-enabled in both onSuccess
         // and onFailure, so only one lookup is in flight at a time.
         UiUtils.setViewEnabled(forgetPasswordView.getSubmitButton(), false);
-        ProgressJsonHttpListener listener = new ProgressJsonHttpListener(mActivity) {
+        ProgressJsonHttpListener listener = new ProgressJsonHttpListener<BoundInfoResponseBean>(mActivity) {
 
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(BoundInfoResponseBean response) {
                 BoundInfoResponseBean bean = (BoundInfoResponseBean) response;
                 UiUtils.setViewEnabled(forgetPasswordView.getSubmitButton(), true);
                 // Success requires both ret 0 and an error text equal to successError. Anything
@@ -380,7 +380,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
         forgetPasswordView.applyLayout(UiUtils.isModeTwo(orientation));
     }
 
-    public void onEvent(QuestionBindEvent event) {
+    public void onEvent(SelectedPairEvent event) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.volley.http.listener.ProgressJsonHttpListener;
  * Handles the identity-verification response for ChangePasswordANDAboutActivity and writes the
  * result into its view and preferences.
  */
-final class IdentifyAuthListener extends ProgressJsonHttpListener {
+final class IdentifyAuthListener extends ProgressJsonHttpListener<IdentifyAuthResponseBean> {
 
 	final ChangePasswordANDAboutActivity activity;
 
@@ -30,7 +30,7 @@ final class IdentifyAuthListener extends ProgressJsonHttpListener {
 	}
 
 	@Override
-	protected void onSuccess(Object o) {
+	protected void onSuccess(IdentifyAuthResponseBean o) {
 		// On success, response and getData() are dereferenced without null checks.
 		IdentifyAuthResponseBean response = (IdentifyAuthResponseBean) o;
 		activity.changeAccoutView.showIdentified();

@@ -40,13 +40,13 @@ public class MyIntegralActivity extends XYBaseActivity {
 	@Override
 	public void setData() {
 		SdkRequests.getInstance().getIntegrationDetail(currentPage,
-				pageNumber, new JsonHttpListener() {
+				pageNumber, new JsonHttpListener<ProductRecord>() {
 					@Override
-					protected void onSuccess(Object data) {
+					protected void onSuccess(ProductRecord data) {
 						ProductRecord pProductRecord = ((ProductRecord) data);
 						showShortText(pProductRecord.getData().getList()
 								.get(0).getTitle());
-						myIntegralActivityView.getAdapter().setRecords(
+						myIntegralActivityView.getAdapter().setItems(
 								pProductRecord.getData().getList());
 						
 					}

@@ -13,7 +13,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.volley.error.VolleyError;
 import com.volley.http.listener.JsonHttpListener;
 
-final class RegisterListener extends JsonHttpListener {
+final class RegisterListener extends JsonHttpListener<LoginResponseBean> {
 	final RegisterActivity activity;
 	final boolean accountMode;
 
@@ -29,11 +29,11 @@ final class RegisterListener extends JsonHttpListener {
 		if (response != null) {
 			activity.showShortText(response.getError());
 		}
-		Logger.log(AppStrings.registerFailedLog);
+		Logger.debug(AppStrings.registerFailedLog);
 	}
 
 	@Override
-	protected final void onSuccess(Object result) {
+	protected final void onSuccess(LoginResponseBean result) {
 		LoginResponseBean responseBean = (LoginResponseBean) result;
 		UiUtils.setViewEnabled(activity.registerView.getSubmitButton(), true);
 		if (responseBean != null && responseBean.getRet() == 0) {
@@ -78,7 +78,7 @@ final class RegisterListener extends JsonHttpListener {
 				}
 				XYSDKGames.getXyActivityManager()
 						.finishAll();
-				Logger.log(AppStrings.registerSuccessLog + "： "
+				Logger.debug(AppStrings.registerSuccessLog + "： "
 						+ "uid = " + uidString);
 			}
 		}

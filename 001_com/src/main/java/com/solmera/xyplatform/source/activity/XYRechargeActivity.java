@@ -370,7 +370,7 @@ public class XYRechargeActivity extends XYBaseActivity {
                              bd.putString(IntentKeys.keyTitle, "微信支付");
                              bd.putString(IntentKeys.keyHtmlString, data.getMweburl());
                      		 Intent intent = new Intent(mActivity, WebPayActivity.class);
-                             Logger.d("bundle 传值是否为空=" +  (bd == null));
+                             Logger.debug("bundle 传值是否为空=" +  (bd == null));
                              intent.putExtras(bd);
                              if(mActivity instanceof Activity){
                          		((Activity)mActivity).startActivityForResult(intent, 0);
@@ -382,7 +382,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 					}
 				} else {
 					if (currentPayWayString.equalsIgnoreCase("mo9pay")) {
-						UiUtils.startActivity(mActivity, MO9PayActivity.class,
+						UiUtils.startActivityFinish(mActivity, MO9PayActivity.class,
 								bundle, false);
 					} else if (currentChannel.getPaychannel().equals("sftpay")) {
 							showDialog();
@@ -392,7 +392,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 								@Override
 								public void run() {
 									closeDialog();
-									UiUtils.startActivity(mActivity, WebPayActivity.class,
+									UiUtils.startActivityFinish(mActivity, WebPayActivity.class,
 											bundle, false);
 								}
 							}, SPLASH_DISPLAY_LENGHT);
@@ -404,12 +404,12 @@ public class XYRechargeActivity extends XYBaseActivity {
 								@Override
 								public void run() {
 									closeDialog();
-									UiUtils.startActivity(mActivity, WebPayActivity.class,
+									UiUtils.startActivityFinish(mActivity, WebPayActivity.class,
 											bundle, false);
 								}
 							}, SPLASH_DISPLAY_LENGHT);
 					} else {
-						UiUtils.startActivity(mActivity, WebPayActivity.class,
+						UiUtils.startActivityFinish(mActivity, WebPayActivity.class,
 								bundle, false);
 					}
 				}
@@ -485,7 +485,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Logger.i("*****destory");
+		Logger.debug("*****destory");
 		EventBus.getDefault().unregister(this);
 		if (loadingDialog != null) {
 			loadingDialog.cancel();

@@ -74,7 +74,7 @@ public class XYSubmitQuestionActivity extends XYBaseActivity{
 				}
 				Bundle bundle = new Bundle();
 				bundle.putInt("feedback_type", type);
-				UiUtils.startActivity(XYSubmitQuestionActivity.this, XYSubmitQuestionDetailActivity.class, bundle, true);
+				UiUtils.startActivityFinish(XYSubmitQuestionActivity.this, XYSubmitQuestionDetailActivity.class, bundle, true);
 			}
 		});
 	}

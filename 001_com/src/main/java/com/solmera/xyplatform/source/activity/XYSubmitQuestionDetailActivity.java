@@ -342,8 +342,8 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 		userphoto.compress(Bitmap.CompressFormat.JPEG , 50, baos);   
 		// Every byte becomes two hex characters, so the upload string is twice the JPEG size.
 		String recode = toHexString1(baos.toByteArray());
-		Logger.log("********     = " + recode);
-		SdkRequests.getInstance().uploadFeedbackImage(recode, new JsonHttpListener() {
+		Logger.debug("********     = " + recode);
+		SdkRequests.getInstance().uploadFeedbackImage(recode, new JsonHttpListener<PictureResponseBean>() {
 
 					@Override
 					public void onFailure(VolleyError error, Throwable throwable,
@@ -352,14 +352,14 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 
 					// onFailure does nothing, so a failed upload leaves the slot without a URL.
 					@Override
-					protected void onSuccess(Object o) {
+					protected void onSuccess(PictureResponseBean o) {
 						PictureResponseBean pictureResponse = (PictureResponseBean) o;
 						if (pictureResponse != null
 								&& pictureResponse.getRet() == 0
 								&& !StringUtils.isEmpty(pictureResponse.getUrl())) {
 							//进入保存队列
 							String url = pictureResponse.getUrl();
-							Logger.log(url);
+							Logger.debug(url);
 							// Keyed by slot position, so uploading again for the same slot
 							// overwrites its URL.
 							urlMap.put(position, url);
@@ -384,7 +384,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 		}
 		Uri uri = data.getData();
 		ContentResolver cr = this.getContentResolver();
-		Logger.log("******" + currentPosition);
+		Logger.debug("******" + currentPosition);
 		switch (requestCode) {
 		case REQUEST_CODE_GETIMAGE_BYSDCARD:
 			try {
@@ -396,7 +396,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 				currentView.getPicSelector().onImageAdded();
 				sendPicture(currentPosition);
 			} catch (FileNotFoundException e) {
-				Logger.log(e.getMessage());
+				Logger.debug(e.getMessage());
 			}
 			break;
 
@@ -408,7 +408,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 						userphoto);
 				sendPicture(currentPosition);
 			} catch (FileNotFoundException e) {
-				Logger.log(e.getMessage());
+				Logger.debug(e.getMessage());
 			}
 			break;
 

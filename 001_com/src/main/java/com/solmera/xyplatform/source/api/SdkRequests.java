@@ -1399,6 +1399,6 @@ public final class SdkRequests {
 
 	// Parameters are not logged: they carry passwords, tokens and card secrets.
 	private static void logRequest(String url) {
-		Logger.log("request url---->" + url);
+		Logger.debug("request url---->" + url);
 	}
 }

@@ -376,7 +376,7 @@ public final class HoverManager {
 							.createStateDrawable(context,
 									"hover-alpha_50.png", "hover_press.png",
 									"hover.png", "hover.png");
-					ResourceUtils.setBackgroundCompat(hoverImage, newDrawable);
+					ResourceUtils.setViewBackground(hoverImage, newDrawable);
 				}
 				break;
 			default:
@@ -411,7 +411,7 @@ public final class HoverManager {
 				rawTouchY = event.getRawY() - statusBarHeight;
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					ResourceUtils.setBackgroundCompat(hoverImage,
+					ResourceUtils.setViewBackground(hoverImage,
 							pressedDrawable);
 					// These are the offsets of the finger inside the icon. Pressing 20 px into it
 					// at raw x 300 puts params.x at 280, so the grab point does not jump.
@@ -426,7 +426,7 @@ public final class HoverManager {
 					break;
 
 				case MotionEvent.ACTION_MOVE:
-					ResourceUtils.setBackgroundCompat(hoverImage,
+					ResourceUtils.setViewBackground(hoverImage,
 							pressedDrawable);
 					moved = true;
 					float moveDistanceX = event.getRawX();
@@ -444,7 +444,7 @@ public final class HoverManager {
 					break;
 
 				case MotionEvent.ACTION_UP:
-					ResourceUtils.setBackgroundCompat(hoverImage,
+					ResourceUtils.setViewBackground(hoverImage,
 							normalDrawable);
 					updatePosition(true);
 					touchOffsetX = touchOffsetY = 0;
@@ -460,7 +460,7 @@ public final class HoverManager {
 								.createStateDrawable(context, "hover.png",
 										"hover_press.png", "hover.png",
 										"hover.png");
-						ResourceUtils.setBackgroundCompat(hoverImage,
+						ResourceUtils.setViewBackground(hoverImage,
 								newDrawable);
 					} else {
 						break;
@@ -530,10 +530,10 @@ public final class HoverManager {
 		Animation panelAnim = null;
 		if (showing) {
 			panelAnim = AnimationUtils.loadAnimation(context, ResourceUtils
-					.getAnimResId("xy_layout_push_left_in", context));
+					.getAnimRes("xy_layout_push_left_in", context));
 		} else {
 			panelAnim = AnimationUtils.loadAnimation(context, ResourceUtils
-					.getAnimResId("xy_layout_push_left_out", context));
+					.getAnimRes("xy_layout_push_left_out", context));
 			delay += 160;
 		}
 		leftPanel.startAnimation(panelAnim);
@@ -547,7 +547,7 @@ public final class HoverManager {
 					hoverImage.setVisibility(android.view.View.VISIBLE);
 
 					Animation imageAnim = AnimationUtils.loadAnimation(context,
-							ResourceUtils.getAnimResId("xy_image_push_left_in",
+							ResourceUtils.getAnimRes("xy_image_push_left_in",
 									context));
 					hoverImage.startAnimation(imageAnim);
 				}
@@ -569,10 +569,10 @@ public final class HoverManager {
 		Animation panelAnim = null;
 		if (showing) {
 			panelAnim = AnimationUtils.loadAnimation(context, ResourceUtils
-					.getAnimResId("xy_layout_push_right_in", context));
+					.getAnimRes("xy_layout_push_right_in", context));
 		} else {
 			panelAnim = AnimationUtils.loadAnimation(context, ResourceUtils
-					.getAnimResId("xy_layout_push_right_out", context));
+					.getAnimRes("xy_layout_push_right_out", context));
 			delay += 180;
 		}
 		rightPanel.startAnimation(panelAnim);
@@ -584,7 +584,7 @@ public final class HoverManager {
 
 					Animation imageAnim = AnimationUtils.loadAnimation(
 							context,
-							ResourceUtils.getAnimResId("xy_image_push_right_in",
+							ResourceUtils.getAnimRes("xy_image_push_right_in",
 									context));
 					hoverImage.startAnimation(imageAnim);
 				}

@@ -43,4 +43,24 @@ public final class SdkConfig {
     public static int modeZero = 0;
     public static int modeThree = 3;
     public static boolean featureFlag = false;
+
+    /**
+     * Sent with a game-coin order in the prepayid slot; no code fills it.
+     */
+    public static String gameId = "";
+    /**
+     * Appended to the message table names (msg and msg record) of the SDK's database.
+     */
+    public static String tableSuffix = "";
+    /**
+     * Debug build: the amount input then takes any key its input type allows.
+     */
+    public static boolean DEBUG = false;
+
+    /**
+     * Message.what of the share callbacks: 0 is a share (ShareData's code), accountActionType
+     * the removal of a platform account, otherActionType any other action.
+     */
+    public static int accountActionType = 1;
+    public static int otherActionType = 2;
 }

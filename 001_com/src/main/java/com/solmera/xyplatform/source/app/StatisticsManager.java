@@ -5,6 +5,7 @@ import com.solmera.xyplatform.source.bean.PhoneInfo;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
 import com.solmera.xyplatform.source.util.AppPackageUtils;
+import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.util.DeviceHelper;
 import com.solmera.xyplatform.source.util.Logger;
 import com.solmera.xyplatform.source.util.SignUtils;
@@ -283,7 +284,7 @@ public final class StatisticsManager {
             e.printStackTrace();
         }
         // 调试状态不上传统计信息
-        if (!Logger.isDebug) {
+        if (!DebugLog.enabled) {
             SdkRequests.getInstance();
             SdkRequests.reportStat(params, new JsonHttpListener() {
 
@@ -294,10 +295,10 @@ public final class StatisticsManager {
                     // and a null response is not logged.
                     if (null == result || result.getRet() != 0) {
                         if (null != result) {
-                            Logger.log(result.getMessage());
+                            Logger.debug(result.getMessage());
                         }
                     } else {
-                    	Logger.log(StringConstants.statisticsOk);
+                    	Logger.debug(StringConstants.statisticsOk);
                     }
                 }
 
@@ -373,7 +374,7 @@ public final class StatisticsManager {
             e.printStackTrace();
         } 
         // 调试状态不上传统计信息
-        if (!Logger.isDebug) {
+        if (!DebugLog.enabled) {
             SdkRequests.getInstance();
             SdkRequests.reportAppStat(params, new JsonHttpListener() {
 
@@ -387,7 +388,7 @@ public final class StatisticsManager {
                         ResponseBean response) {
                     // Only failures that carry a response body are logged. Success is ignored.
                     if (null != response) {
-                        Logger.log(StringConstants.reportErrorPrefix + response.getError() + StringConstants.semicolon
+                        Logger.debug(StringConstants.reportErrorPrefix + response.getError() + StringConstants.semicolon
                                 + response.getMessage());
                     }
                 }

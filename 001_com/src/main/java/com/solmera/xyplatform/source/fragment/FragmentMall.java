@@ -86,7 +86,7 @@ public class FragmentMall extends BaseFragment {
 			public void onProductClick(Product product) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable(IntentKeys.keyProductBean, product);
-				UiUtils.startActivity(mActivity, CommodityDetialActivity.class, bundle, false);
+				UiUtils.startActivityFinish(mActivity, CommodityDetialActivity.class, bundle, false);
 			}
 		});
 
@@ -94,12 +94,12 @@ public class FragmentMall extends BaseFragment {
 
 			@Override
 			public void onMyIntegralClick() {
-				UiUtils.startActivityNewTask(mActivity, MyIntegralActivity.class, null);
+				UiUtils.startNewTaskActivity(mActivity, MyIntegralActivity.class, null);
 			}
 
 			@Override
 			public void onExchangeRecordClick() {
-				UiUtils.startActivityNewTask(mActivity, ExchangeRecordActivity.class, null);
+				UiUtils.startNewTaskActivity(mActivity, ExchangeRecordActivity.class, null);
 			}
 
 			@Override

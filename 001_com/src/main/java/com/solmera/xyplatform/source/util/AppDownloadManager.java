@@ -15,7 +15,8 @@ import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
 import com.solmera.xyplatform.source.interfaces.OnDialogCallBackListener;
 import com.solmera.xyplatform.source.service.AppDownloadService;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.layout.ConfirmLayout;
+import com.solmera.xyplatform.source.widget.layout.DualActionCallback;
+import com.solmera.xyplatform.source.widget.layout.InstallPromptLayout;
 import com.wellero.thread.manager.TaskManager;
 import com.wellero.thread.model.BaseAppRes;
 import com.wellero.thread.model.DownloadInfo;
@@ -67,14 +68,14 @@ public final class AppDownloadManager {
 					if (AppPackageUtils.isApkValid(context,
 							new File(info.filePath))) {
 						// 已经下载完成的安装
-						Logger.info(AppStrings.apkDownloaded);
+						Logger.debug(AppStrings.apkDownloaded);
 						AppPackageUtils.installApk(context,
 								info.filePath, info);
 						return;
 					} else {
 						if (!AppPackageUtils.getDownloadFileFor(context, info)
 								.exists()) {
-							Logger.info(AppStrings.apkFileMissing);
+							Logger.debug(AppStrings.apkFileMissing);
 							DownloadResetter.resetDownload(info, "", context);
 						}
 						startDownloadService(context, bean);
@@ -129,24 +130,24 @@ public final class AppDownloadManager {
 				};
 				// 非WIFI网络时弹窗确认是否继续下载
 				final Dialog mDialog = new Dialog(context,
-						ResourceUtil.getStyleId("xyDialog", context));
+						ResourceUtils.getStyleRes("xyDialog", context));
 				mDialog.setCanceledOnTouchOutside(false);
 				mDialog.requestWindowFeature(1);
 				ScrollView scrollView = new ScrollView(context);
-				scrollView.setLayoutParams(LayoutParamsFactory.create(-1, -1));
+				scrollView.setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
 				scrollView.setFillViewport(true);
-				ConfirmLayout confirmLayout = new ConfirmLayout(context, "下载提示",
+				InstallPromptLayout confirmLayout = new InstallPromptLayout(context, "下载提示",
 						"当前网络为非WIFI状态，是否继续下载？", "netstatus");
-				confirmLayout.setCallBackListener(new OnDialogCallBackListener() {
+				confirmLayout.setListener(new DualActionCallback() {
 
 					@Override
-					public void execute(Object obj) {
+					public void onFirstAction() {
 						mDialog.dismiss();
-						listener.execute(obj);
+						listener.execute("");
 					}
 
 					@Override
-					public void cancel() {
+					public void onSecondAction() {
 						mDialog.dismiss();
 						listener.cancel();
 					}

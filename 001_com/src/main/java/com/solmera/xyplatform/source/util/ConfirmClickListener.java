@@ -3,12 +3,12 @@ package com.solmera.xyplatform.source.util;
 import android.app.Dialog;
 
 import com.solmera.xyplatform.source.interfaces.OnDialogCallBackListener;
-import com.solmera.xyplatform.source.widget.layout.ConfirmLayout;
+import com.solmera.xyplatform.source.widget.layout.DualActionCallback;
 
 /**
  * Closes the dialog first, then notifies the listener. listener must not be null.
  */
-final class ConfirmClickListener implements ConfirmLayout.ConfirmListener {
+final class ConfirmClickListener implements DualActionCallback {
 
     final Dialog dialog;
     final OnDialogCallBackListener listener;
@@ -19,14 +19,14 @@ final class ConfirmClickListener implements ConfirmLayout.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onFirstAction() {
         dialog.dismiss();
         // Confirm carries no value, so an empty string is sent.
         listener.execute("");
     }
 
     @Override
-    public void onCancel() {
+    public void onSecondAction() {
         dialog.dismiss();
         listener.cancel();
     }

@@ -111,7 +111,7 @@ public final class DeviceHelper {
 				browserVersion, userAgent, httpHeader1, uuid, networkType,
 				operatorName);
 		// 添加mac地址
-		phoneInfo.setMacaddr(DeviceIdentity.getMacAddress());
+		phoneInfo.setMacaddr(DeviceIdentifier.getMacAddress());
 		phoneInfo.setClientVersion(getVersionCode(mContext) + "");
 
 		return phoneInfo;
@@ -134,14 +134,14 @@ public final class DeviceHelper {
 	private static String getUniqueId(Context mContext) {
 		String result = "";
 		String uniqueId = FileUtil
-				.read("XYPlatform", "unique");
+				.readExternalFile("XYPlatform", "unique");
 		if (StringUtils.isEmpty(uniqueId)) {
-			DeviceIdentity id = new DeviceIdentity(mContext);
-			result = PasswordEncoder.encode(id.getDeviceUuid().toString()
-					+ DeviceIdentity.getDeviceId(mContext)
-					+ DeviceIdentity.getHardwareId(mContext));
+			DeviceIdentifier id = new DeviceIdentifier(mContext);
+			result = PasswordEncoder.md5(id.getDeviceId().toString()
+					+ DeviceIdentifier.getSimId(mContext)
+					+ DeviceIdentifier.getHardwareId(mContext));
 			try {
-				FileUtil.write("XYPlatform",
+				FileUtil.writeExternalFile("XYPlatform",
 						"unique", result);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -154,7 +154,7 @@ public final class DeviceHelper {
 
 	public static void saveAlRecord(String value) {
 		try {
-			FileUtil.write("XYPlatform",
+			FileUtil.writeExternalFile("XYPlatform",
 					"alrecord", value);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -202,7 +202,7 @@ public final class DeviceHelper {
 		try {
 			JSONArray arrNew;
 			String record = FileUtil
-					.read("XYPlatform",
+					.readExternalFile("XYPlatform",
 							"alrecord");// 存储的最近登录记录
 			
 			arrNew = new JSONArray();

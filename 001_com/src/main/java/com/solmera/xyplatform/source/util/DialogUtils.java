@@ -9,7 +9,8 @@ import android.widget.ScrollView;
 
 import com.solmera.xyplatform.source.interfaces.OnDialogCallBackListener;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.layout.ConfirmLayout;
+import com.solmera.xyplatform.source.widget.layout.DualActionCallback;
+import com.solmera.xyplatform.source.widget.layout.InstallPromptLayout;
 
 /**
  * Dialog对话框工具类
@@ -24,7 +25,7 @@ public final class DialogUtils {
             final OnDialogCallBackListener listener) {
         // Back is swallowed and touches outside are ignored, so the dialog closes only through its
         // confirm or cancel action.
-        final Dialog dialog = new Dialog(context, ResourceUtils.getStyleResId("xyDialog", context)) {
+        final Dialog dialog = new Dialog(context, ResourceUtils.getStyleRes("xyDialog", context)) {
             @Override
             public boolean onKeyDown(int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -45,11 +46,11 @@ public final class DialogUtils {
         scrollView.setFillViewport(true);
         // The shown text is built from appName and action, both used as given.
         String content = "安装“" + appName + "”后才能" + action + "礼包的哦！";
-        ConfirmLayout confirmLayout = new ConfirmLayout(context, "提示", content,
+        InstallPromptLayout confirmLayout = new InstallPromptLayout(context, "提示", content,
                 "install");
-        confirmLayout.setListener(new ConfirmLayout.ConfirmListener() {
+        confirmLayout.setListener(new DualActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onFirstAction() {
                 // listener is called without a null check, so callers must pass one. Confirm sends
                 // an empty string.
                 dialog.dismiss();
@@ -57,7 +58,7 @@ public final class DialogUtils {
             }
 
             @Override
-            public void onCancel() {
+            public void onSecondAction() {
                 dialog.dismiss();
                 listener.cancel();
             }
@@ -73,7 +74,7 @@ public final class DialogUtils {
     public static void showGiftCodeDialog(final Context context, final String title, final String code,
             final OnDialogCallBackListener listener) {
         // Same no-back, no-outside-touch setup as the install dialog.
-        final Dialog dialog = new Dialog(context, ResourceUtils.getStyleResId("xyDialog", context)) {
+        final Dialog dialog = new Dialog(context, ResourceUtils.getStyleRes("xyDialog", context)) {
             @Override
             public boolean onKeyDown(int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -91,18 +92,18 @@ public final class DialogUtils {
                         ViewGroup.LayoutParams.MATCH_PARENT));
         scrollView.setFillViewport(true);
         String content = "兑换码：" + code;
-        ConfirmLayout confirmLayout = new ConfirmLayout(context, title, content,
+        InstallPromptLayout confirmLayout = new InstallPromptLayout(context, title, content,
                 "giftCode");
-        confirmLayout.setListener(new ConfirmLayout.ConfirmListener() {
+        confirmLayout.setListener(new DualActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onFirstAction() {
                 dialog.dismiss();
                 // Unlike the install dialog, confirm hands the gift code back to the listener.
                 listener.execute(code);
             }
 
             @Override
-            public void onCancel() {
+            public void onSecondAction() {
                 dialog.dismiss();
                 listener.cancel();
             }

@@ -72,7 +72,7 @@ public final class FormValidator {
         } else if (password.length() > 16) {
             messageTip = AppStrings.lengthTooLongTip;
 
-        } else if (!AnswerValidator.isValidFormat(password)) {
+        } else if (!ValidateUtil.isValidPassword(password)) {
             messageTip = AppStrings.invalidCharactersTip;
 
         }
@@ -91,8 +91,8 @@ public final class FormValidator {
         } else if (captcode.equalsIgnoreCase(confirmPwd)) {
             messageTip = AppStrings.sameValueTip;
 
-        } else if (!AnswerValidator.isValidAnswer(user)
-                || !AnswerValidator.isValidAnswer(password)) {
+        } else if (!ValidateUtil.isValid(user)
+                || !ValidateUtil.isValid(password)) {
             messageTip = AppStrings.invalidAnswerTip;
         }
 
@@ -114,8 +114,8 @@ public final class FormValidator {
             return AppStrings.lengthTooShortTip;
         } else if (account.length() > 16 || (password.length() > 16)) {
             return AppStrings.lengthTooLongTip;
-        } else if (!AnswerValidator.isValidFormat(account)
-                || !AnswerValidator.isValidFormat(password)) {
+        } else if (!ValidateUtil.isValidPassword(account)
+                || !ValidateUtil.isValidPassword(password)) {
             return AppStrings.invalidCharactersTip;
         } else if (StringUtils.isEmpty(password2)
                 || StringUtils.isEmpty(captchaCode)) {

@@ -59,7 +59,7 @@ public final class InputValidator {
     account = nickname != null && !StringUtils.isEmpty(nickname)
         ? nickname.length() < 6 ? AppStrings.NICKNAME_TOO_SHORT
             : nickname.length() > 16 ? AppStrings.NICKNAME_TOO_LONG
-                : !TextChecker.isValidText(nickname) ? AppStrings.NICKNAME_INVALID
+                : !ValidateUtil.isValidAccount(nickname) ? AppStrings.NICKNAME_INVALID
                     : null
         : AppStrings.NICKNAME_EMPTY;
     if (StringUtils.isEmpty(phone) && StringUtils.isEmpty(InputValidator.verifyCode)

@@ -57,10 +57,10 @@ public final class MessageManager {
     public final void showBanner(final Context context, final GiftPanelLayout panel) {
         // Kept for handleBannerClick, so showBanner must run before any banner click is handled.
         bannerContext = context;
-        SdkRequests.getInstance().getGiftBanner(bannerRequestId, new JsonHttpListener() {
+        SdkRequests.getInstance().getGiftBanner(bannerRequestId, new JsonHttpListener<GiftBannerResponseBean>() {
 
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(GiftBannerResponseBean response) {
                 GiftBannerResponseBean bannerResponse = (GiftBannerResponseBean) response;
                 // The pref key holds one timestamp per banner id, so each banner has its own
                 // interval.
@@ -101,7 +101,7 @@ public final class MessageManager {
                 data.putSerializable(IntentKeys.keyGiftBean, bannerBean.getGiftBean());
                 // -1 passes no list position, since the gift comes from the banner, not a list.
                 data.putInt(IntentKeys.keyPosition, -1);
-                UiUtils.startActivity(bannerContext, GiftDetailActivity.class, data);
+                UiUtils.startNewTaskActivity(bannerContext, GiftDetailActivity.class, data);
                 break;
             case 2:
                 String packageName = bannerBean.getDownLoadBean().getPackageName();
@@ -116,7 +116,7 @@ public final class MessageManager {
                 if (!StringUtils.isEmpty(bannerBean.getContentUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putString(IntentKeys.keyHtmlString, bannerBean.getContentUrl());
-                    UiUtils.startActivity(bannerContext, MsgDetailActivity.class, bundle);
+                    UiUtils.startNewTaskActivity(bannerContext, MsgDetailActivity.class, bundle);
                 }
                 break;
         }
@@ -131,10 +131,10 @@ public final class MessageManager {
         // Touch handling is set up before the request. Each branch that shows no dialog sets it up
         // again.
         HoverManager.getInstance().setupTouchListener();
-        SdkRequests.getInstance().getLoginMessage(loginMsgRequestId, new JsonHttpListener() {
+        SdkRequests.getInstance().getLoginMessage(loginMsgRequestId, new JsonHttpListener<LoginMsgResponseBean>() {
 
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(LoginMsgResponseBean response) {
                 LoginMsgResponseBean loginMsgResponse = (LoginMsgResponseBean) response;
                 if (null != loginMsgResponse && null != loginMsgResponse.getData()) {
                     String key = "LoginMsg" + loginMsgResponse.getData().getId();
@@ -189,7 +189,7 @@ public final class MessageManager {
                         Bundle data = new Bundle();
                         data.putSerializable(IntentKeys.keyGiftBean, loginBean.getGiftBean());
                         data.putInt(IntentKeys.keyPosition, -1);
-                        UiUtils.startActivity(appContext, GiftDetailActivity.class, data);
+                        UiUtils.startNewTaskActivity(appContext, GiftDetailActivity.class, data);
                         dismissLoginDialog();
                         break;
                     // Launches the app if installed, otherwise downloads it. The dialog closes
@@ -224,7 +224,7 @@ public final class MessageManager {
             }
 
             private void openMessageDetail(Bundle bundle) {
-                UiUtils.startActivity(appContext, MsgDetailActivity.class, bundle);
+                UiUtils.startNewTaskActivity(appContext, MsgDetailActivity.class, bundle);
                 dismissLoginDialog();
             }
 

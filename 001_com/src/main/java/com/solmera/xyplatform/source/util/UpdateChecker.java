@@ -45,10 +45,10 @@ public final class UpdateChecker {
 		// the update dialog, or a call on callback and/or updateListener. Either listener may be
 		// null.
 		SdkRequests.getInstance().checkUpdate(
-				packageName, new JsonHttpListener() {
+				packageName, new JsonHttpListener<UpdateResponseBean>() {
 
 					@Override
-					protected void onSuccess(Object response) {
+					protected void onSuccess(UpdateResponseBean response) {
 						UpdateResponseBean updateResponse = (UpdateResponseBean) response;
 						// A missing response or an empty list counts as a failure: the update
 						// listener is cancelled before the launch callback is told.
@@ -72,10 +72,10 @@ public final class UpdateChecker {
 								callback.onSuccess(bean, false);
 							}
 						} else if (newVersionCode.compareToIgnoreCase(versionCode) > 0) {
-							SdkRequests.getInstance().getAppInfo(new JsonHttpListener() {
+							SdkRequests.getInstance().getAppInfo(new JsonHttpListener<AppInfoResponseBean>() {
 
 								@Override
-								protected void onSuccess(Object response) {
+								protected void onSuccess(AppInfoResponseBean response) {
 									AppInfoResponseBean infoResponse = (AppInfoResponseBean) response;
 									// Here only updateListener hears of the failure. The callback
 									// gets no call on this path.
@@ -90,7 +90,7 @@ public final class UpdateChecker {
 									final boolean isForce = infoResponse.getData().getIsforce().equals("1");
 									// Back is swallowed and outside touches are ignored, so only
 									// the two buttons can close this dialog.
-									final Dialog dialog = new Dialog(context, ResourceUtils.getStyleResId(
+									final Dialog dialog = new Dialog(context, ResourceUtils.getStyleRes(
 											"xyDialog", context)) {
 										@Override
 										public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -198,7 +198,7 @@ public final class UpdateChecker {
 		boolean isApkReady = false;
 		TaskManager taskManager = TaskManager.getInstance(context);
 		try {
-			DownloadInfo downloadInfo = taskManager.getAppRes(AppPackageUtils.toDownloadTask(bean).getTaskId());
+			DownloadInfo downloadInfo = taskManager.getAppRes(AppPackageUtils.toDownloadTask(bean).getUniqueKey());
 			if (downloadInfo != null && AppPackageUtils.
 					isApkValid(context, new File(downloadInfo.filePath))) {
 				isApkReady = true;

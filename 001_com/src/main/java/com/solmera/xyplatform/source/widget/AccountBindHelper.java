@@ -10,7 +10,7 @@ import com.solmera.xyplatform.source.api.SdkRequests;
 import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
-import com.solmera.xyplatform.source.util.AnswerValidator;
+import com.solmera.xyplatform.source.util.ValidateUtil;
 import com.solmera.xyplatform.source.util.PasswordEncoder;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -94,8 +94,8 @@ public final class AccountBindHelper {
                             || StringUtils.isEmpty(answer)) {
                         activity.showShortText(AppStrings.ANSWER_EMPTY);
                         return;
-                    } else if (AnswerValidator.isValid(question)
-                            && AnswerValidator.isValid(answer)) {
+                    } else if (ValidateUtil.isValid(question)
+                            && ValidateUtil.isValid(answer)) {
                         // Submit stays disabled until the reply listener turns it back on, so
                         // repeated taps cannot send duplicate requests.
                         UiUtils.setViewEnabled(resetLayout.getSubmitButton(),
@@ -182,7 +182,7 @@ public final class AccountBindHelper {
                 case 10086:// 接收短信验证码。
                     String code = (String) msg.obj;
                     // The received text is reduced to the code before it fills the input.
-                    code = AnswerValidator.extractCode(code);
+                    code = ValidateUtil.extractCode(code);
                     codeInput.setText(code);
                     break;
                 // Countdown tick: the button cannot be clicked while it shows the seconds left.
@@ -212,6 +212,6 @@ public final class AccountBindHelper {
      */
     public void registerAccount(final FormLayout formLayout, final XYBaseActivity activity, String bindWay, String bindAccount, String password) {
         UiUtils.setViewEnabled(formLayout.getButton(), false);
-        SdkRequests.getInstance().findPasswordByQuestion(bindWay, PasswordEncoder.encode(password), bindAccount, 0, "", "", "", "", new BindResultListener(this, activity, formLayout, activity));
+        SdkRequests.getInstance().findPasswordByQuestion(bindWay, PasswordEncoder.md5(password), bindAccount, 0, "", "", "", "", new BindResultListener(this, activity, formLayout, activity));
     }
 }

@@ -13,7 +13,7 @@ import com.volley.http.listener.JsonHttpListener;
 /**
  * Handles the checkSafeQuestion reply, used when questionUnchanged is true.
  */
-final class BindQuestionListener extends JsonHttpListener {
+final class BindQuestionListener extends JsonHttpListener<FindPasswordBean> {
 
     private final AccountBindHelper helper;
     private final PasswordResetLayout resetLayout;
@@ -36,7 +36,7 @@ final class BindQuestionListener extends JsonHttpListener {
     }
 
     @Override
-    protected void onSuccess(Object response) {
+    protected void onSuccess(FindPasswordBean response) {
         FindPasswordBean bean = (FindPasswordBean) response;
         UiUtils.setViewEnabled(resetLayout.getSubmitButton(), true);
         // On a non-zero ret the button is usable again but nothing is shown to the user.

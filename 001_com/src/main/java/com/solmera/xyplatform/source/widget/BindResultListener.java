@@ -18,7 +18,7 @@ import com.volley.http.listener.ProgressJsonHttpListener;
 /**
  * Handles the reply to registerAccount's password request.
  */
-final class BindResultListener extends ProgressJsonHttpListener {
+final class BindResultListener extends ProgressJsonHttpListener<FindPasswordBean> {
 
     private final AccountBindHelper helper;
     private final FormLayout formLayout;
@@ -38,7 +38,7 @@ final class BindResultListener extends ProgressJsonHttpListener {
     }
 
     @Override
-    protected void onSuccess(Object response) {
+    protected void onSuccess(FindPasswordBean response) {
         FindPasswordBean bean = (FindPasswordBean) response;
         // The button is turned back on before ret is checked, so it is usable again after any
         // reply.
@@ -46,10 +46,10 @@ final class BindResultListener extends ProgressJsonHttpListener {
         if (bean != null && bean.getRet() == 0) {
             activity.showShortText(AppStrings.RESET_SUCCESS);
             // The login screen is started before the stack is cleared. The stack is cleared only
-            // when SdkConfig.flagX is set.
+            // when SdkConfig.featureFlag is set.
             UiUtils.startActivityFinish(activity, XYLoginActivity.class, null, true);
-            if (SdkConfig.flagX) {
-                ActivityStack.finishAllActivity();
+            if (SdkConfig.featureFlag) {
+                ActivityStack.finishAll();
             }
         } else if (bean != null) {
             Logger.debug(bean.getError());

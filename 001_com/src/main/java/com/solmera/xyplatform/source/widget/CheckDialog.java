@@ -32,7 +32,7 @@ public final class CheckDialog extends Dialog {
     private boolean checked;
 
     public CheckDialog(Context context, String title, String text) {
-        super(context, ResourceUtils.getIdResId("xyCommonDialog", context));
+        super(context, ResourceUtils.getStyleRes("xyCommonDialog", context));
 
         final MessageDialogView contentView = new MessageDialogView(context, title, text, false);
         setContentView(contentView);
@@ -53,7 +53,7 @@ public final class CheckDialog extends Dialog {
         messageView.setText(AppStrings.defaultMessage);
 
         titleView = contentView.getTitleView();
-        titleView = contentView.getTipView();
+        titleView = contentView.getSubMessageView();
 
         cancelButton = contentView.getCancelButton();
         cancelButton.setText(AppStrings.cancelText);

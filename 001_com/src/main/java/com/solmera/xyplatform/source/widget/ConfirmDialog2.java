@@ -31,7 +31,7 @@ public final class ConfirmDialog2 extends Dialog {
     }
 
     public ConfirmDialog2(Context context) {
-        super(context, ResourceUtils.getStyleResId("xyCommonDialog",
+        super(context, ResourceUtils.getStyleRes("xyCommonDialog",
                 context));
         ExchangeConfirmLayout layout = new ExchangeConfirmLayout(context);
         this.setContentView(layout);

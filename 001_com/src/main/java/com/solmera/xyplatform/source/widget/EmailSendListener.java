@@ -15,7 +15,7 @@ import com.volley.http.listener.ProgressJsonHttpListener;
 /**
  * Handles the reply to the email request from the "email" flow.
  */
-final class EmailSendListener extends ProgressJsonHttpListener {
+final class EmailSendListener extends ProgressJsonHttpListener<FindPasswordBean> {
 
     private final AccountBindHelper helper;
     private final MessageActionLayout actionLayout;
@@ -36,7 +36,7 @@ final class EmailSendListener extends ProgressJsonHttpListener {
     }
 
     @Override
-    protected void onSuccess(Object response) {
+    protected void onSuccess(FindPasswordBean response) {
         FindPasswordBean bean = (FindPasswordBean) response;
         // The button is usable again after any reply, even a non-zero ret.
         UiUtils.setViewEnabled(actionLayout.getActionButton(), true);

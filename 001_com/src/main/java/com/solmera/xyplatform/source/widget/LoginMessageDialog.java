@@ -24,7 +24,7 @@ public final class LoginMessageDialog extends Dialog {
      */
     public LoginMessageDialog(Context context, LoginMsgBean msgBean,
                               LoginMsgView.LoginMsgListener listener) {
-        super(context, ResourceUtils.getStyleResId("xyProgressDialog",
+        super(context, ResourceUtils.getStyleRes("xyProgressDialog",
                 context));
         this.setCanceledOnTouchOutside(false);
         LoginMsgView msgView = new LoginMsgView(context, msgBean);

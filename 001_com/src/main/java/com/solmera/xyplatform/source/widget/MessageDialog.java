@@ -33,7 +33,7 @@ public final class MessageDialog extends Dialog {
     private TextView titleView;
 
     public MessageDialog(Context context, String title, String text, boolean showCloseButton) {
-        super(context, ResourceUtils.getIdResId("xyCommonDialog", context));
+        super(context, ResourceUtils.getStyleRes("xyCommonDialog", context));
 
         final ConfirmDialogView contentView = new ConfirmDialogView(context, title, text,
                 showCloseButton);
@@ -48,17 +48,17 @@ public final class MessageDialog extends Dialog {
             }
         });
 
-        messageView = contentView.getMessageView();
+        messageView = contentView.getMessageText();
         // Placeholder text, shown until setMessage replaces it.
         messageView.setText(AppStrings.defaultMessage);
 
-        titleView = contentView.getTitleView();
-        titleView = contentView.getTipView();
+        titleView = contentView.getTitleText();
+        titleView = contentView.getDetailText();
 
-        closeButton = contentView.getCloseButton();
+        closeButton = contentView.getLeftButton();
         closeButton.setText(AppStrings.closeText);
 
-        confirmButton = contentView.getConfirmButton();
+        confirmButton = contentView.getRightButton();
         confirmButton.setText(AppStrings.okText);
 
         /**

@@ -47,7 +47,7 @@ import com.solmera.xyplatform.source.widget.layout.PasswordResetLayout;
 import com.solmera.xyplatform.source.widget.layout.QrCodePanel;
 import com.solmera.xyplatform.source.widget.layout.QuestionSubmitView;
 import com.solmera.xyplatform.source.widget.layout.RechargeRecordLayout;
-import com.solmera.xyplatform.source.widget.layout.RechargeRecordView;
+import com.solmera.xyplatform.source.widget.layout.RechargeRecordDetailLayout;
 import com.solmera.xyplatform.source.widget.layout.VerifyCodeForm;
 import com.solmera.xyplatform.source.widget.layout.VerifyCodeView;
 import com.solmera.xyplatform.source.widget.layout.WebPageView;
@@ -273,8 +273,8 @@ public class PageViewFactory {
         rootLayout.addView(aboutView);
         rootLayout.addView(bindView);
 
-        EditText passwordText = loginMainView.getNewPasswordEdit();
-        EditText usename = loginMainView.getOldPasswordEdit();
+        EditText passwordText = loginMainView.getPasswordInput();
+        EditText usename = loginMainView.getAccountInput();
 
         views.put(currentViewKey, loginMainView);
         views.put(linearLayoutKey, rootLayout);
@@ -285,8 +285,8 @@ public class PageViewFactory {
 
         // Orientation is applied only after both views are attached to rootLayout and registered
         // in the map.
-        bindView.applyOrientation(UiUtils.isModeTwo(orientation));
-        aboutView.applyOrientation(UiUtils.isModeTwo(orientation));
+        bindView.setExpanded(UiUtils.isModeTwo(orientation));
+        aboutView.setCompact(UiUtils.isModeTwo(orientation));
         return views;
     }
 
@@ -300,7 +300,7 @@ public class PageViewFactory {
                 XYSDKGames.getXYAccount(), UiUtils.isModeTwo(orientation));
         rootLayout.addView(passwordMainView);
 
-        EditText password = passwordMainView.getPasswordEdit();
+        EditText password = passwordMainView.getPasswordInput();
 
         views.put(currentViewKey, passwordMainView);
         views.put(linearLayoutKey, rootLayout);
@@ -315,7 +315,7 @@ public class PageViewFactory {
         final ConsumeRecordListLayout recordView = new ConsumeRecordListLayout(context,
                 UiUtils.isModeTwo(orientation));
         rootLayout.addView(recordView);
-        final ListView aListView = recordView.getListView();
+        final ListView aListView = recordView.getRecordList();
         // Zero divider height and a white background are set on the list here, not inside the list
         // layout. buildRechargeListPage repeats the same two settings.
         aListView.setDividerHeight(0);
@@ -347,8 +347,8 @@ public class PageViewFactory {
 
         // The first and second answer edits are exposed under answerEditText1Key and
         // answerEditText2Key.
-        EditText phoneEditText = mainView.getFirstAnswerEdit();
-        EditText confirmEditText = mainView.getSecondAnswerEdit();
+        EditText phoneEditText = mainView.getPhoneInput();
+        EditText confirmEditText = mainView.getCodeInput();
         rootLayout.addView(mainView);
 
         views.put(currentViewKey, mainView);
@@ -467,9 +467,9 @@ public class PageViewFactory {
         final int orientation = getOrientation(context);
         final VerifyCodeView mainView = new VerifyCodeView(context, str,
                 UiUtils.isModeTwo(orientation));
-        EditText verifyEditText = mainView.getVerifyEdit();
+        EditText verifyEditText = mainView.getCodeInput();
         rootLayout.addView(mainView);
-        TextView getVerifyView = mainView.getVerifyTextView();
+        TextView getVerifyView = mainView.getSendButton();
 
         views.put(currentViewKey, mainView);
         views.put(linearLayoutKey, rootLayout);
@@ -484,7 +484,7 @@ public class PageViewFactory {
         final RechargeRecordLayout recordView = new RechargeRecordLayout(context,
                 UiUtils.isModeTwo(orientation));
         rootLayout.addView(recordView);
-        final ListView aListView = recordView.getListView();
+        final ListView aListView = recordView.getRecordList();
         aListView.setDividerHeight(0);
         aListView.setBackgroundColor(Colors.white);
 
@@ -499,7 +499,7 @@ public class PageViewFactory {
      */
     public final LinearLayout buildRechargeRecordPage(Context context, RechargeRecordBean record) {
         ensureRootViews(context);
-        final RechargeRecordView mainView = new RechargeRecordView(context, record);
+        final RechargeRecordDetailLayout mainView = new RechargeRecordDetailLayout(context, record);
         rootLayout.addView(mainView);
         return rootLayout;
     }
@@ -514,7 +514,7 @@ public class PageViewFactory {
         final AccountLoginLayout mainView = new AccountLoginLayout(context,
                 UiUtils.isModeTwo(orientation));
         rootLayout.addView(mainView);
-        final TextView footer = mainView.getVerifyTextView();
+        final TextView footer = mainView.getTitleView();
 
         views.put(registerViewKey, mainView);
         views.put(linearLayoutKey, rootLayout);

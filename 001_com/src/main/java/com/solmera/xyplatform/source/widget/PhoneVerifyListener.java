@@ -11,7 +11,7 @@ import com.volley.http.listener.JsonHttpListener;
  * Handles the reply to a submitted SMS code. On ret 0 it passes "phone", the account and the
  * server token to the helper's callback.
  */
-final class PhoneVerifyListener extends JsonHttpListener {
+final class PhoneVerifyListener extends JsonHttpListener<FindPasswordBean> {
 
     PhoneVerifyListener(AccountBindHelper helper, String account) {
         this.helper = helper;
@@ -31,7 +31,7 @@ final class PhoneVerifyListener extends JsonHttpListener {
     }
 
     @Override
-    protected void onSuccess(Object response) {
+    protected void onSuccess(FindPasswordBean response) {
         FindPasswordBean bean = (FindPasswordBean) response;
         if (null != bean && bean.getRet() == 0) {
             // The helper's listener must be set through setListener before a successful reply

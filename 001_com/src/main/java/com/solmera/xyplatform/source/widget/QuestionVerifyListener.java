@@ -13,7 +13,7 @@ import com.volley.http.listener.ProgressJsonHttpListener;
  * Handles the findPasswordByQuestion reply. The submit button is turned back on whatever the
  * outcome.
  */
-final class QuestionVerifyListener extends ProgressJsonHttpListener {
+final class QuestionVerifyListener extends ProgressJsonHttpListener<FindPasswordBean> {
 
     private final AccountBindHelper helper;
     private final PasswordResetLayout resetLayout;
@@ -38,7 +38,7 @@ final class QuestionVerifyListener extends ProgressJsonHttpListener {
     }
 
     @Override
-    protected void onSuccess(Object response) {
+    protected void onSuccess(FindPasswordBean response) {
         FindPasswordBean bean = (FindPasswordBean) response;
         UiUtils.setViewEnabled(resetLayout
                 .getSubmitButton(), true);

@@ -13,7 +13,7 @@ import com.volley.http.listener.ProgressJsonHttpListener;
 import java.util.Timer;
 import java.util.TimerTask;
 
-final class SendSmsCodeListener extends ProgressJsonHttpListener {
+final class SendSmsCodeListener extends ProgressJsonHttpListener<FindPasswordBean> {
 
     private final AccountBindHelper helper;
     private final XYBaseActivity activity;
@@ -31,7 +31,7 @@ final class SendSmsCodeListener extends ProgressJsonHttpListener {
     }
 
     @Override
-    protected void onSuccess(Object response) {
+    protected void onSuccess(FindPasswordBean response) {
         FindPasswordBean bean = (FindPasswordBean) response;
         if (null != bean && bean.getRet() == 0) {
             activity.showShortText(AppStrings.CODE_SENT);

@@ -39,7 +39,7 @@ final class AccountInfoCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		AccountInfoCallback accountinfocallback = this;
 		AccountInfoResponseBean accountinforesponsebean = (AccountInfoResponseBean) obj;
 		accountinfocallback.loginActivity.closeDialog();

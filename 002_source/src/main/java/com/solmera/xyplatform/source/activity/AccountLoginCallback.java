@@ -29,7 +29,7 @@ final class AccountLoginCallback extends JsonResponseHandler {
 		loginActivity.showShortText(AppConstants.networkErrorMessage);
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
-				.getAccountLoginView(), true);
+				.getLoginButton(), true);
 	}
 
 	@Override
@@ -39,15 +39,15 @@ final class AccountLoginCallback extends JsonResponseHandler {
 				responsebean.getError()).toString());
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
-				.getAccountLoginView(), true);
+				.getLoginButton(), true);
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		AccountLoginCallback accountlogincallback = this;
 		LoginResponseBean loginresponsebean = (LoginResponseBean) obj;
 		UiUtils.setViewEnabled(loginActivity.loginView
-				.getAccountLoginView(), true);
+				.getLoginButton(), true);
 		if (loginresponsebean == null || loginresponsebean.getRet() != 0) {
 			loginActivity.showShortText("\u767B\u5F55\u5931\u8D25");
 			loginActivity.closeDialog();

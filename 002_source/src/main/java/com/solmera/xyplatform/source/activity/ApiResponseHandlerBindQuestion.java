@@ -22,14 +22,14 @@ final class ApiResponseHandlerBindQuestion extends JsonResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         activity.closeDialog();
         activity.showShortText(AppConstants.networkErrorMessage);
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(), true);
         DebugLog.error("验证密保失败:" + error.getMessage());
     }
 
     @Override
     public final void onError(ResponseBean error) {
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(), true);
         activity.showShortText("验证密保出错:" + error.getError());
     }
 
@@ -37,7 +37,7 @@ final class ApiResponseHandlerBindQuestion extends JsonResponseHandler {
     public final void onSuccess(Object response) {
         ResponseBean result = (ResponseBean) response;
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(), true);
         // A null result or a nonzero ret is silent. The submit button has already been re-enabled
         // above.
         if (result != null && result.getRet() == 0) {

@@ -25,14 +25,14 @@ final class ApiResponseHandlerGetPasswordByQuestion extends JsonResponseHandler 
     public final void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         activity.closeDialog();
         activity.showShortText(AppConstants.networkErrorMessage);
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(), true);
         DebugLog.error("验证密保失败:" + error.getMessage());
     }
 
     @Override
     public final void onError(ResponseBean error) {
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(), true);
         activity.showShortText("验证密保出错:" + error.getError());
     }
 
@@ -40,7 +40,7 @@ final class ApiResponseHandlerGetPasswordByQuestion extends JsonResponseHandler 
     public final void onSuccess(Object response) {
         FindPasswordBean result = (FindPasswordBean) response;
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(), true);
         // Only ret 0 moves on. A null result or any other ret leaves the user on this screen with
         // no message.
         if (result != null && result.getRet() == 0) {

@@ -42,8 +42,8 @@ final class ApiResponseHandlerGiftReceive extends JsonResponseHandler {
             // codenum is stored as a string, so "12" becomes "11". A non-numeric value throws
             // here, after status and code have already been set.
             activity.gift.setCodenum(String.valueOf(Integer.valueOf(residual).intValue() - 1));
-            activity.currentView.getDetailHeader().setActionText(AppConstants.viewLabel);
-            activity.currentView.getDetailHeader().getCountView().getCountText().setText(activity.gift.getCodenum());
+            activity.currentView.getGiftView().setButtonText(AppConstants.viewLabel);
+            activity.currentView.getGiftView().getCodeView().getCodeText().setText(activity.gift.getCodenum());
             // Posts the list position with the new code and remaining count so the matching list
             // entry can update.
             EventBus.getDefault().post(new LabeledCode(activity.position, result.getData().getCode(), activity.gift.getCodenum()));

@@ -1,10 +1,12 @@
 package com.solmera.xyplatform.source.activity;
 
+import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.weibo.TencentWeibo;
 
-import com.solmera.xyplatform.source.share.ShareInfo;
-import com.solmera.xyplatform.source.share.ShareManager;
+import com.solmera.xyplatform.source.share.ShareCallbackHandler;
+import com.solmera.xyplatform.source.share.ShareData;
+import com.solmera.xyplatform.source.share.ShareSdkHelper;
 import com.solmera.xyplatform.source.widget.layout.ShareCallback;
 
 final class AppShareListener implements ShareCallback {
@@ -17,10 +19,10 @@ final class AppShareListener implements ShareCallback {
 	@Override
 	public final void onShare(String content) {
 		String platformName = "sina_weibo".equals(this.activity.weiboType) ? SinaWeibo.NAME : TencentWeibo.NAME;
-		ShareManager.getInstance().prepare(this.activity, platformName);
-		ShareInfo shareInfo = new ShareInfo();
-		shareInfo.setText(content);
-		shareInfo.setImageUrl(this.activity.imageUrl);
-		ShareManager.getInstance().share(this.activity, shareInfo, platformName, new HostListener(this));
+		ShareSDK.getPlatform(this.activity, platformName);
+		ShareData shareInfo = new ShareData();
+		shareInfo.setTitle(content);
+		ShareSdkHelper.shareText(platformName, content, this.activity.imageUrl,
+				ShareCallbackHandler.getInstance().new ShareListener(this.activity, shareInfo, content, new HostListener(this)));
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
@@ -147,7 +147,7 @@ public class BindEmailActivity extends XYBaseActivity {
 		showDialog();
 		httpRequestService
 				.requestVerifyCode("https://passport.gamesdk.example/genVerifyCode.php",
-						AppConfig.appId,
+						SdkConfig.appId,
 						XYSDKGames.getXYUid(),
 						XYSDKGames.getXYUserToken(),
 						type,
@@ -163,7 +163,7 @@ public class BindEmailActivity extends XYBaseActivity {
 		showDialog();
 		httpRequestService
 				.requestOriginalVerifyCode("https://passport.gamesdk.example/orgVerifyCode.php",
-						AppConfig.appId,
+						SdkConfig.appId,
 						XYSDKGames.getXYUid(),
 						XYSDKGames.getXYUserToken(),
 						"email",

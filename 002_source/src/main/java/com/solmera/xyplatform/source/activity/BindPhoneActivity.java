@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -20,7 +20,7 @@ import com.solmera.xyplatform.source.receive.SMSReceiver;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.widget.CommonDialog;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.layout.BindPhoneView;
+import com.solmera.xyplatform.source.widget.layout.VerifyCodeForm;
 
 import java.util.Timer;
 
@@ -33,7 +33,7 @@ import java.util.Timer;
 public class BindPhoneActivity extends XYBaseActivity {
 
 	private LinearLayout linearLayout;
-	BindPhoneView currentView;
+	VerifyCodeForm currentView;
 	
 	EditText vertifyEditText;
 	EditText phoneEditText;
@@ -95,9 +95,9 @@ public class BindPhoneActivity extends XYBaseActivity {
 			if (linearLayout == null) {
 				linearLayout = new LinearLayout(this);
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
-				currentView = new BindPhoneView(this, true, title);
-				vertifyEditText = currentView.getVerifyCodeEdit();
-				phoneEditText = currentView.getPhoneEdit();
+				currentView = new VerifyCodeForm(this, true, title);
+				vertifyEditText = currentView.getCodeInput();
+				phoneEditText = currentView.getAccountInput();
 				linearLayout.addView(currentView);
 				linearLayout.setLayoutParams(params);
 			}
@@ -106,9 +106,9 @@ public class BindPhoneActivity extends XYBaseActivity {
 			if (linearLayout == null) {
 				linearLayout = new LinearLayout(this);
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
-				currentView = new BindPhoneView(this, false, title);
-				vertifyEditText = currentView.getVerifyCodeEdit();
-				phoneEditText = currentView.getPhoneEdit();
+				currentView = new VerifyCodeForm(this, false, title);
+				vertifyEditText = currentView.getCodeInput();
+				phoneEditText = currentView.getAccountInput();
 				linearLayout.addView(currentView);
 				linearLayout.setLayoutParams(params);
 			}
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 		}
 
 		// Read after every initView call. Once built, it is the same view instance.
-		getVertifyTextView = currentView.getVerifyCodeButton();
+		getVertifyTextView = currentView.getCodeButton();
 
 		setContentView(linearLayout);
 
@@ -124,15 +124,15 @@ public class BindPhoneActivity extends XYBaseActivity {
 
 	private void asyncUI(int oritation) {
 		if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
-			currentView.setLandscapeMode(true);
+			currentView.applyLayoutMode(true);
 		} else if (oritation == Configuration.ORIENTATION_PORTRAIT) {
-			currentView.setLandscapeMode(false);
+			currentView.applyLayoutMode(false);
 		}
 	}
 
 	@Override
 	public void setListener() {
-		currentView.setOnActionListener(new BindPhoneViewListener(this));
+		currentView.setListener(new BindPhoneViewListener(this));
 	}
 
 	@Override
@@ -156,13 +156,13 @@ public class BindPhoneActivity extends XYBaseActivity {
 						vertify,
 						"mobile",
 						XYSDKGames.getXYUserToken(),
-						AppConfig.appId,
+						SdkConfig.appId,
 						bindPhoneResponseHandler);
 	}
 
 	final void getVertifyCode(String mobileno, String type) {
 		showDialog();
-		httpRequestService.requestVerifyCode("https://passport.gamesdk.example/genVerifyCode.php",AppConfig.appId, 
+		httpRequestService.requestVerifyCode("https://passport.gamesdk.example/genVerifyCode.php",SdkConfig.appId, 
 				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),type, mobileno, requestVertifyCodeResponseHandler);
 	}
 	
@@ -181,7 +181,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 				// (4 + 4 + 3 = 11 characters).
 				phoneNum = phoneNum.substring(0, 4) + "****"
 						+ phoneNum.substring(phoneNum.length() - 3, phoneNum.length());
-				currentView.getPhoneEdit().setText(phoneNum);
+				currentView.getAccountInput().setText(phoneNum);
 			}
 	}
 	

@@ -38,7 +38,7 @@ final class BindPhoneCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		BindPhoneCallback bindphonecallback;
 		bindphonecallback = this;
 		bindPhoneActivity.closeDialog();

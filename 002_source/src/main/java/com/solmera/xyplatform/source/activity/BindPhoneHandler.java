@@ -9,8 +9,8 @@ final class BindPhoneHandler extends Handler {
 	final BindPhoneActivity bindPhoneActivity;
 
 	BindPhoneHandler(BindPhoneActivity bindphoneactivity) {
-		bindPhoneActivity = bindphoneactivity;
 		super();
+		bindPhoneActivity = bindphoneactivity;
 	}
 
 	@Override
@@ -19,8 +19,8 @@ final class BindPhoneHandler extends Handler {
 		case 10086:
 			// fill in the code taken from the message text
 			String s;
-			s = ValidateUtil.format((String) message.obj);
-			bindPhoneActivity.currentView.getVerifyCodeEditText().setText(s);
+			s = ValidateUtil.extractCode((String) message.obj);
+			bindPhoneActivity.currentView.getCodeInput().setText(s);
 			break;
 
 		case 1:

@@ -1,9 +1,9 @@
 package com.solmera.xyplatform.source.activity;
 
 import com.solmera.xyplatform.source.util.StringUtils;
-import com.solmera.xyplatform.source.widget.layout.PhoneLayoutListener;
+import com.solmera.xyplatform.source.widget.layout.VerifyCodeForm;
 
-final class BindPhoneViewListener implements PhoneLayoutListener {
+final class BindPhoneViewListener implements VerifyCodeForm.ActionListener {
 	final BindPhoneActivity bindPhoneActivity;
 
 	BindPhoneViewListener(BindPhoneActivity bindphoneactivity) {
@@ -11,7 +11,7 @@ final class BindPhoneViewListener implements PhoneLayoutListener {
 	}
 
 	@Override
-	public final void onBindPhone() {
+	public final void onSubmit() {
 		String s;
 		String s1;
 		s1 = bindPhoneActivity.vertifyEditText.getText().toString();
@@ -29,7 +29,7 @@ final class BindPhoneViewListener implements PhoneLayoutListener {
 	}
 
 	@Override
-	public final void onGetVerifyCode() {
+	public final void onCodeClick() {
 		String s;
 		s = bindPhoneActivity.phoneEditText.getText().toString();
 		if (StringUtils.isEmpty(s))

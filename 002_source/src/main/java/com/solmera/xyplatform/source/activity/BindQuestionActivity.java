@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -100,7 +100,7 @@ public class BindQuestionActivity extends XYBaseActivity {
 
 	@Override
 	public void setListener() {
-		currentView.setSubmitListener(new BindQuestionSubmitListener(this));
+		currentView.setListener(new BindQuestionSubmitListener(this));
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class BindQuestionActivity extends XYBaseActivity {
 	 */
 	final void requestChangeAccountInfo() {
 		showDialog();
-		httpRequestService.changeAccountInfo("https://passport.gamesdk.example/chgAccountInfo.php",AppConfig.appId,XYSDKGames.getXYUid(),
+		httpRequestService.changeAccountInfo("https://passport.gamesdk.example/chgAccountInfo.php",SdkConfig.appId,XYSDKGames.getXYUid(),
 				XYSDKGames.getXYUserToken(),"",null,null,
 				"q"+currentView.getFirstIndex(),
 				currentView.getAnswerEdit().getText().toString(),
@@ -171,7 +171,7 @@ public class BindQuestionActivity extends XYBaseActivity {
 		dialog.show();
 	}
 	
-	private List<String> getQuestionList(SafeQuestionBean safeQuestionBean) {
+	List<String> getQuestionList(SafeQuestionBean safeQuestionBean) {
 		List<String> qList = new ArrayList<String>();
 
 		qList.add(safeQuestionBean.getQ1());

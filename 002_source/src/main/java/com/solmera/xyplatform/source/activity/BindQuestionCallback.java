@@ -30,7 +30,7 @@ final class BindQuestionCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		BindQuestionCallback bindquestioncallback = this;
 		SafeQuestionResponseBean safequestionresponsebean = (SafeQuestionResponseBean) obj;
 		if (safequestionresponsebean != null
@@ -38,7 +38,7 @@ final class BindQuestionCallback extends JsonResponseHandler {
 				&& safequestionresponsebean.getData() != null) {
 			bindquestioncallback.bindQuestionActivity.currentQuestionBean = safequestionresponsebean
 					.getData();
-			bindquestioncallback.bindQuestionActivity.currentView.showQuestions(BindQuestionActivity.buildQuestionList(bindquestioncallback.bindQuestionActivity, bindquestioncallback.bindQuestionActivity.currentQuestionBean));
+			bindquestioncallback.bindQuestionActivity.currentView.setQuestionOptions(bindquestioncallback.bindQuestionActivity.getQuestionList(bindquestioncallback.bindQuestionActivity.currentQuestionBean));
 		}
 	}
 }

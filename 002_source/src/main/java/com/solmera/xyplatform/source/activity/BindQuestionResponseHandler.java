@@ -29,7 +29,7 @@ final class BindQuestionResponseHandler extends JsonResponseHandler {
 	public final void onError(ResponseBean response) {
 		owner.closeDialog();
 		//恢复按钮为可用状态
-		UiUtils.setViewEnabled(owner.currentView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(owner.currentView.getConfirmButton(), true);
 		owner.showShortText("修改账号信息出错："+response.getError());
 	}
 	
@@ -39,7 +39,7 @@ final class BindQuestionResponseHandler extends JsonResponseHandler {
 		owner.closeDialog();
 		owner.showShortText(AppConstants.networkErrorMessage);
 		//恢复按钮为可用状态
-		UiUtils.setViewEnabled(owner.currentView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(owner.currentView.getConfirmButton(), true);
 		DebugLog.error("修改账号信息失败:"+throwable.getMessage());
 	}
 
@@ -48,15 +48,15 @@ final class BindQuestionResponseHandler extends JsonResponseHandler {
 		ResponseBean responseBean = (ResponseBean)data;
 		owner.closeDialog();
 		//恢复按钮为可用状态
-		UiUtils.setViewEnabled(owner.currentView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(owner.currentView.getConfirmButton(), true);
 		if (responseBean != null && responseBean.getRet() == 0) {
 			AccountManager.getInstance().getAccountInfo().setSafeq(1);
 			//获取用户选的索引，比返回值的index大1，所以要减1
-			int questionIndex = owner.currentView.getFirstSelection()-1;
-			int answerIndex = owner.currentView.getSecondSelection()-1;
+			int questionIndex = owner.currentView.getFirstIndex()-1;
+			int answerIndex = owner.currentView.getSecondIndex()-1;
 			//获取密保问题数组
-			List<String> questions = owner.currentView.getFirstSpinnerAdapter().getItems();
-			List<String> anwsers = owner.currentView.getSecondSpinnerAdapter().getItems();
+			List<String> questions = owner.currentView.getFirstQuestionAdapter().getAnswers();
+			List<String> anwsers = owner.currentView.getSecondQuestionAdapter().getAnswers();
 			//获取用户选的密保问题
 			String question = questions.get(questionIndex);
 			//获取用户选的答案

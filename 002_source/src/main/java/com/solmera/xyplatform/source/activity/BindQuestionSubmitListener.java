@@ -14,8 +14,8 @@ final class BindQuestionSubmitListener implements Callback {
 	
 	@Override
 	public final void onActivate() {
-		String password = owner.currentView.getFirstAnswerEdit().getText().toString();
-		String rePassword = owner.currentView.getSecondAnswerEdit().getText().toString();
+		String password = owner.currentView.getAnswerEdit().getText().toString();
+		String rePassword = owner.currentView.getConfirmEdit().getText().toString();
 		//如果有一个密保答案为空字串则弹Toast报错
 		if (StringUtils.isEmpty(password) || StringUtils.isEmpty(rePassword)) {
 			owner.showShortText("密保答案不能为空!");
@@ -29,7 +29,7 @@ final class BindQuestionSubmitListener implements Callback {
 			return;
 		}
 		//校验密保答案合法性
-		if (ValidateUtil.isValidInput(password) && ValidateUtil.isValidInput(rePassword)) {
+		if (ValidateUtil.isValid(password) && ValidateUtil.isValid(rePassword)) {
 			owner.requestChangeAccountInfo();
 		} else {
 			owner.showShortText("输入内容不合法");

@@ -54,7 +54,7 @@ final class BoundInfoResponseHandler extends JsonResponseHandler {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			activity.currentView.refreshBoundStatus(activity.phoneStatus,
+			activity.currentView.setOptionValues(activity.phoneStatus,
 					activity.emailStatus, activity.questionStatus);
 		}
 	}

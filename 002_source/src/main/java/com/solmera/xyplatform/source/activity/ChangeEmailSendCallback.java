@@ -32,7 +32,7 @@ final class ChangeEmailSendCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		bindEmailActivity.closeDialog();
 		ResponseBean responsebean = (ResponseBean) obj;
 		if (responsebean != null && responsebean.getRet() == 0)

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -118,7 +118,7 @@ public class ChangePasswordActivity extends XYBaseActivity {
 	final void requestChangePassword(String uid, String token, String oldPwd, String newPwd) {
 		showDialog();
 		UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
-		httpRequestService.changePassword("https://passport.sdkhost.example/chgPassword.php", AppConfig.appId,
+		httpRequestService.changePassword("https://passport.sdkhost.example/chgPassword.php", SdkConfig.appId,
 				uid, Md5Util.md5(oldPwd), Md5Util.md5(newPwd), Md5Util.md5(newPwd), token, requestChangePasswordResponseHandler);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.PayChannelBean;
-import com.solmera.xyplatform.source.util.AlipayHelper;
+import com.solmera.xyplatform.source.util.PayHelper;
 
 /**
  * Channel selection on the recharge grid.
@@ -36,21 +36,21 @@ final class ChannelClickListener implements OnItemClickListener {
                     || this.activity.currentPayWayString.equals("19pay")
                     || this.activity.currentPayWayString.equals("sftpay")) {
                 // 网关限额充值渠道
-                index = AlipayHelper.findIndexOf(this.activity.currentChannel.getAmount(), XYSDKGames.getXysdkPayBean().getAmount());
+                index = PayHelper.calculateAmount(this.activity.currentChannel.getAmount(), XYSDKGames.getXysdkPayBean().getAmount());
             }
         }
 
         // mgbpay shows the limit notice, while 19pay and sftpay show the amount-match notice. All
         // other channels hide the amount options.
         if (this.activity.currentPayWayString.equals("mgbpay")) {
-            this.activity.currentView.showAmountOptions(this.activity.currentChannel.getAmount(), AppConstants.rechargeLimitNotice, index, this.activity.currentChannel.getPaychannel());
+            this.activity.currentView.showCouponList(this.activity.currentChannel.getAmount(), AppConstants.rechargeLimitNotice, index, this.activity.currentChannel.getPaychannel());
 
         } else if (this.activity.currentPayWayString.equals("19pay") || this.activity.currentPayWayString.equals("sftpay")) {
             // 网关限额充值渠道
-            this.activity.currentView.showAmountOptions(this.activity.currentChannel.getAmount(), AppConstants.rechargeAmountMatchNotice, index, this.activity.currentChannel.getPaychannel());
+            this.activity.currentView.showCouponList(this.activity.currentChannel.getAmount(), AppConstants.rechargeAmountMatchNotice, index, this.activity.currentChannel.getPaychannel());
 
         } else {
-            this.activity.currentView.hideAmountOptions();
+            this.activity.currentView.resetCouponSelection();
         }
     }
 }

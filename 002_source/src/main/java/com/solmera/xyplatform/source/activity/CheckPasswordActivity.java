@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
@@ -101,7 +101,7 @@ public class CheckPasswordActivity extends XYBaseActivity {
 
 	final void checkPassword(String psdValue) {
 		showDialog();
-		httpRequestService.checkPassword("https://passport.sdkhost.example/checkPassword.php", AppConfig.appId,
+		httpRequestService.checkPassword("https://passport.sdkhost.example/checkPassword.php", SdkConfig.appId,
 				XYSDKGames.getXYUid(), XYSDKGames.getXYAccount(), Md5Util.md5(psdValue),
 				XYSDKGames.getXYUserToken(), new CheckPasswordResponseHandler(this, ResponseBean.class));
 	}

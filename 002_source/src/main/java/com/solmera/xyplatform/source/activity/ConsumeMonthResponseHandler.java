@@ -23,15 +23,15 @@ final class ConsumeMonthResponseHandler extends JsonResponseHandler {
 	public final void onError(ResponseBean response) {
 		DebugLog.error("获取充值记录出错:"+response.getError());
 		//设置为空列表
-		owner.adapter.setData(owner.emptyList);
-		owner.currentView.showEmptyView();
+		owner.adapter.setItems(owner.emptyList);
+		owner.currentView.showEmpty();
 	}
 	
 	@Override
 	public final void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		//设置为空列表
-		owner.adapter.setData(owner.emptyList);
+		owner.adapter.setItems(owner.emptyList);
 		owner.showShortText(AppConstants.networkErrorMessage);
 		DebugLog.error("获取充值记录失败:"+throwable.getMessage());
 	}
@@ -43,13 +43,13 @@ final class ConsumeMonthResponseHandler extends JsonResponseHandler {
 			owner.monthList = new ArrayList<>();
 			if (responseBean.getData() != null) {
 				owner.monthList = responseBean.getData();
-				owner.adapter.setData(owner.monthList);
-				owner.currentView.showRecordList();
+				owner.adapter.setItems(owner.monthList);
+				owner.currentView.hideEmpty();
 			}
 		} else {
 			//请求不成功时显示空列表
-			owner.adapter.setData(owner.emptyList);
-			owner.currentView.showEmptyView();
+			owner.adapter.setItems(owner.emptyList);
+			owner.currentView.showEmpty();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.solmera.xyplatform.source.adapter.ConsumeRecordAdapter;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
@@ -120,7 +120,7 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 
 	private void getRechargeRecord() {
 		currentType = "week";
-		httpRequestService.getConsumeRecord("https://pay.sdkhost.example/getConsumeRecord.php", AppConfig.appId,
+		httpRequestService.getConsumeRecord("https://pay.sdkhost.example/getConsumeRecord.php", SdkConfig.appId,
 				XYSDKGames.getXYUid(), currentType, XYSDKGames.getXYUserToken(), getRechargeWeekRecordResponseHandler);
 	}
 

@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.activity;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.widget.from.FormCallback;
 
@@ -17,12 +17,12 @@ final class ConsumeRecordTabListener implements FormCallback {
 		//标签点击响应，月记录
 		if(owner.monthList == null){
 			owner.currentType = "month";
-			owner.httpRequestService.requestConsumeRecord("https://pay.platform.example/getConsumeRecord.php", AppConfig.appId, XYSDKGames.getXYUid(), owner.currentType,
+			owner.httpRequestService.requestConsumeRecord("https://pay.platform.example/getConsumeRecord.php", SdkConfig.appId, XYSDKGames.getXYUid(), owner.currentType,
 							XYSDKGames.getXYUserToken(), owner.getRechargeMonthRecordResponseHandler);
 		}else{
 			//设置适配器
-			owner.adapter.setData(owner.monthList);
-			owner.currentView.showRecordList();
+			owner.adapter.setItems(owner.monthList);
+			owner.currentView.hideEmpty();
 		}
 	}
 
@@ -31,12 +31,12 @@ final class ConsumeRecordTabListener implements FormCallback {
 		//标签点击响应，周记录
 		if(owner.weekList == null){
 			owner.currentType = "week";
-			owner.httpRequestService.requestConsumeRecord("https://pay.platform.example/getConsumeRecord.php", AppConfig.appId, XYSDKGames.getXYUid(), owner.currentType,
+			owner.httpRequestService.requestConsumeRecord("https://pay.platform.example/getConsumeRecord.php", SdkConfig.appId, XYSDKGames.getXYUid(), owner.currentType,
 							XYSDKGames.getXYUserToken(), owner.getRechargeWeekRecordResponseHandler);
 		}else{
 			//设置适配器
-			owner.adapter.setData(owner.weekList);
-			owner.currentView.showRecordList();
+			owner.adapter.setItems(owner.weekList);
+			owner.currentView.hideEmpty();
 		}
 	}
 }

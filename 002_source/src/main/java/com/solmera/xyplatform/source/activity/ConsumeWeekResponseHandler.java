@@ -21,15 +21,15 @@ final class ConsumeWeekResponseHandler extends JsonResponseHandler {
 	public final void onError(ResponseBean response) {
 		DebugLog.error("获取消费记录出错:"+response.getError());
 		//设置为空列表
-		owner.adapter.setData(owner.emptyList);
-		owner.currentView.showEmptyView();
+		owner.adapter.setItems(owner.emptyList);
+		owner.currentView.showEmpty();
 	}
 	
 	@Override
 	public final void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		//设置为空列表
-		owner.adapter.setData(owner.emptyList);
+		owner.adapter.setItems(owner.emptyList);
 		owner.showShortText(AppConstants.networkErrorMessage);
 		DebugLog.error("获取消费记录失败:"+throwable.getMessage());
 	}
@@ -40,13 +40,13 @@ final class ConsumeWeekResponseHandler extends JsonResponseHandler {
 		if (responseBean != null && responseBean.getRet() == 0) {
 			owner.weekList = responseBean.getData();
 			if (owner.weekList != null) {
-				owner.adapter.setData(owner.weekList);
-				owner.currentView.showRecordList();
+				owner.adapter.setItems(owner.weekList);
+				owner.currentView.hideEmpty();
 			}
 		} else {
 			//请求不成功时显示空列表
-			owner.adapter.setData(owner.emptyList);
-			owner.currentView.showEmptyView();
+			owner.adapter.setItems(owner.emptyList);
+			owner.currentView.showEmpty();
 		}
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -136,7 +136,7 @@ public class EditAccountActivity extends XYBaseActivity {
 
 	final void changeAccount(String uid) {
 		showDialog();
-		httpRequestService.changeAccountInfo("https://passport.sdkhost.example/chgAccountInfo.php", AppConfig.appId,
+		httpRequestService.changeAccountInfo("https://passport.sdkhost.example/chgAccountInfo.php", SdkConfig.appId,
 				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(), uid, "", "", "", "",
 				"", "", requestChangeAccountInfoResponseHandler);
 		UiUtils.setViewEnabled(currentView.getConfirmButton(), false);

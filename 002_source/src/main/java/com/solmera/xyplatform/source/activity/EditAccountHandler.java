@@ -27,8 +27,8 @@ final class EditAccountHandler extends Handler {
 			this.activity.scheduleTime = 60;
 			return;
 		case 10086: {
-			String str = ValidateUtil.parseVerifyCode((String) paramMessage.obj);
-			this.activity.currentView.getCodeEditText().setText(str);
+			String str = ValidateUtil.extractCode((String) paramMessage.obj);
+			this.activity.currentView.getCodeInput().setText(str);
 			break;
 		}
 		default:

@@ -17,7 +17,7 @@ final class EditAccountInputListener implements LoginListener {
     public final void onConfirm() {
         // Checks run in order and stop at the first failure: empty, length 6 to 20, the character
         // rule, not all digits, not all letters, then different from the current account.
-        activity.newAccount = activity.currentView.getAccountEditText().getText().toString()
+        activity.newAccount = activity.currentView.getAccountInput().getText().toString()
                 .trim();
         if (activity.newAccount == null
                 || StringUtils.isEmpty(activity.newAccount)) {
@@ -58,6 +58,6 @@ final class EditAccountInputListener implements LoginListener {
 
     @Override
     public final void onClear() {
-        activity.currentView.getAccountEditText().setText("");
+        activity.currentView.getAccountInput().setText("");
     }
 }

@@ -21,7 +21,7 @@ final class EditAccountResponseHandler extends JsonResponseHandler {
 	@Override
 	public final void onError(ResponseBean responseBean) {
 		this.activity.closeDialog();
-		UiUtils.setViewEnabled(this.activity.currentView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(this.activity.currentView.getConfirmButton(), true);
 		this.activity.showShortText(responseBean.getError());
 		DebugLog.error("更改账号出错:" + responseBean.getError());
 	}
@@ -30,7 +30,7 @@ final class EditAccountResponseHandler extends JsonResponseHandler {
 	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		this.activity.closeDialog();
 		this.activity.showShortText(AppConstants.networkErrorMessage);
-		UiUtils.setViewEnabled(this.activity.currentView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(this.activity.currentView.getConfirmButton(), true);
 		DebugLog.error("更改账号失败:" + throwable.getMessage());
 	}
 
@@ -39,7 +39,7 @@ final class EditAccountResponseHandler extends JsonResponseHandler {
 		EditAccountResponseHandler editAccountResponseHandler = this;
 		ResponseBean responseBean = (ResponseBean) paramT;
 		editAccountResponseHandler.activity.closeDialog();
-		UiUtils.setViewEnabled(editAccountResponseHandler.activity.currentView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(editAccountResponseHandler.activity.currentView.getConfirmButton(), true);
 		if (responseBean != null && responseBean.getRet() == 0) {
 			XYSDKGames.setXYAccount(editAccountResponseHandler.activity.newAccount);
 			AccountManager.getInstance().getAccountInfo().setAccount(editAccountResponseHandler.activity.newAccount);

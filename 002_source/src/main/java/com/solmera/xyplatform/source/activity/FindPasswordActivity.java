@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.FindPasswordBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
@@ -117,7 +117,7 @@ public class FindPasswordActivity extends XYBaseActivity {
 	final void requestFindPassword(String vertifyCode, String psdValue) {
 		showDialog();
 		UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
-		httpRequestService.findPassword("https://passport.sdkhost.example/findPassword.php", account, String.valueOf(AppConfig.appId), Md5Util.md5(psdValue),
+		httpRequestService.findPassword("https://passport.sdkhost.example/findPassword.php", account, String.valueOf(SdkConfig.appId), Md5Util.md5(psdValue),
 				vertifyCode, 0, "", "", "", "", requestChangePasswordResponseHandler);
 	}
 

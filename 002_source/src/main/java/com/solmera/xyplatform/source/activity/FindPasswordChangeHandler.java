@@ -37,7 +37,7 @@ final class FindPasswordChangeHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void onSuccess(Object obj) {
         FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),

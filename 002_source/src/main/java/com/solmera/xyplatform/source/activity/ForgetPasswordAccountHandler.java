@@ -42,7 +42,7 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void onSuccess(Object obj) {
         BoundInfoResponseBean boundinforesponsebean = (BoundInfoResponseBean) obj;
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.forgetPasswordView.getSubmitButton(),
@@ -50,7 +50,7 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
         // Success needs ret 0 and an error field equal to "ok"; anything else is shown as an
         // account error.
         if (boundinforesponsebean == null || boundinforesponsebean.getRet()!= 0 || !boundinforesponsebean.getError().equals("ok")) {
-            activity.forgetPasswordView.showAccountError();
+            activity.forgetPasswordView.showHint();
             return;
         }
         activity.currentBoundInfoBean = boundinforesponsebean.getData();
@@ -86,12 +86,12 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
             numberformatexception.printStackTrace();
         }
         // The view gets all three flags even when safeq failed to parse.
-        activity.forgetPasswordView.setPhoneStatus(
+        activity.forgetPasswordView.setPhoneState(
                 activity.phoneStatus);
-        activity.forgetPasswordView.setEmailStatus(
+        activity.forgetPasswordView.setEmailState(
                 activity.emailStatus);
-        activity.forgetPasswordView.setQuestionStatus(
+        activity.forgetPasswordView.setQuestionState(
                 activity.questionStatus);
-        activity.forgetPasswordView.showBoundOptions();
+        activity.forgetPasswordView.showOptions();
     }
 }

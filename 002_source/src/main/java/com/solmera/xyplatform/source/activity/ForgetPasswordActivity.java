@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.BoundInfoResponseBean;
@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends XYBaseActivity {
         // through the intent.
         accountString = forgetAccount;
         httpRequestService.getBoundInfo("https://passport.gameplatform.example/getBoundInfo.php", forgetAccount
-                , AppConfig.appId, checkAccountResponseHandler);
+                , SdkConfig.appId, checkAccountResponseHandler);
     }
 
     @Override

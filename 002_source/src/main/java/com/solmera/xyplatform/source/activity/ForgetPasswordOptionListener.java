@@ -71,7 +71,7 @@ final class ForgetPasswordOptionListener implements AccountSecurityListener {
     @Override
     public final void onSubmit() {
         // Input is trimmed, so spaces alone count as empty.
-        activity.account = activity.forgetPasswordView.getAccountEditText().getText()
+        activity.account = activity.forgetPasswordView.getInputField().getText()
                 .toString().trim();
         if (activity.account == null || activity.account.isEmpty()) {
             activity.showShortText("\u8bf7\u8f93\u5165\u8d26\u53f7\uff01");

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.FindPasswordBean;
@@ -146,7 +146,7 @@ public class GetPasswordByEmailActivity extends XYBaseActivity {
         // Method "1" sends the bound email and leaves the mobile and code arguments empty. The
         // phone screen calls this endpoint with "2".
         httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString
-                , currentBoundInfoBean.getEmail(), AppConfig.appId + "", "1"
+                , currentBoundInfoBean.getEmail(), SdkConfig.appId + "", "1"
                 , "", "", getPasswordResponseHandler);
     }
 

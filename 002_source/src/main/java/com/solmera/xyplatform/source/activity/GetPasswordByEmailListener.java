@@ -12,7 +12,7 @@ final class GetPasswordByEmailListener implements HelpActionListener {
     }
 
     @Override
-    public final void onHelpAction() {
+    public final void onHelp() {
         // The help action starts the email password request through the activity.
         activity.getPassword();
     }

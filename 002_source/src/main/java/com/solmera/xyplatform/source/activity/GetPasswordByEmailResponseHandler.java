@@ -24,7 +24,7 @@ final class GetPasswordByEmailResponseHandler extends JsonResponseHandler {
     	// Errors re-enable the submit button for a retry, then show the server message with a
     	// prefix and log it.
     	activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
+        UiUtils.setViewEnabled(activity.currentView.getHelpButton(),
                 true);
         activity.showShortText((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u51fa\u9519\uff1a")).append(responsebean.getError()).toString());
         DebugLog.error((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u51fa\u9519:")).append(responsebean.getError()).toString());
@@ -33,17 +33,17 @@ final class GetPasswordByEmailResponseHandler extends JsonResponseHandler {
     @Override
     public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
     	activity.closeDialog();
-    	UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
+    	UiUtils.setViewEnabled(activity.currentView.getHelpButton(),
                 true);
         activity.showShortText(AppConstants.networkErrorMessage);
         DebugLog.error((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u5931\u8d25:")).append(throwable.getMessage()).toString());
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void onSuccess(Object obj) {
         FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
+        UiUtils.setViewEnabled(activity.currentView.getHelpButton(),
                 true);
         // Only ret 0 shows the prompt dialog. A null bean or non-zero ret just closes the dialog
         // and re-enables the button, with no message.

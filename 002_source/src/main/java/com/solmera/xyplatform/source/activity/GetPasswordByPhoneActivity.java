@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.FindPasswordBean;
@@ -192,7 +192,7 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
         showDialog();
         // An empty code argument with method "2" asks the server to send an SMS code to the bound
         // mobile.
-        httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString, "", AppConfig.appId + "",
+        httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString, "", SdkConfig.appId + "",
                 "2", currentBoundInfoBean.getMobile(), "",
                 requestVertifyCodeResponseHandler);
     }
@@ -203,7 +203,7 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
     final void getCheckVertifyCode() {
         // This is the same endpoint and method as getVertifyCode, but it carries the typed code so
         // it can be checked. No progress dialog is shown here.
-        httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString, "", AppConfig.appId + "",
+        httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString, "", SdkConfig.appId + "",
                 "2", currentBoundInfoBean.getMobile(), vertifyEditText.getText().toString(),
                 checkVertifyCodeResponseHandler);
     }
@@ -216,7 +216,7 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
         // The confirm button is disabled before sending, which blocks a second random-password
         // request while this one is pending.
         UiUtils.setViewEnabled(currentView.getConfirmButton(), false);
-        httpRequestService.sendRandomPassword("https://passport.gameplatform.example/sendRandPwd.php", AppConfig.appId, currentBoundInfoBean.getUid(),
+        httpRequestService.sendRandomPassword("https://passport.gameplatform.example/sendRandPwd.php", SdkConfig.appId, currentBoundInfoBean.getUid(),
                 accountString, "mobile", getPasswordResponseHandler);
     }
 

@@ -36,7 +36,7 @@ final class GetPasswordByPhoneCodeHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void onSuccess(Object obj) {
         FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
         activity.closeDialog();
         if (findpasswordbean != null && findpasswordbean.getRet() == 0) {

@@ -38,7 +38,7 @@ final class GetPasswordByPhoneHandler extends Handler {
             break;
         case 10086:
             // Message 10086 carries, as a String in obj, the text to extract a code from.
-            String s = ValidateUtil.extractVerifyCode((String) message.obj);
+            String s = ValidateUtil.extractCode((String) message.obj);
             activity.vertifyEditText.setText(s);
             break;
         }

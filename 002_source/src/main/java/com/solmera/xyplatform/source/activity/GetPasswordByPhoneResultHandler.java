@@ -23,7 +23,7 @@ final class GetPasswordByPhoneResultHandler extends JsonResponseHandler {
         // Errors close the dialog and re-enable submit so the user can retry, then show and log
         // the server message.
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(),
                 true);
         activity.showShortText((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u51fa\u9519\uff1a")).append(responsebean.getError()).toString());
         DebugLog.error((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u51fa\u9519:")).append(responsebean.getError()).toString());
@@ -33,18 +33,18 @@ final class GetPasswordByPhoneResultHandler extends JsonResponseHandler {
     public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
         activity.closeDialog();
         activity.showShortText(AppConstants.networkErrorMessage);
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(),
                 true);
         activity.showShortText((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u5931\u8d25:")).append(throwable.getMessage()).toString());
         DebugLog.error((new StringBuilder("\u83b7\u53d6\u5bc6\u7801\u5931\u8d25:")).append(throwable.getMessage()).toString());
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void onSuccess(Object obj) {
         // Only ret is checked, so a plain ResponseBean is enough.
         ResponseBean responsebean = (ResponseBean) obj;
         activity.closeDialog();
-        UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
+        UiUtils.setViewEnabled(activity.currentView.getConfirmButton(),
                 true);
         // Only ret 0 shows the prompt dialog; other results just close the dialog and re-enable
         // the button.

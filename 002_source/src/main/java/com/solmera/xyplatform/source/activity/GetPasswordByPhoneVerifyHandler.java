@@ -36,7 +36,7 @@ final class GetPasswordByPhoneVerifyHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object obj) {
+    public final void onSuccess(Object obj) {
         FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
         // A null bean or non-zero ret does nothing, so the user stays on the code screen.
         if (findpasswordbean != null && findpasswordbean.getRet() == 0) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
@@ -172,14 +172,14 @@ public class GetPasswordByQuestionActivity extends XYBaseActivity {
         UiUtils.setViewEnabled(currentView.getConfirmButton(), false);
         if (!isChangeQuestion) {
             // 通过密保问题找回密码
-            httpRequestService.findPasswordByQuestion("https://passport.gameplatform.example/findPassword.php", account, AppConfig.appId + ""
+            httpRequestService.findPasswordByQuestion("https://passport.gameplatform.example/findPassword.php", account, SdkConfig.appId + ""
                     , "", "", 3, currentBoundInfoBean.getSafeqa(), answer1,
                     currentBoundInfoBean.getSafeqb(), answer2,
                     findQuestionResponseHandler);
         } else {
             // 修改密保问题
             httpRequestService.checkSafeQuestion("https://passport.gameplatform.example/checkSafeQ.php",
-                    AppConfig.appId, XYSDKGames.getXYUid(), answer1, answer2,
+                    SdkConfig.appId, XYSDKGames.getXYUid(), answer1, answer2,
                     checkQuestionResponseHandler);
         }
 

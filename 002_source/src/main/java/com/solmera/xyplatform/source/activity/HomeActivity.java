@@ -69,8 +69,8 @@ public class HomeActivity extends FragmentActivity {
 		mainView = new MainView(this, currFragTag);
 		setContentView(mainView);
 
-		bottomBarView = mainView.getBottomBarView();
-		headerView = mainView.getHeaderView();
+		bottomBarView = mainView.getBottomBar();
+		headerView = mainView.getTitleBar();
 
 		// 礼包时间记录过期时，更新记录并在底边栏显示红色点
 		if (DateUtils.isOlderThanOneDay(spUtil.getLong("gift_time"))) {
@@ -96,8 +96,8 @@ public class HomeActivity extends FragmentActivity {
 
 	public void setListener() {
 		bottomBarView.setListener(new TabSelectListener(this));
-		mainView.setEditModeListener(new EditModeListener(this));
-		mainView.setLoginStateListener(new LoginStateListener(this));
+		mainView.setEditModeListener(new HomeEditModeListener(this));
+		mainView.setLoginStateListener(new HomeLoginStateListener(this));
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class HomeActivity extends FragmentActivity {
 	}
 
 	public void onEvent(ActiveFlag event) {
-		mainView.setActive(event.isActive());
+		mainView.setHasMessages(event.isActive());
 		if(!event.isActive()) {
 			// Going inactive also resets MainView's state.
 			mainView.resetState();

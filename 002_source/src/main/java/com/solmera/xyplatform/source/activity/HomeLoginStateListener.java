@@ -2,7 +2,7 @@ package com.solmera.xyplatform.source.activity;
 
 import com.solmera.xyplatform.source.event.BooleanFlag;
 import com.solmera.xyplatform.source.event.ReadyFlag;
-import com.solmera.xyplatform.source.widget.layout.LoginStateListener;
+import com.solmera.xyplatform.source.widget.layout.MainViewListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -10,24 +10,24 @@ import de.greenrobot.event.EventBus;
  * Relays login-view state over the EventBus. A query is answered with isEditStatus as a
  * BooleanFlag, and showing or hiding the login posts ReadyFlag true or false.
  */
-final class HomeLoginStateListener implements LoginStateListener {
+final class HomeLoginStateListener implements MainViewListener {
 
     HomeLoginStateListener(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 
     @Override
-    public final void onEditStateQueried() {
+    public final void onBottomLeftClick() {
         EventBus.getDefault().post(new BooleanFlag(activity.isEditStatus));
     }
 
     @Override
-    public final void onLoginHidden() {
+    public final void onSelectAll() {
         EventBus.getDefault().post(new ReadyFlag(false));
     }
 
     @Override
-    public final void onLoginShown() {
+    public final void onDeselectAll() {
         EventBus.getDefault().post(new ReadyFlag(true));
     }
 

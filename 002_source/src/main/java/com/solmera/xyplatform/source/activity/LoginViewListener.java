@@ -24,14 +24,14 @@ final class LoginViewListener implements LoginActionListener {
 	}
 
 	@Override
-	public final void onVisitorClick() {
+	public final void onGuestLogin() {
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_VISITOR);
 		this.activity.visiterLogin();
 	}
 
 	@Override
-	public final void onLoginClick() {
+	public final void onLogin() {
 		// Both fields are trimmed first, so surrounding spaces neither count toward the length
 		// limits nor reach login.
 		String accountText = this.loginView.getAccountEdit().getText().toString()
@@ -76,14 +76,14 @@ final class LoginViewListener implements LoginActionListener {
 	}
 
 	@Override
-	public final void onRegisterClick() {
+	public final void onRegister() {
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_REGISTER);
 		UiUtils.startActivityFinish(this.activity, RegisterActivity.class, null, false);
 	}
 
 	@Override
-	public final void onForgetPasswordClick() {
+	public final void onForgotPassword() {
 		String account = this.loginView.getAccountEdit().getText()
 				.toString().trim();
 		Bundle bundle = null;
@@ -96,18 +96,18 @@ final class LoginViewListener implements LoginActionListener {
 	}
 
 	@Override
-	public final void onShowAccountsClick() {
+	public final void onAccountArrow() {
 		// With no stored accounts, the dropdown does not open and the arrow does not turn.
 		if ((this.activity.userInfoArray == null)
 				|| (this.activity.userInfoArray.length() == 0))
 			return;
 		this.activity.rotateFatherArrow();
 		this.activity.popupWindow.showAsDropDown(this.loginView
-				.getAccountLayout());
+				.getAccountRow());
 	}
 
 	@Override
-	public final void onQqLoginClick() {
+	public final void onQqLogin() {
 		// The three third-party logins report their statistics after starting the next screen, not
 		// before.
 		Bundle bundle = new Bundle();
@@ -118,7 +118,7 @@ final class LoginViewListener implements LoginActionListener {
 	}
 
 	@Override
-	public final void onWeiboLoginClick() {
+	public final void onWeiboLogin() {
 		Bundle bundle = new Bundle();
 		bundle.putString("type", "weibo");
 		UiUtils.startActivityFinish(activity, OauthLoginActivity.class, bundle, false);
@@ -127,7 +127,7 @@ final class LoginViewListener implements LoginActionListener {
 	}
 
 	@Override
-	public final void onAlipayLoginClick() {
+	public final void onAlipayLogin() {
 		AlipayLoginManager.getInstance().startAlipayAuth(this.activity);
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.AUTH_LOGIN_ALIPAY);

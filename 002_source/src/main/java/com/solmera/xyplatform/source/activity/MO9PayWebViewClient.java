@@ -6,7 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.solmera.xyplatform.source.util.AlipayHelper;
+import com.solmera.xyplatform.source.util.PayHelper;
 
 final class MO9PayWebViewClient extends WebViewClient {
 
@@ -21,11 +21,11 @@ final class MO9PayWebViewClient extends WebViewClient {
     }
 
     /**
-     * Every URL is passed to AlipayHelper together with the recharge flag. Returning true keeps
+     * Every URL is passed to PayHelper together with the recharge flag. Returning true keeps
      * the WebView from loading the URL itself.
      */
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        AlipayHelper.handlePayUrl(url, activity, activity.isRechargePlatb, view);
+        PayHelper.handlePayUrl(url, activity, activity.isRechargePlatb, view);
         return true;
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.ActivityStack;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
@@ -20,7 +20,7 @@ import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
 import com.solmera.xyplatform.source.bean.PhoneInfo;
 import com.solmera.xyplatform.source.bean.VisitorLoginResponseBean;
-import com.solmera.xyplatform.source.util.RequestSigner;
+import com.solmera.xyplatform.source.util.SignUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.layout.OauthView;
@@ -154,9 +154,9 @@ public class OauthLoginActivity extends XYBaseActivity {
 		String macaddr = info.getMacaddr();
 
 		RequestParams params = new RequestParams();
-		params.put("appid", AppConfig.appId);
+		params.put("appid", SdkConfig.appId);
 		params.put("type", type);
-		params.put("source", AppConfig.source);
+		params.put("source", SdkConfig.channelKey);
 		params.put("did", did);
 		params.put("dtype", dtype);
 		params.put("os", os);
@@ -170,7 +170,7 @@ public class OauthLoginActivity extends XYBaseActivity {
 
 		// The signature covers every parameter before "sign" is added, so sign is not part of its
 		// own input. It is URL-encoded before being put in.
-		String sign = URLEncoder.encode(RequestSigner.signRequestParams(params));
+		String sign = URLEncoder.encode(SignUtils.signRequest(params));
 		params.put("sign", sign);
 
 		// The query string comes from params.toString(), and the page opens in the WebView rather
@@ -190,8 +190,8 @@ public class OauthLoginActivity extends XYBaseActivity {
 			return;
 
 		// The reply is parsed as VisitorLoginResponseBean by ApiResponseHandlerThirdPartyLogin.
-		httpRequestService.post("https://accounts.platform.example/oauthBound.php", AppConfig.appId, openId, idt,
-				AppConfig.source, DataCenter.getInstance().getPhoneInfo().getDid(),
+		httpRequestService.post("https://accounts.platform.example/oauthBound.php", SdkConfig.appId, openId, idt,
+				SdkConfig.channelKey, DataCenter.getInstance().getPhoneInfo().getDid(),
 				new ApiResponseHandlerThirdPartyLogin(this, VisitorLoginResponseBean.class));
 	}
 
@@ -202,7 +202,7 @@ public class OauthLoginActivity extends XYBaseActivity {
 	final void getUserInfo(String loginUserName, String loginPassword, String loginTime) {
 		// Uses the uid and token held by XYSDKGames, so these must be set before this call. The
 		// handler receives the user name and password.
-		httpRequestService.get("https://accounts.platform.example/getAccountInfo.php", AppConfig.appId,
+		httpRequestService.get("https://accounts.platform.example/getAccountInfo.php", SdkConfig.appId,
 				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(), new ApiResponseHandlerAccountInfo(this,
 						AccountInfoResponseBean.class, loginUserName, loginPassword));
 	}

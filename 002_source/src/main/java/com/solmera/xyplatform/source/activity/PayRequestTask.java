@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.activity;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.http.HttpRequestService;
@@ -40,8 +40,8 @@ final class PayRequestTask implements ConfirmListener {
         // 获取订单
         HttpRequestService httpService = this.activity.httpRequestService;
         String xyUid = XYSDKGames.getXYUid();
-        String appKey = AppConfig.appKey;
-        String appVersion = AppConfig.appVersion;
+        String appKey = SdkConfig.appKey;
+        String appVersion = SdkConfig.sdkVersion;
         // For example, 6.0f becomes "6.0".
         String amountString = Float.toString(this.amount);
         String appName = PackageUtils.getAppName(this.activity);

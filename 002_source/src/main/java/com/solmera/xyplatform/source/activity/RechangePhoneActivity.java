@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -148,7 +148,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
     final void getVertifyCode() {
     	showDialog();
     	httpRequestService.b("https://passport.sdkhost.example/orgVerifyCode.php",
-               AppConfig.appKey,
+               SdkConfig.appKey,
                XYSDKGames.getXYUid(),
                XYSDKGames.getXYUserToken(),
                "mobile",
@@ -163,7 +163,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
     	showDialog();
     	httpRequestService.e("https://passport.sdkhost.example/checkVerifyCode.php",
-                AppConfig.appKey,
+                SdkConfig.appKey,
                 XYSDKGames.getXYUid(),
                 "mobile",
                 phone,

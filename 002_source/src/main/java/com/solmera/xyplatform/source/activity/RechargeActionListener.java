@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.activity;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AccountManager;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.widget.layout.ConfirmCallback;
@@ -43,7 +43,7 @@ final class RechargeActionListener implements ConfirmCallback {
                 // 提取支付参数
                 this.activity.getRechargeOrder(XYSDKGames.getXysdkPayBean().getAppName(),
                         this.activity.currentChannel.getPaychannel(),
-                        AppConfig.gameId,
+                        SdkConfig.gameId,
                         XYSDKGames.getXysdkPayBean().getAmount(),
                         this.activity.currentView.getCardNumber(),
                         this.activity.currentView.getCardPassword(), amoutString);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.solmera.xyplatform.source.adapter.PayChannelAdapter;
 import com.solmera.xyplatform.source.app.AccountManager;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYActivityManager;
@@ -23,7 +23,7 @@ import com.solmera.xyplatform.source.bean.PayChannelBean;
 import com.solmera.xyplatform.source.bean.PayChannelsResponseBean;
 import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
-import com.solmera.xyplatform.source.util.AlipayHelper;
+import com.solmera.xyplatform.source.util.PayHelper;
 import com.solmera.xyplatform.source.util.PackageUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.widget.CommonDialog;
@@ -178,10 +178,10 @@ public class RechargeActivity extends XYBaseActivity {
         if (isRechargePlatb){
             // Platb mode asks for channels for the same fixed "10" that initView puts in the
             // amount field.
-            requestGetPayChannels(AppConfig.channelId, "10", AppConfig.appKey);
+            requestGetPayChannels(SdkConfig.channelKey, "10", SdkConfig.appKey);
         }
         else {
-            requestGetPayChannels(AppConfig.channelId, XYSDKGames.getXysdkPayBean().getAmount(), AppConfig.appKey);
+            requestGetPayChannels(SdkConfig.channelKey, XYSDKGames.getXysdkPayBean().getAmount(), SdkConfig.appKey);
         }
     }
 
@@ -199,7 +199,7 @@ public class RechargeActivity extends XYBaseActivity {
             new RechargeOrderCallback(this, OrderResponseBean.class);
 
     final void getRechargeOrder(String amount, String type, String prepayid, String sandboxFlag, String currencyType, String payName, String currencyAmount){
-        boolean isOnLine = (AppConfig.isOnLine ? true : false);
+        boolean isOnLine = (SdkConfig.isDebugPay ? false : true);
 
         // For these three channel types the amount comes from the selected channel's amount list
         // at index AccountManager.requestCount, not from the text field. If parsing fails,
@@ -239,13 +239,13 @@ public class RechargeActivity extends XYBaseActivity {
         // "0.50".
         if (!isRechargePlatb){
             //普通充值前多一次余额验证
-            if (AlipayHelper.isAmountEnough(currentChannel, type, sandboxFlag, pocketAmount, inputAmount)){
+            if (PayHelper.isAmountEnough(currentChannel, type, sandboxFlag, pocketAmount, inputAmount)){
                 showDialog();
                 // The timestamp is sent in seconds (currentTimeMillis / 1000), and the online flag
                 // as 1 or 0.
                 httpRequestService.a("https://pay.sdkhost.example/pay.php",
                                                   XYSDKGames.getXYUid(),
-                                                  AppConfig.appKey,
+                                                  SdkConfig.appKey,
                                                   XYCurrentAccount,
                                                   sandboxFlag,
                                                   amount,
@@ -257,7 +257,7 @@ public class RechargeActivity extends XYBaseActivity {
                                                   String.valueOf(inputAmount),
                                                   prepayid,
                                                   XYSDKGames.getXysdkPayBean().getServerID(),
-                                                  AppConfig.sdkVersion,
+                                                  SdkConfig.sdkVersion,
                                                   String.valueOf(System.currentTimeMillis()/1000),
                                                   currencyType,
                                                   payName,
@@ -292,13 +292,13 @@ public class RechargeActivity extends XYBaseActivity {
             //充值platb
           httpRequestService.a("https://pay.sdkhost.example/chongzhi.php",
             XYSDKGames.getXYUid(),
-            AppConfig.appKey,
+            SdkConfig.appKey,
             new DecimalFormat("##0.00").format(inputAmount),
             PackageUtils.getAppName(this),
             (isOnLine ? 1:0),
             DataCenter.getInstance().getPhoneInfo().getDid(),
             type,
-            AppConfig.sdkVersion,
+            SdkConfig.sdkVersion,
             currencyType,
             payName,
             currencyAmount,
@@ -356,7 +356,7 @@ public class RechargeActivity extends XYBaseActivity {
                     XYSDKGames.getXyCallbackController().getPayCallback().callback(9996, resultString);
             }
 
-            AlipayHelper.showDialog(activity, AppConstants.paymentResultNotice, resultString, "");
+            PayHelper.showDialog(activity, AppConstants.paymentResultNotice, resultString, "");
         }
     }
 

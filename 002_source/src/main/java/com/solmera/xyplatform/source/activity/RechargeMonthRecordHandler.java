@@ -23,14 +23,14 @@ final class RechargeMonthRecordHandler extends JsonResponseHandler {
 	@Override
 	public final void onError(ResponseBean bean) {
 		DebugLog.error("获取充值记录出错:" + bean.getError());
-		activity.adapter.setData(activity.emptyList);
-		activity.currentView.showEmptyView();
+		activity.adapter.setItems(activity.emptyList);
+		activity.currentView.showEmpty();
 	}
 
 	@Override
 	public final void onFailure(int i, Header[] header, String d,
 			Throwable throwable) {
-		activity.adapter.setData(activity.emptyList);
+		activity.adapter.setItems(activity.emptyList);
 		activity.showShortText(AppConstants.networkErrorMessage);
 		DebugLog.error("获取充值记录失败:" + throwable.getMessage());
 	}
@@ -43,12 +43,12 @@ final class RechargeMonthRecordHandler extends JsonResponseHandler {
 			activity.monthList = new ArrayList<RechargeRecordBean>();
 			if (rechargeRecordResponseBean.getData() != null) {
 				activity.monthList = rechargeRecordResponseBean.getData();
-				activity.adapter.setData(activity.monthList);
-				activity.currentView.showRecordList();
+				activity.adapter.setItems(activity.monthList);
+				activity.currentView.hideEmpty();
 			}
 		} else {
-			activity.adapter.setData(activity.emptyList);
-			activity.currentView.showEmptyView();
+			activity.adapter.setItems(activity.emptyList);
+			activity.currentView.showEmpty();
 		}
 	}
 }

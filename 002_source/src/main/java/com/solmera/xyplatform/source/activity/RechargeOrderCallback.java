@@ -11,7 +11,7 @@ import com.solmera.xyplatform.source.bean.OrderResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
-import com.solmera.xyplatform.source.util.AlipayHelper;
+import com.solmera.xyplatform.source.util.PayHelper;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.util.UiUtils;
 
@@ -95,7 +95,7 @@ final class RechargeOrderCallback extends JsonResponseHandler {
                 // The order id is kept on the activity before the Alipay client is started. Any
                 // other pay way with an empty URL gets no action.
                 this.activity.current_orderID = orderResponseBean.getData().getOrderid();
-                AlipayHelper.startAlipay(this.activity.mActivity, this.activity.current_orderID, this.activity.inputAmount, this.activity.isRechargePlatb);
+                PayHelper.startAlipay(this.activity.mActivity, this.activity.current_orderID, this.activity.inputAmount, this.activity.isRechargePlatb);
 
             } else if (this.activity.currentPayWayString.equalsIgnoreCase("unionpay")) {
                 this.activity.current_orderID = orderResponseBean.getData().getOrderid();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.solmera.xyplatform.source.adapter.RechargeRecordAdapter;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
@@ -126,7 +126,7 @@ public class RechargeRecordActivity extends XYBaseActivity{
         // The initial request is for the week range and is answered by the week handler.
         currentType = "week";
         httpRequestService.b("https://pay.sdkhost.example/getRechargeRecord.php",
-                             AppConfig.appKey,
+                             SdkConfig.appKey,
                              XYSDKGames.getXYUid(),
                              currentType,
                              XYSDKGames.getXYUserToken(),

@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.activity;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.widget.from.FormCallback;
 
@@ -12,32 +12,32 @@ final class RechargeRecordTabSwitchListener implements FormCallback {
 	}
 
 	@Override
-	public final void onMonthSelected() {
+	public final void onSubmit() {
 		if (activity.monthList == null) {
 			activity.currentType = "month";
 			activity.httpRequestService.requestRechargeRecord(
 					"http://pay.gamesdk.example/getRechargeRecord.php",
-					AppConfig.appId, XYSDKGames.getXYUid(), activity.currentType,
+					SdkConfig.appId, XYSDKGames.getXYUid(), activity.currentType,
 					XYSDKGames.getXYUserToken(),
 					activity.getRechargeMonthRecordResponseHandler);
 		} else {
-			activity.adapter.setData(activity.monthList);
-			activity.currentView.showRecordList();
+			activity.adapter.setItems(activity.monthList);
+			activity.currentView.hideEmpty();
 		}
 	}
 
 	@Override
-	public final void onWeekSelected() {
+	public final void onCancel() {
 		if (activity.weekList == null) {
 			activity.currentType = "week";
 			activity.httpRequestService.requestRechargeRecord(
 					"http://pay.gamesdk.example/getRechargeRecord.php",
-					AppConfig.appId, XYSDKGames.getXYUid(), activity.currentType,
+					SdkConfig.appId, XYSDKGames.getXYUid(), activity.currentType,
 					XYSDKGames.getXYUserToken(),
 					activity.getRechargeWeekRecordResponseHandler);
 		} else {
-			activity.adapter.setData(activity.weekList);
-			activity.currentView.showRecordList();
+			activity.adapter.setItems(activity.weekList);
+			activity.currentView.hideEmpty();
 		}
 	}
 }

@@ -20,15 +20,15 @@ final class RechargeWeekRecordHandler extends JsonResponseHandler {
 	@Override
 	public final void onError(ResponseBean bean) {
 		DebugLog.error("获取充值记录出错:" + bean.getError());
-		activity.adapter.setData(activity.emptyList);
-		activity.currentView.showEmptyView();
+		activity.adapter.setItems(activity.emptyList);
+		activity.currentView.showEmpty();
 	}
 
 	@Override
 	public final void onFailure(int i, Header[] header, String d,
 			Throwable throwable) {
 		activity.showShortText(AppConstants.networkErrorMessage);
-		activity.adapter.setData(activity.emptyList);
+		activity.adapter.setItems(activity.emptyList);
 		DebugLog.error("获取充值记录失败:" + throwable.getMessage());
 	}
 
@@ -37,14 +37,14 @@ final class RechargeWeekRecordHandler extends JsonResponseHandler {
 		RechargeRecordResponseBean rechargeRecordResponseBean = (RechargeRecordResponseBean) object;
 		if (rechargeRecordResponseBean == null
 				|| rechargeRecordResponseBean.getRet() != 0) {
-			activity.adapter.setData(activity.emptyList);
-			activity.currentView.showEmptyView();
+			activity.adapter.setItems(activity.emptyList);
+			activity.currentView.showEmpty();
 			return;
 		}
 		activity.weekList = rechargeRecordResponseBean.getData();
 		if (activity.weekList != null) {
-			activity.adapter.setData(activity.weekList);
-			activity.currentView.showRecordList();
+			activity.adapter.setItems(activity.weekList);
+			activity.currentView.hideEmpty();
 		}
 	}
 }

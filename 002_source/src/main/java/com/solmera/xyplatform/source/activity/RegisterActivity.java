@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.AccountResponseBean;
@@ -106,10 +106,10 @@ public class RegisterActivity extends XYBaseActivity{
 		String app_lv = phoneInfo.getApp_lv();
 		String mac = phoneInfo.getMacaddr();
 		if(flag){  //用户名注册
-			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", AppConfig.APP_ID, account, Md5Util.md5(password), null, null, AppConfig.CHANNEL_ID,	
+			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, account, Md5Util.md5(password), null, null, SdkConfig.channelKey,	
 					did, dtype, ostype, model, nettype, tapystore, appver,	app_lv, res, mac, registerResponseHandler);
 		}else{
-			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", AppConfig.APP_ID, phoneNum, Md5Util.md5(password), vertifyCode, "mobile", AppConfig.CHANNEL_ID,	
+			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, phoneNum, Md5Util.md5(password), vertifyCode, "mobile", SdkConfig.channelKey,	
 					did, dtype, ostype, model, nettype, tapystore, appver,	app_lv, res, mac, registerResponseHandler);
 		}
 	}
@@ -156,14 +156,14 @@ public class RegisterActivity extends XYBaseActivity{
 	final void getVertifyCode(String phoneNum,String deviceId){
 		showDialog();
 		UiUtils.setViewEnabled(registerView.getCaptchaView(), false);
-		httpRequestService.requestRegisterVerifyCode("http://passport.sdkhost.example/regVerifyCode.php", AppConfig.APP_ID, "mobile", phoneNum, requestVertifyCodeResponseHandler);
+		httpRequestService.requestRegisterVerifyCode("http://passport.sdkhost.example/regVerifyCode.php", SdkConfig.appId, "mobile", phoneNum, requestVertifyCodeResponseHandler);
 	}
 	/**
 	 * 获取普通账号
 	 * @param account
 	 */
 	private void requestGetAccount(String account){
-		httpRequestService.requestGenerateAccount("http://passport.sdkhost.example/genAccount.php",AppConfig.APP_ID, System.currentTimeMillis(), getAccountResponseHandler);
+		httpRequestService.requestGenerateAccount("http://passport.sdkhost.example/genAccount.php",SdkConfig.appId, System.currentTimeMillis(), getAccountResponseHandler);
 	}
 	@Override
 	public void setData() {

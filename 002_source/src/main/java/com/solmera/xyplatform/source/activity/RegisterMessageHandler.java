@@ -36,7 +36,7 @@ final class RegisterMessageHandler extends Handler {
 		case 10086:
 			// 从短信内容中取出验证码并填入
 			String str = (String) message.obj;
-			String s = ValidateUtil.extractVertifyCode(str);
+			String s = ValidateUtil.extractCode(str);
 			activity.registerView.getCaptchaInput().setText(
 					s);
 			break;

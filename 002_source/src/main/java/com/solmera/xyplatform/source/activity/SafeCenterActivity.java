@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solmera.xyplatform.source.app.ActivityStack;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
@@ -134,7 +134,7 @@ public class SafeCenterActivity extends XYBaseActivity {
 
 	private void requestBoundInfo(String account){
 		showDialog(false);
-		httpRequestService.getBoundInfo("http://passport.sdkhost.example/getBoundInfo.php",account,AppConfig.APP_ID,checkAccountResponseHandler);
+		httpRequestService.getBoundInfo("http://passport.sdkhost.example/getBoundInfo.php",account,SdkConfig.appId,checkAccountResponseHandler);
 	}
 
 	public void sendSafeCenterValid(){

@@ -31,7 +31,7 @@ final class VerifyCodeCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		VerifyCodeCallback verifycodecallback = this;
 		bindPhoneActivity.closeDialog();
 		ResponseBean responsebean = (ResponseBean) obj;

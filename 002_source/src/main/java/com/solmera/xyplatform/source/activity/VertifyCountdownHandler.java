@@ -37,7 +37,7 @@ final class VertifyCountdownHandler extends Handler {
 
             case 10086:
                 // 从短信内容中提取验证码
-                String code = ValidateUtil.extractVerifyCode((String) msg.obj);
+                String code = ValidateUtil.extractCode((String) msg.obj);
                 DebugLog.error("验证码   " + code);
                 this.activity.vertifyEditText.setText(code);
                 break;

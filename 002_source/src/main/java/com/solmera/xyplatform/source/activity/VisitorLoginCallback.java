@@ -42,7 +42,7 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onParsed(Object obj) {
+	public final void onSuccess(Object obj) {
 		VisitorLoginResponseBean visitorloginresponsebean = (VisitorLoginResponseBean) obj;
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView

@@ -6,7 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.solmera.xyplatform.source.util.AlipayHelper;
+import com.solmera.xyplatform.source.util.PayHelper;
 
 /**
  * WebView client for the pay page. Page start, finish and error callbacks keep the default
@@ -37,11 +37,11 @@ final class WebPayWebViewClient extends WebViewClient {
 	}
 
 	/**
-	 * Every navigation goes to AlipayHelper together with the recharge flag. Returning true stops
+	 * Every navigation goes to PayHelper together with the recharge flag. Returning true stops
 	 * the WebView from loading the URL on its own, so a page only loads if the helper loads it.
 	 */
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-		AlipayHelper.handlePayUrl(paramString, this.activity, this.activity.isRechargePlatb, paramWebView);
+		PayHelper.handlePayUrl(paramString, this.activity, this.activity.isRechargePlatb, paramWebView);
 		return true;
 	}
 

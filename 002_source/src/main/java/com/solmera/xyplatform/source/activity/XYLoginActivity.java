@@ -20,7 +20,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.solmera.xyplatform.source.adapter.AccountAdapter;
 import com.solmera.xyplatform.source.app.ActivityStack;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
@@ -35,7 +35,7 @@ import com.solmera.xyplatform.source.bean.VisitorLoginResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DateUtils;
 import com.solmera.xyplatform.source.util.DeviceUtils;
-import com.solmera.xyplatform.source.util.LocalFileUtils;
+import com.solmera.xyplatform.source.util.FileUtils;
 import com.solmera.xyplatform.source.util.Md5Util;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
@@ -200,7 +200,7 @@ public class XYLoginActivity extends XYBaseActivity {
 	@SuppressLint("NewApi")
 	private void initSelectLoginUserPopupWindow() {
 		// 组装已有的登陆用户类表
-		String record = LocalFileUtils.read("XYPlatform", "alrecord");
+		String record = FileUtils.readFile("XYPlatform", "alrecord");
 		if (!record.isEmpty()) {
 			try {
 				userInfoArray = new JSONArray(record);
@@ -251,8 +251,8 @@ public class XYLoginActivity extends XYBaseActivity {
 		String did = phoneInfo.getDid();
 		String app_lv = phoneInfo.getApp_lv();
 		String macaddr = phoneInfo.getMacaddr();
-		httpRequestService.visitorLogin("https://passport.sdkhost.example/visitorLogin.php", AppConfig.appId,
-				visitoruid, did, macaddr, AppConfig.channelId, did, dtype, sysver, model, nettype, clientVersion,
+		httpRequestService.visitorLogin("https://passport.sdkhost.example/visitorLogin.php", SdkConfig.appId,
+				visitoruid, did, macaddr, SdkConfig.channelKey, did, dtype, sysver, model, nettype, clientVersion,
 				appver, app_lv, res, new VisitorLoginCallback(this, VisitorLoginResponseBean.class));
 	}
 
@@ -275,13 +275,13 @@ public class XYLoginActivity extends XYBaseActivity {
 
 		String app_lv = phoneInfo.getApp_lv();
 		String macaddr = phoneInfo.getMacaddr();
-		httpRequestService.login("https://passport.sdkhost.example/login.php", AppConfig.appId, account,
-				Md5Util.md5(password), AppConfig.channelId, did, dtype, sysver, model, nettype, clientVersion, appver,
+		httpRequestService.login("https://passport.sdkhost.example/login.php", SdkConfig.appId, account,
+				Md5Util.md5(password), SdkConfig.channelKey, did, dtype, sysver, model, nettype, clientVersion, appver,
 				app_lv, res, macaddr, new AccountLoginCallback(this, LoginResponseBean.class, password));
 	}
 
 	final void getUserInfo(String account, String password, String loginType) {
-		httpRequestService.getAccountInfo("https://passport.sdkhost.example/getAccountInfo.php", AppConfig.appId,
+		httpRequestService.getAccountInfo("https://passport.sdkhost.example/getAccountInfo.php", SdkConfig.appId,
 				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(), new AccountInfoCallback(this,
 						AccountInfoResponseBean.class, account, password, loginType));
 	}
@@ -296,7 +296,7 @@ public class XYLoginActivity extends XYBaseActivity {
 
 	final void checkBoundInfo(String account) {
 		httpRequestService.getBoundInfo("https://passport.sdkhost.example/getBoundInfo.php", account,
-				AppConfig.appId, checkAccountResponseHandler);
+				SdkConfig.appId, checkAccountResponseHandler);
 	}
 
 	// 显示用户安全检测
@@ -342,7 +342,7 @@ public class XYLoginActivity extends XYBaseActivity {
 		try {
 			boolean isExistsInRecord = false;// 是否已经存在这样的账号
 			int flag = 0;
-			String str1 = LocalFileUtils.read("XYPlatform", "alrecord");
+			String str1 = FileUtils.readFile("XYPlatform", "alrecord");
 			JSONArray localJSONArrayTemp = new JSONArray();
 			JSONArray oldJSONArray;
 			if (str1.isEmpty()) {

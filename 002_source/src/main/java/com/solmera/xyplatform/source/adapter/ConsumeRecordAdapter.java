@@ -41,7 +41,7 @@ public final class ConsumeRecordAdapter extends BaseListAdapter<ConsumeRecordBea
 		if (convertView == null) {
 			// A new view gets its values through the constructor. A recycled view is updated
 			// below, where the count gets the " 个" suffix.
-			headerView = new CountHeaderView(context2,consumeDate,consumeApp,consumeCount);
+			headerView = new CountHeaderView(context2,consumeDate,consumeApp,String.valueOf(consumeCount));
 			convertView = headerView;
 			convertView.setTag(headerView);
 		} else {

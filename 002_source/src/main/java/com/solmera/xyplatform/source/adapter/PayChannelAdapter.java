@@ -21,6 +21,11 @@ public final class PayChannelAdapter extends BaseListAdapter<PayChannelBean> {
 	 * -1 means nothing is selected, so no row shows the overlay.
 	 */
 	private int selectedPosition = -1;// 选中的位置
+	/**
+	 * True while only one line of channels is shown and its last entry opens the full list;
+	 * cleared by hideMore.
+	 */
+	private boolean showMore = true;
 
 	public final void setSelectedPosition(int position) {
 		selectedPosition = position;
@@ -46,5 +51,16 @@ public final class PayChannelAdapter extends BaseListAdapter<PayChannelBean> {
 		Picasso.with(context5).load(items.get(position).getImg()).placeholder(placeHolder).error(placeHolder).into(imageView.getImage());
 		return imageView;
 
+	}
+
+	public final boolean isShowMore() {
+		return showMore;
+	}
+
+	/**
+	 * Does not refresh the list; the caller sets the full list next.
+	 */
+	public final void hideMore() {
+		showMore = false;
 	}
 }

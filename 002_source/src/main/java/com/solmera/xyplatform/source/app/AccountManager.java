@@ -58,7 +58,7 @@ public final class AccountManager {
         PayManager.enabled = true;
         // The uid and token are read when this is called, not when the response arrives.
         httpClient.requestAccountInfo("https://passport.example/getAccountInfo.php",
-                AppConfig.appId, XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),
+                SdkConfig.appId, XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),
                 new AccountInfoHandler(this, AccountInfoResponseBean.class));
 
     }

@@ -10,7 +10,7 @@ import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.PackageUtils;
-import com.solmera.xyplatform.source.util.RequestSigner;
+import com.solmera.xyplatform.source.util.SignUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.loopj.android.http.RequestParams;
 
@@ -256,7 +256,7 @@ public final class DataCenter {
             }
             // The signature covers only the parameters already put, so it must stay the last put.
             // A field added after this line is not signed.
-            params.put("sign", RequestSigner.signParamValues(params));
+            params.put("sign", SignUtils.signRequestValues(params));
         } catch (Exception e) {
             // The exception is only printed. The request below is still sent with whatever
             // parameters were added before the failure.
@@ -280,7 +280,7 @@ public final class DataCenter {
         JSONObject obj = new JSONObject();
         PhoneInfo phoneInfo = DeviceUtils.getPhoneInfo(XYSDKGames.appXYContext);
         try {
-            obj.put("appid", AppConfig.appId);
+            obj.put("appid", SdkConfig.appId);
             if (!StringUtils.isEmpty(XYSDKGames.getXYUid())) {
                 obj.put("uid", XYSDKGames.getXYUid());
             }
@@ -289,8 +289,8 @@ public final class DataCenter {
             if (!StringUtils.isEmpty(phoneInfo.getDid())) {
                 obj.put("did", phoneInfo.getDid());
             }
-            if (!StringUtils.isEmpty(AppConfig.sdkVersion)) {
-                obj.put("sdk_ver", AppConfig.sdkVersion);
+            if (!StringUtils.isEmpty(SdkConfig.sdkVersion)) {
+                obj.put("sdk_ver", SdkConfig.sdkVersion);
             }
             // The version comes from the host package at call time, not from PhoneInfo.
             String versionName = PackageUtils.getVersionName(XYSDKGames.appXYContext,
@@ -298,8 +298,8 @@ public final class DataCenter {
             if (!StringUtils.isEmpty(versionName)) {
                 obj.put("app_ver", versionName);
             }
-            if (!StringUtils.isEmpty(AppConfig.source)) {
-                obj.put("source", AppConfig.source);
+            if (!StringUtils.isEmpty(SdkConfig.channelKey)) {
+                obj.put("source", SdkConfig.channelKey);
             }
             if (!StringUtils.isEmpty(phoneInfo.getSysver())) {
                 obj.put("os", phoneInfo.getSysver());
@@ -317,7 +317,7 @@ public final class DataCenter {
                 obj.put("res", phoneInfo.getRes());
             }
             // The signature is computed over every field put above, so it must stay last.
-            obj.put("sign", RequestSigner.signJsonValues(obj));
+            obj.put("sign", SignUtils.signJson(obj));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,8 +88,8 @@ public class XYSDKGames {
      * 以下是为了初始化游戏和sdk通信的信封
      */
     private void initPreference(String xyappKey, String xyappID) {
-        AppConfig.appId = xyappID;
-        AppConfig.appKey = xyappKey;
+        SdkConfig.appId = xyappID;
+        SdkConfig.appKey = xyappKey;
     }
 
     /**
@@ -100,9 +100,9 @@ public class XYSDKGames {
         if (XYSDKGames.appXYContext != null) {
             // Must run before the checks below, because it is what fills appKey and appID.
             getSharePerence();
-            AppConfig.channelKey = DeviceUtils
+            SdkConfig.channelKey = DeviceUtils
                     .getChannelId(XYSDKGames.appXYContext);
-            DebugLog.error("Config.channel_key = " + AppConfig.channelKey);
+            DebugLog.error("Config.channel_key = " + SdkConfig.channelKey);
             DataCenter.getInstance();
             DataCenter.setPhoneInfo(DeviceUtils
                     .getPhoneInfo(XYSDKGames.appXYContext));
@@ -135,7 +135,7 @@ public class XYSDKGames {
         // isReady is set before the instance exists, and it is never reset in this class.
         xySDKGame = new XYSDKGames(appKey, appID);
         DebugLog.error(appID + "**" + appKey + "**"
-                + AppConfig.channelKey);
+                + SdkConfig.channelKey);
 
         return xySDKGame;
     }
@@ -152,7 +152,7 @@ public class XYSDKGames {
             appID = appInfo.metaData.getInt("XYSDK_APPID") + "";
             int debugPayInt = appInfo.metaData.getInt("IS_DEBUG_PAY");
             if (debugPayInt == 1) {
-                AppConfig.debugPay = true;
+                SdkConfig.isDebugPay = true;
 
             }
             // Falls back to reading the id as a string only when the int read produced "0" or
@@ -525,7 +525,7 @@ public class XYSDKGames {
             DebugLog.error("xySDK", "请先初始化xySDK");
             return;
         }
-        // Passes the package name as the appKey argument, not the configured AppConfig appKey.
+        // Passes the package name as the appKey argument, not the configured SdkConfig appKey.
         String appKey = context.getPackageName();
         DataCenter.getInstance();
         String clientVersion = DataCenter.getPhoneInfo()
@@ -614,7 +614,7 @@ public class XYSDKGames {
      */
     public static void setXYDebugPay() {
         // Nothing in this class sets it back to false. It stays on for the rest of the process.
-        AppConfig.debugPay = true;
+        SdkConfig.isDebugPay = true;
     }
 
     /**

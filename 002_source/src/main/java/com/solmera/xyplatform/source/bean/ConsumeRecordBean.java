@@ -13,7 +13,7 @@ public class ConsumeRecordBean implements Serializable {
 
     private String appname;
 
-    private String platb;
+    private int    platb;
 
     private String orderid;
 
@@ -27,7 +27,7 @@ public class ConsumeRecordBean implements Serializable {
         return appname;
     }
 
-    public String getPlatb() {
+    public int getPlatb() {
         return platb;
     }
 

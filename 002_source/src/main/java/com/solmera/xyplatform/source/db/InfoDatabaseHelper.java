@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 
 public final class InfoDatabaseHelper extends SQLiteOpenHelper {
 
@@ -12,11 +12,11 @@ public final class InfoDatabaseHelper extends SQLiteOpenHelper {
 		super(context, databaseName, null, databaseVersion);
 		SQLiteDatabase db = getReadableDatabase();
 		// Both tables are created here with "if not exists", not in onCreate, so each construction
-		// reruns the statements harmlessly. Table names carry AppConfig.tableSuffix.
-		final String sql = "create table  if not exists " + msgTable + AppConfig.tableSuffix
+		// reruns the statements harmlessly. Table names carry SdkConfig.tableSuffix.
+		final String sql = "create table  if not exists " + msgTable + SdkConfig.tableSuffix
 				+ "(id integer primary key autoincrement ,"
 				+ "inserttime varchar(50),msgid integer,title varchar(50),url varchar(50),content varchar(50),time varchar(50))";
-		final String record = "create table  if not exists " + msgRecordTable + AppConfig.tableSuffix
+		final String record = "create table  if not exists " + msgRecordTable + SdkConfig.tableSuffix
 				+ "(id integer primary key autoincrement ," + "inserttime varchar(50),msgid integer,"
 				+ "uid varchar(50),ischeck integer,isdelete integer,hasRead integer)";
 		db.execSQL(sql);

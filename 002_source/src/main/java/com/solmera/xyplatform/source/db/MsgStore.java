@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.MsgBean;
 import com.solmera.xyplatform.source.util.MsgTimeComparator;
@@ -50,7 +50,7 @@ public final class MsgStore {
 	public boolean insertMsg(final MsgBean me) {
 		// msgid is not unique, so inserting the same message twice stores two rows. Callers can
 		// check hasMsg first.
-		String sql = "insert into " + MsgStore.msgTable + AppConfig.tableSuffix + "(inserttime,msgid,title,url,content,time) values(?,?,?,?,?,?)";
+		String sql = "insert into " + MsgStore.msgTable + SdkConfig.tableSuffix + "(inserttime,msgid,title,url,content,time) values(?,?,?,?,?,?)";
 		final SQLiteDatabase db = helper.getReadableDatabase();
 		// Unix seconds as text. For example, 1700000000123 ms becomes "1700000000".
 		String time = System.currentTimeMillis() / 1000 + "";
@@ -64,7 +64,7 @@ public final class MsgStore {
 		// With no uid nothing is stored, yet true is still returned.
 		if (StringUtils.isEmpty(uid))
 			return true;
-		String sql = "insert into " + MsgStore.msgRecordTable + AppConfig.tableSuffix + "(inserttime,msgid,uid,ischeck,isdelete,hasRead) values(?,?,?,?,?,?)";
+		String sql = "insert into " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + "(inserttime,msgid,uid,ischeck,isdelete,hasRead) values(?,?,?,?,?,?)";
 		final SQLiteDatabase db = helper.getReadableDatabase();
 		int ischeck = me.isChecked() ? 1 : 0;
 		String time = System.currentTimeMillis() / 1000 + "";
@@ -78,7 +78,7 @@ public final class MsgStore {
 	public boolean markRead(final int msgid) {
 		// Only the current user's record for msgid changes. With no matching row, nothing is
 		// updated.
-		final String sql = "update " + MsgStore.msgRecordTable + AppConfig.tableSuffix + " set hasRead =? where msgid =? and uid =?";
+		final String sql = "update " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + " set hasRead =? where msgid =? and uid =?";
 		final SQLiteDatabase db = helper.getReadableDatabase();
 		Object[] bindArgs = { "1", msgid, XYSDKGames.getXYUid() };
 		db.execSQL(sql, bindArgs);
@@ -88,7 +88,7 @@ public final class MsgStore {
 	public boolean markDeleted(final int msgid) {
 		// Only the current user's record for msgid changes. With no matching row, nothing is
 		// updated.
-		final String sql = "update " + MsgStore.msgRecordTable + AppConfig.tableSuffix + " set isdelete =? where msgid =? and uid =?";
+		final String sql = "update " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + " set isdelete =? where msgid =? and uid =?";
 		final SQLiteDatabase db = helper.getReadableDatabase();
 		Object[] bindArgs = { "1", msgid, XYSDKGames.getXYUid() };
 		db.execSQL(sql, bindArgs);
@@ -102,10 +102,10 @@ public final class MsgStore {
 	public List<MsgBean> getMsgList() {
 		final SQLiteDatabase db = helper.getReadableDatabase();
 		List<MsgBean> result = new ArrayList<MsgBean>();
-		Cursor msgCursor = db.query(MsgStore.msgTable + AppConfig.tableSuffix, null, null, null, null, null, null);
+		Cursor msgCursor = db.query(MsgStore.msgTable + SdkConfig.tableSuffix, null, null, null, null, null, null);
 		List<MsgBean> msgList = readMsgs(msgCursor);
 
-		String sql = "select * from " + MsgStore.msgRecordTable + AppConfig.tableSuffix + " where uid=?";
+		String sql = "select * from " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + " where uid=?";
 		String selectionArgs[] = { XYSDKGames.getXYUid() };
 		Cursor msgRecordCusor = db.rawQuery(sql, selectionArgs);
 		List<MsgBean> msgRecordList = readMsgRecords(msgRecordCusor);
@@ -130,7 +130,7 @@ public final class MsgStore {
 	public Map<String, String> getMsgUidMap() {
 		Map<String, String> map = new HashMap<String, String>();
 		final SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "select * from " + MsgStore.msgRecordTable + AppConfig.tableSuffix + " where uid=?";
+		String sql = "select * from " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + " where uid=?";
 		String selectionArgs[] = { XYSDKGames.getXYUid() };
 		Cursor msgRecordCusor = db.rawQuery(sql, selectionArgs);
 		msgRecordCusor.moveToFirst();
@@ -195,7 +195,7 @@ public final class MsgStore {
 	public boolean hasMsgRecord(final String msgid) {
 		boolean res = false;
 		final SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "select * from " + MsgStore.msgRecordTable + AppConfig.tableSuffix + " where msgid=? and uid=?";
+		String sql = "select * from " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + " where msgid=? and uid=?";
 		String selectionArgs[] = { msgid, XYSDKGames.getXYUid() };
 		Cursor c = db.rawQuery(sql, selectionArgs);
 		if (c != null) {
@@ -211,7 +211,7 @@ public final class MsgStore {
 	public boolean hasMsg(final String msgid) {
 		boolean res = false;
 		final SQLiteDatabase db = helper.getReadableDatabase();
-		String sql = "select * from " + MsgStore.msgTable + AppConfig.tableSuffix + " where msgid=?";
+		String sql = "select * from " + MsgStore.msgTable + SdkConfig.tableSuffix + " where msgid=?";
 		String selectionArgs[] = { msgid };
 		Cursor c = db.rawQuery(sql, selectionArgs);
 		if (c != null) {

@@ -77,7 +77,7 @@ public class FragmentMsg extends BaseFragment {
 					iterator.remove();
 				}
 			}
-			DebugLog.print("数据库数据条数" + msgList.size());
+			DebugLog.debug("数据库数据条数" + msgList.size());
 			msgListView.setMessages(msgList);
 		}
 		initEmptyView();

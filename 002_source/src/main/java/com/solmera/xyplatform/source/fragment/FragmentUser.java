@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.solmera.xyplatform.source.app.AccountManager;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
@@ -30,7 +30,7 @@ import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.TokenCodec;
 import com.solmera.xyplatform.source.widget.CommonDialog;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.from.ArrowRowView;
+import com.solmera.xyplatform.source.widget.from.FormItemView;
 import com.solmera.xyplatform.source.widget.layout.CenterView;
 import com.solmera.xyplatform.source.widget.layout.UserInfoView;
 
@@ -83,7 +83,7 @@ public class FragmentUser extends BaseFragment {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		DebugLog.print("横竖屏切换");
+		DebugLog.debug("横竖屏切换");
 	}
 
 	private View initView() {
@@ -202,7 +202,7 @@ public class FragmentUser extends BaseFragment {
 	final void supplentUserInfo(final Dialog dialog, final String oldAccount, final String bindPassword) {
 
 		showDialog();
-		httpRequestService.bindVisitor("https://passport.gamebox.example/boundVisitor.php", AppConfig.appId, XYSDKGames.getXYUid(), oldAccount,
+		httpRequestService.bindVisitor("https://passport.gamebox.example/boundVisitor.php", SdkConfig.appId, XYSDKGames.getXYUid(), oldAccount,
 				Md5Util.md5(bindPassword), XYSDKGames.getXYUserToken(), new SupplementInfoHandler(FragmentUser.this,
 						ResponseBean.class, dialog, oldAccount, bindPassword));
 	}
@@ -262,7 +262,7 @@ public class FragmentUser extends BaseFragment {
 	}
 
 	private void getUserInfo() {
-		httpRequestService.getAccountInfo("https://passport.gamebox.example/getAccountInfo.php", AppConfig.appId, XYSDKGames.getXYUid(),
+		httpRequestService.getAccountInfo("https://passport.gamebox.example/getAccountInfo.php", SdkConfig.appId, XYSDKGames.getXYUid(),
 				XYSDKGames.getXYUserToken(), userInfoResponseHandler);
 	}
 
@@ -288,7 +288,7 @@ public class FragmentUser extends BaseFragment {
 			showUserInfo();
 			// 设置补号状态
 			if (AccountManager.getInstance().getAccountInfo().getUpcount() != 0) {
-				((ArrowRowView) currentView.getLoginItem()).getArrowIcon().setVisibility(View.INVISIBLE);
+				((FormItemView) currentView.getLoginItem()).getArrowIcon().setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -311,10 +311,10 @@ public class FragmentUser extends BaseFragment {
 			accountText = "GameBox账号：" + XYSDKGames.getXYAccount();
 		}
 		// 登录条目
-		((ArrowRowView) currentView.getLoginItem()).getTitleText().setText(accountText);
+		((FormItemView) currentView.getLoginItem()).getTitleText().setText(accountText);
 		// UID条目
 		uidText = "UID " + spUtil.getString("uid", "");
-		((ArrowRowView) currentView.getAccountInfoItem()).getTitleText().setText(uidText);
+		((FormItemView) currentView.getAccountInfoItem()).getTitleText().setText(uidText);
 		// 平台币余额
 		platB = AccountManager.getInstance().getAccountInfo().getPlatb();
 		currentView.getBalanceView().setText(String.valueOf(platB));

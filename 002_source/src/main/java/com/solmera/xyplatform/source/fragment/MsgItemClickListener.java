@@ -18,15 +18,15 @@ final  class MsgItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(this.msgFragment.isEditStatus) {
-			this.msgFragment.adapter.toggleSelected(position);
+			this.msgFragment.adapter.toggleChecked(position);
 		} else {
-			((MsgBean)this.msgFragment.adapter.getDataList().get(position)).setType(1);
-			MsgStore.getInstance().markRead(((MsgBean)this.msgFragment.adapter.getDataList().get(position)).getId());
+			((MsgBean)this.msgFragment.adapter.getItems().get(position)).setType(1);
+			MsgStore.getInstance().markRead(((MsgBean)this.msgFragment.adapter.getItems().get(position)).getId());
 			this.msgFragment.adapter.notifyDataSetChanged();
 			Bundle bundle = new Bundle();
-			String title = ((MsgBean)this.msgFragment.adapter.getDataList().get(position)).getTitle();
+			String title = ((MsgBean)this.msgFragment.adapter.getItems().get(position)).getTitle();
 			bundle.putString("title", title);
-			String url = ((MsgBean)this.msgFragment.adapter.getDataList().get(position)).getUrl();
+			String url = ((MsgBean)this.msgFragment.adapter.getItems().get(position)).getUrl();
 			bundle.putString("htmlString", url);
 			UiUtils.startActivityFinish(this.msgFragment.mActivity, MsgDetailActivity.class, bundle, false);
 		}

@@ -8,7 +8,7 @@ import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DebugLog;
-import com.solmera.xyplatform.source.widget.from.ArrowRowView;
+import com.solmera.xyplatform.source.widget.from.FormItemView;
 
 import org.apache.http.Header;
 
@@ -41,7 +41,7 @@ final  class SupplementInfoHandler extends JsonResponseHandler {
 		DebugLog.error("\u8865\u5145\u6e38\u5ba2\u4fe1\u606f\u5931\u8d25:" + error.getMessage());
 	}
 
-	public final void onResponse(Object response) {
+	public final void onSuccess(Object response) {
 		ResponseBean bean = (ResponseBean) response;
 		this.user.closeDialog();
 		if (bean != null && bean.getRet() == 0) {
@@ -55,7 +55,7 @@ final  class SupplementInfoHandler extends JsonResponseHandler {
 			AccountManager.getInstance().getAccountInfo().setAccount(this.account);
 			AccountManager.getInstance().getAccountInfo().setAtype(0);
 			AccountManager.getInstance().getAccountInfo().setHaspwd(1);
-			((ArrowRowView) this.user.currentView.getContentView()).getTitleText().setText("XY账号：" + this.account);
+			((FormItemView) this.user.currentView.getLoginItem()).getTitleText().setText("XY账号：" + this.account);
 			this.user.addUserToLocal(this.account, this.password);
 			this.user.showWarmPromptDialog("温馨提示", "信息补充完成", "", true);
 		}

@@ -26,13 +26,13 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		this.user = user;
 	}
 
-	public final void onShareClick() {
+	public final void onActionA() {
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_SHARE);
 		UiUtils.startActivityFinish(this.user.mActivity, AppShareSelectedActivity.class, (Bundle)null, false);
 	}
 
-	public final void onCheckPasswordClick() {
+	public final void onActionB() {
 		if(XYSDKGames.getHasPwd() != 1) {
 			this.user.showSupplementUserInfoDialog();
 		} else {
@@ -41,7 +41,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 	}
 
-	public final void onRechargeRecordClick() {
+	public final void onActionC() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_RECHARGE_RECORD);
@@ -58,26 +58,26 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		UiUtils.startActivityFinish(this.user.mActivity, RechargeRecordActivity.class, (Bundle)null, false);
 	}
 
-	public final void onConsumeRecordClick() {
+	public final void onActionD() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_CONSUME_RECORD);
 		UiUtils.startActivityFinish(this.user.mActivity, ConsumeRecordActivity.class, (Bundle)null, false);
 	}
 
-	public final void onHelpClick() {
+	public final void onActionE() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_HELP_CENTER);
 		UiUtils.startActivityFinish(this.user.mActivity, HelpActivity.class, (Bundle)null, false);
 	}
 
-	public final void onExitClick() {
+	public final void onActionF() {
 		this.user.sendUserCenterValid();
 		this.user.showExitDialog();
 	}
 
-	public final void onChangePasswordClick() {
+	public final void onActionG() {
 		this.user.sendUserCenterValid();
 		if(XYSDKGames.getHasPwd() != 1) {
 			this.user.showSupplementUserInfoDialog();
@@ -88,7 +88,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 	}
 
-	public final void onEditAccountClick() {
+	public final void onActionH() {
 		if(AccountManager.getInstance().getAccountInfo() != null && AccountManager.getInstance().getAccountInfo().getUpcount() != 0) {
 			this.user.showShortText("账号只能修改一次");
 		} else if(XYSDKGames.getHasPwd() != 1) {
@@ -101,14 +101,14 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 	}
 
-	public final void onAboutClick() {
+	public final void onActionI() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_ABOUT_US);
 		UiUtils.startActivityFinish(this.user.mActivity, AboutActivity.class, (Bundle)null, false);
 	}
 
-	public final void onTestRechargeClick() {
+	public final void onActionJ() {
 		XYSDKGames.setXysdkPayBean(new XYSDKPayBean("测试游戏应用", "测试游戏应用的详细描述", "10", "默认透传信息", 0));
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isRechargePlatb", true);

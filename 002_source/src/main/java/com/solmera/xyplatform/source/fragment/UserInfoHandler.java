@@ -6,7 +6,7 @@ import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.session.PayManager;
-import com.solmera.xyplatform.source.widget.from.ArrowRowView;
+import com.solmera.xyplatform.source.widget.from.FormItemView;
 
 import org.apache.http.Header;
 
@@ -27,13 +27,13 @@ final  class UserInfoHandler extends JsonResponseHandler {
 		this.user.showUserInfo();
 	}
 
-	public final void onResponse(Object response) {
+	public final void onSuccess(Object response) {
 		AccountInfoResponseBean bean = (AccountInfoResponseBean)response;
 		if(bean != null && bean.getRet() == 0) {
 			AccountManager.getInstance().setAccountInfo(bean.getData());
 			if(AccountManager.getInstance().getAccountInfo() != null && AccountManager.getInstance().getAccountInfo().getUpcount() != 0) {
 				// the account name can only be changed once, so hide the edit arrow
-				((ArrowRowView)this.user.currentView.getContentView()).getArrowView().setVisibility(4);
+				((FormItemView)this.user.currentView.getLoginItem()).getArrowIcon().setVisibility(4);
 			}
 
 			PayManager.enabled = false;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Picks the parsing path from dataType, so every callback depends on the class passed in. Any
- * exception thrown while parsing, or inside onParsed and onError, reaches onFailure.
+ * exception thrown while parsing, or inside onSuccess and onError, reaches onFailure.
  */
 public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHandler {
     private Class<JSON_TYPE> dataType;
@@ -33,7 +33,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseBody) {
-        // A 204 response fires no callback at all: neither onParsed, onError nor onFailure.
+        // A 204 response fires no callback at all: neither onSuccess, onError nor onFailure.
         if (statusCode != 204) {
             try {
                 // Each top-level value must be a string holding a JSON object. Otherwise getString
@@ -62,7 +62,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
                         DebugLog.debug("onSuccess: " + listJson);
                         // URL decoding runs after the JSON is built. A "+" in any value becomes a
                         // space, and a "%" without two hex digits after it throws.
-                        onParsed(parseJson(URLDecoder.decode(listJson, "UTF-8")));
+                        onSuccess(parseJson(URLDecoder.decode(listJson, "UTF-8")));
                         return;
                     }
                     ResponseBean errorBean = new ResponseBean();
@@ -75,7 +75,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
                 if (OrderResponseBean.class == dataType || MsgResponseBean.class == dataType) {
                     if (responseBody != null && !responseBody.isEmpty()) {
                         DebugLog.debug("onSuccess: " + responseBody);
-                        onParsed(parseJson(responseBody));
+                        onSuccess(parseJson(responseBody));
                         return;
                     }
                     ResponseBean errorBean = new ResponseBean();
@@ -86,12 +86,12 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
                 }
                 // No ret check here. A null body makes URLDecoder throw, which ends in onFailure.
                 if (UpdateResponseBean.class == dataType || ShareInfoResponseBean.class == dataType) {
-                    onParsed(parseJson(URLDecoder.decode(responseBody, "UTF-8")));
+                    onSuccess(parseJson(URLDecoder.decode(responseBody, "UTF-8")));
                     return;
                 }
                 if (GiftResponseBean.class == dataType || GiftReceiveBean.class == dataType) {
                     DebugLog.debug("onSuccess: " + responseBody);
-                    onParsed(parseJson(URLDecoder.decode(responseBody, "UTF-8")));
+                    onSuccess(parseJson(URLDecoder.decode(responseBody, "UTF-8")));
                     return;
                 }
                 DebugLog.debug("onSuccess: " + responseBody);
@@ -99,7 +99,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
                 // receive null.
                 ResponseBean bean = parseBean(URLDecoder.decode(responseBody, "UTF-8"));
                 if (bean != null && bean.getRet() == 0) {
-                    onParsed(parseJson(URLDecoder.decode(responseBody, "UTF-8")));
+                    onSuccess(parseJson(URLDecoder.decode(responseBody, "UTF-8")));
                     return;
                 }
                 onError(bean);
@@ -153,7 +153,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
         try {
             Class type = this.dataType;
             // Gson returns null for empty input. The DecodeException is swallowed by the catch
-            // below, so onParsed can receive null.
+            // below, so onSuccess can receive null.
             jsonType = (JSON_TYPE) new Gson().fromJson(ResponseString, type);
             if (jsonType == null) {
                 throw new DecodeException();
@@ -169,7 +169,7 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
      *
      * @param data
      */
-    public abstract void onParsed(JSON_TYPE data);
+    public abstract void onSuccess(JSON_TYPE data);
 
     /**
      * errorStream can be null when the body was not a JSON object.

@@ -41,7 +41,7 @@ final class AccountInfoCallback2 extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object object) {
+    public final void onSuccess(Object object) {
         AccountInfoResponseBean bean = null;
         bean = (AccountInfoResponseBean)object;
         PayManager.getInstance().dismissLoading();

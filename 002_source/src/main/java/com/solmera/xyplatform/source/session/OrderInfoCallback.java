@@ -33,7 +33,7 @@ final class OrderInfoCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object object) {
+    public final void onSuccess(Object object) {
         OrderInfoResponseBean bean = (OrderInfoResponseBean) object;
         if(bean == null || bean.getRet() != 0) {
             if(this.listener != null)

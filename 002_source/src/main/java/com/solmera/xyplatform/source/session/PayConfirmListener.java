@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.session;
 import android.app.Activity;
 import android.content.Context;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.XYSDKPayBean;
@@ -31,13 +31,13 @@ final class PayConfirmListener implements OnDialogCallBackListener {
     public final void execute(Object userData) {
         if(confirmed){
             PayManager.getInstance().showLoading(context, "购买中……");
-            boolean isExp = AppConfig.isExp;
+            boolean isExp = SdkConfig.isDebugPay;
             // The uid and appID must be numeric strings, or Integer.valueOf throws. isExp is sent
             // as 1 or 0.
             PayManager.getInstance().requester.requestZhifu("https://pay.sdk-platform.example/zhifu.php", Integer.valueOf(XYSDKGames.getXYUid()),
-                    Integer.valueOf(AppConfig.appID), String.valueOf(this.bean.getServerID()),this.bean.getAmount(),
+                    Integer.valueOf(SdkConfig.appId), String.valueOf(this.bean.getServerID()),this.bean.getAmount(),
                     this.bean.getAppName(), DataCenter.getInstance().getPhoneInfo().getDid(),
-                    this.bean.getExtra(), AppConfig.version, AppConfig.appKey, "", isExp?1:0,
+                    this.bean.getExtra(), SdkConfig.sdkVersion, SdkConfig.appKey, "", isExp?1:0,
                     new ZhifuCallback(ZhifuInfoResponseBean.class, this.listener, this.bean));
         }else{
             // The context must be an Activity here. The server ID is not copied into the new bean,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.solmera.xyplatform.source.activity.RechargeActivity;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
@@ -79,7 +79,7 @@ public final class PayManager {
     public final void queryBalanceAndPay(final Context context, final XYSDKPayBean bean, final XYSDKCallBackListener listener){
         // AccountInfoCallback2 dismisses this dialog on every outcome, including failure.
         showLoading(context, AppConstants.checkingBalanceLabel);
-        requester.requestAccountInfo("https://passport.sdk-platform.example/getAccountInfo.php", AppConfig.appID,
+        requester.requestAccountInfo("https://passport.sdk-platform.example/getAccountInfo.php", SdkConfig.appId,
                 XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),
                 new AccountInfoCallback2(AccountInfoResponseBean.class, bean, context, listener));
     }

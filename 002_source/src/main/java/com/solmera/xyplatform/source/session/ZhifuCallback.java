@@ -34,7 +34,7 @@ final class ZhifuCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onParsed(Object object) {
+    public final void onSuccess(Object object) {
         ZhifuInfoResponseBean bean = (ZhifuInfoResponseBean) object;
         PayManager.getInstance().dismissLoading();
         // Success requires ret 0 and a non-empty orderid. Otherwise the listener gets no callback.

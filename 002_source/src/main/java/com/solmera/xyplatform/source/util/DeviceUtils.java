@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.PhoneInfo;
 
@@ -89,13 +89,13 @@ public final class DeviceUtils {
 		PhoneInfo phoneInfo;
 		String sysversion = android.os.Build.VERSION.RELEASE;
 		String appId = "200000";
-		if (!StringUtils.isEmpty(AppConfig.appId)) {
-			appId = AppConfig.appId;
+		if (!StringUtils.isEmpty(SdkConfig.appId)) {
+			appId = SdkConfig.appId;
 		} else {
-			AppConfig.appId = appId;
+			SdkConfig.appId = appId;
 		}
 
-		String appKey = AppConfig.appKey;
+		String appKey = SdkConfig.appKey;
 		String ostype = "androidsdk";
 		String model = android.os.Build.MODEL;
 		String userid = tm.getLine1Number();

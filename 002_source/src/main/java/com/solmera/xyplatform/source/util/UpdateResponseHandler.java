@@ -43,7 +43,7 @@ final class UpdateResponseHandler
 	}
 
 	@Override
-	public final void onSuccess25(Object data) {
+	public final void onSuccess(Object data) {
 		AppInfoResponseBean bean = (AppInfoResponseBean)data;
 		if(bean != null && bean.getData() != null) {
 			final boolean isForce = bean.getData().getIsforce().equals("1") ;

@@ -23,7 +23,7 @@ public final class LoadingDialog extends Dialog {
 		LoadingView loadingView = new LoadingView(context);
 		setContentView(loadingView);
 		loadingView.setOnClickListener(new LoadingDismissListener(this));
-		messageView = loadingView.getTextView();
+		messageView = loadingView.getMessageText();
 	}
 
 	/**

@@ -35,7 +35,7 @@ public final class ButtonFactory {
         button.setTextColor(textColor);
         //设置背景图片
         if (!StringUtils.isEmpty(null)) {
-            ResourceUtils.setBackgroundCompat(button, ResourceUtils.loadAssetDrawable(context, null));
+            ResourceUtils.setViewBackground(button, ResourceUtils.loadAssetDrawable(context, null));
         }
         //设置字号
         button.setTextSize(textSize);

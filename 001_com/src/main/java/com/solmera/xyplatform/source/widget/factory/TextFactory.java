@@ -73,7 +73,7 @@ public final class TextFactory {
             editText.setBackgroundColor(backgroundColor);
         } else {
             // With -1, the default EditText background is removed instead of replaced.
-            ResourceUtils.setBackgroundCompat(editText, null);
+            ResourceUtils.setViewBackground(editText, null);
         }
 
         return editText;

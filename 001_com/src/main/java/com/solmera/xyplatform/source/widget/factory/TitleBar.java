@@ -79,11 +79,11 @@ public final class TitleBar extends RelativeLayout implements View.OnClickListen
         StateListDrawable normalBackgroundDrawable = StateDrawableFactory.createStateDrawable(context,
                 "return_button.png", "return_button_press.png", "return_button.png", "return_button.png");
 
-        ResourceUtils.setBackgroundCompat(returnButton, normalBackgroundDrawable);
+        ResourceUtils.setViewBackground(returnButton, normalBackgroundDrawable);
 
         normalBackgroundDrawable = StateDrawableFactory.createStateDrawable(context,
                 "close_button.png", "close_button_press.png", "close_button.png", "close_button.png");
-        ResourceUtils.setBackgroundCompat(closeButton, normalBackgroundDrawable);
+        ResourceUtils.setViewBackground(closeButton, normalBackgroundDrawable);
 
         divider = DividerFactory.createAccentDivider(context);
 
@@ -121,10 +121,10 @@ public final class TitleBar extends RelativeLayout implements View.OnClickListen
                 // Close restores the default, so later return taps finish the Activity again.
                 exitOnReturn = true;
                 //通知退出平台关闭事件
-                if (XYSDKGames.getXyCallbackController().getPlatformListener() != null) {
+                if (XYSDKGames.getXyCallbackController().getExitPlatformListener() != null) {
                     // Listeners are notified and the event reported before finishAll closes every
                     // activity.
-                    XYSDKGames.getXyCallbackController().getPlatformListener().exitPlatfrom();
+                    XYSDKGames.getXyCallbackController().getExitPlatformListener().exitPlatfrom();
                 }
                 //不再判断exitOnReturn标志
                 if (listener != null) {

@@ -88,7 +88,7 @@ public final class ActionPanel extends LinearLayout {
 		RoundedBackground rb = new RoundedBackground(context);
 		rb.setFillColor(Colors.darkBlueGray);
 		rb.setCornerRadius(cornerRadius);
-		ResourceUtils.setBackgroundCompat(confirmButton, rb.getBackground());
+		ResourceUtils.setViewBackground(confirmButton, rb.getBackground());
 
 		LinearLayout.LayoutParams bp = null;
 
@@ -97,11 +97,11 @@ public final class ActionPanel extends LinearLayout {
 		// 80.
 		if (!isExpanded) {
 
-			bp = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding, 0,
+			bp = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding, 0,
 					horipadding, 0);
 		} else {
 
-			bp = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding * 2, 0,
+			bp = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding * 2, 0,
 					horipadding * 2, verpadding);
 
 		}
@@ -140,17 +140,17 @@ public final class ActionPanel extends LinearLayout {
 
 		if (!isExpanded) {
 
-			p = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding, 0,
+			p = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding, 0,
 					horipadding, verpadding);
 		} else {
 
-			p = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding * 2, 0,
+			p = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding * 2, 0,
 					horipadding * 2, verpadding);
 
 			// On small screens the bottom margin drops to a quarter. If verpadding is 40, it
 			// becomes 10.
 			if (DeviceHelper.isSmallScreen(context)) {
-				p = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding * 2, 0,
+				p = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), horipadding * 2, 0,
 						horipadding * 2, verpadding / 4);
 			}
 

@@ -64,7 +64,7 @@ public final class ArrowItemLayout extends LinearLayout {
 		if (isArrow) {
 			arrowView = ImageFactory.createImage(context, "arrow_right.png",
 					-1);
-			LinearLayout.LayoutParams arrowParams = LayoutParamsFactory.createLinearParams(
+			LinearLayout.LayoutParams arrowParams = LayoutParamsFactory.createMarginParams(
 					UiUtils.dpToPx(context, arrowWidth),
 					UiUtils.dpToPx(context, arrowHeight),
 					UiUtils.dpToPx(context, Dimens.gapTiny),paddingV, padding,
@@ -75,7 +75,7 @@ public final class ArrowItemLayout extends LinearLayout {
 
 		// Weight 1 makes the title the stretching child, which pushes the arrow to the right edge.
 		// The weight is set on the same params object after it is attached, so it still applies.
-		LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createLinearParams(
+		LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createMarginParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, padding, paddingV,
 				padding, paddingV);
@@ -87,7 +87,7 @@ public final class ArrowItemLayout extends LinearLayout {
 		titleView.setGravity(Gravity.CENTER_VERTICAL);
 		titleView.setLayoutParams(titleParams);
 
-		View lineView = DividerFactory.createDivider(context);
+		View lineView = DividerFactory.createThickDivider(context);
 
 		rowLayout.addView(titleView);
 

@@ -57,9 +57,9 @@ public final class ArrowRowLayout extends LinearLayout {
 		rowLayout.setOrientation(HORIZONTAL);
 
 		// The row shows lightGray2 while pressed and white otherwise.
-		StateListDrawable states = StateDrawableFactory.createStateDrawable(ctx,
+		StateListDrawable states = StateDrawableFactory.createStateDrawableFromColors(ctx,
 				Colors.white, Colors.lightGray2);
-		ResourceUtils.setBackgroundCompat(rowLayout, states);
+		ResourceUtils.setViewBackground(rowLayout, states);
 
 		int smallPadding = UiUtils.dpToPx(ctx, Dimens.gapSmall);
 		int mediumPadding = UiUtils.dpToPx(ctx, Dimens.radius);
@@ -103,8 +103,8 @@ public final class ArrowRowLayout extends LinearLayout {
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		title.setLayoutParams(titleParams);
 
-		View topDivider1 = DividerFactory.createInsetDivider(ctx);
-		View bottomDivider1 = DividerFactory.createDivider(ctx);
+		View topDivider1 = DividerFactory.createSeparator(ctx);
+		View bottomDivider1 = DividerFactory.createThickDivider(ctx);
 
 		rowLayout.addView(smallIcon);
 		rowLayout.addView(title);

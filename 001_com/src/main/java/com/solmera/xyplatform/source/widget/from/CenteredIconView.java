@@ -47,7 +47,7 @@ public final class CenteredIconView extends RelativeLayout
         
         // The icon is a square half the shorter screen side, measured from the display rather than
         // the parent. A 1080×1920 screen gives 540 px.
-        RelativeLayout.LayoutParams iconParams = LayoutParamsFactory.createRelativeParams(Math.min(screenWidth, screenHeight) / 2, Math.min(screenWidth, screenHeight) / 2, new int[] {RelativeLayout.CENTER_IN_PARENT});
+        RelativeLayout.LayoutParams iconParams = LayoutParamsFactory.createRuleParams(Math.min(screenWidth, screenHeight) / 2, Math.min(screenWidth, screenHeight) / 2, new int[] {RelativeLayout.CENTER_IN_PARENT});
         iconView.setLayoutParams(iconParams);
         iconView.setId(ICON_ID);
         

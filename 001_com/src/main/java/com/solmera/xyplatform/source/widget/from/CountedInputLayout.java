@@ -58,7 +58,7 @@ public final class CountedInputLayout extends LinearLayout {
 
 		inputView = TextFactory.createEditText(context, "", AppStrings.contentInputHint,
 				Colors.black, TextSizes.textNormal, Colors.white);
-		RelativeLayout.LayoutParams inputParams = LayoutParamsFactory.createRelativeParams(
+		RelativeLayout.LayoutParams inputParams = LayoutParamsFactory.createRuleParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, null);
 		inputView.setGravity(Gravity.TOP);
 		inputView.setPadding(UiUtils.pxToDp(context, UiUtils
@@ -70,7 +70,7 @@ public final class CountedInputLayout extends LinearLayout {
 
 		counterView = TextFactory.createTextView(context, AppStrings.counterDefaultText,
 				Colors.steelBlue2, TextSizes.textSmall, Colors.white);
-		RelativeLayout.LayoutParams counterParams = LayoutParamsFactory.createRelativeParams(
+		RelativeLayout.LayoutParams counterParams = LayoutParamsFactory.createRuleParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				new int[] { RelativeLayout.ALIGN_PARENT_BOTTOM,
 						RelativeLayout.ALIGN_PARENT_RIGHT });

@@ -66,7 +66,7 @@ public final class EditRowLayout extends LinearLayout {
 		inputView = TextFactory.createEditText(context, null, inputText,
 				Colors.black, TextSizes.textNormal, -1);
 
-		LinearLayout.LayoutParams iconParams = LayoutParamsFactory.createLinearParams(
+		LinearLayout.LayoutParams iconParams = LayoutParamsFactory.createMarginParams(
 				UiUtils.dpToPx(context, iconSize),
 				UiUtils.dpToPx(context, iconSize), padding, paddingV,
 				padding, paddingV);
@@ -74,7 +74,7 @@ public final class EditRowLayout extends LinearLayout {
 		iconParams.gravity = Gravity.CENTER_VERTICAL;
 		iconView.setLayoutParams(iconParams);
 
-		LinearLayout.LayoutParams labelParams = LayoutParamsFactory.createLinearParams(
+		LinearLayout.LayoutParams labelParams = LayoutParamsFactory.createMarginParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
 		// An empty iconText hides the label with GONE, so it takes no width at all.
@@ -85,7 +85,7 @@ public final class EditRowLayout extends LinearLayout {
 		labelView.setGravity(Gravity.CENTER_VERTICAL);
 		labelView.setLayoutParams(labelParams);
 
-		LinearLayout.LayoutParams inputParams = LayoutParamsFactory.createLinearParams(
+		LinearLayout.LayoutParams inputParams = LayoutParamsFactory.createMarginParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
 		// Weight 1 makes the input the stretching child between the label and the button.
@@ -104,7 +104,7 @@ public final class EditRowLayout extends LinearLayout {
 						cornerRadiusSmall, cornerRadiusSmall, Colors.paleRed,
 						Colors.paleRed);
 
-		LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createLinearParams(
+		LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createMarginParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, rowHeight),
 				UiUtils.dpToPx(context, Dimens.gapTiny), 0,
@@ -120,14 +120,14 @@ public final class EditRowLayout extends LinearLayout {
 			groupLayout = new LinearLayout(context);
 			arrowView = ImageFactory.createImage(context, "arrow_right_blue.png",
 					-1);
-			LinearLayout.LayoutParams arrowParams = LayoutParamsFactory.createLinearParams(
+			LinearLayout.LayoutParams arrowParams = LayoutParamsFactory.createMarginParams(
 					UiUtils.dpToPx(context, arrowWidth),
 					UiUtils.dpToPx(context, arrowHeight),
 					arrowPadding / 2, 0, arrowPadding, 0);
 			arrowParams.gravity = Gravity.CENTER_VERTICAL;
 			arrowView.setLayoutParams(arrowParams);
 
-			LinearLayout.LayoutParams tileParams = LayoutParamsFactory.createLinearParams(
+			LinearLayout.LayoutParams tileParams = LayoutParamsFactory.createMarginParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, arrowPadding, 0, 0,
 					0);
@@ -139,14 +139,14 @@ public final class EditRowLayout extends LinearLayout {
 			groupLayout.addView(titleView);
 			groupLayout.addView(arrowView);
 			groupLayout.setLayoutParams(buttonParams);
-			ResourceUtils.setBackgroundCompat(groupLayout, stateDrawable);
+			ResourceUtils.setViewBackground(groupLayout, stateDrawable);
 		} else {
 			// Plain button: inset padding on both sides, converted from dp, and vertical spacing
 			// left to the row height.
 			titleView.setPadding(UiUtils.dpToPx(context, Dimens.inset), 0,
 					UiUtils.dpToPx(context, Dimens.inset), 0);
 			titleView.setLayoutParams(buttonParams);
-			ResourceUtils.setBackgroundCompat(titleView, stateDrawable);
+			ResourceUtils.setViewBackground(titleView, stateDrawable);
 		}
 
 		// Children go left to right: icon, label, input, then exactly one of the group or the

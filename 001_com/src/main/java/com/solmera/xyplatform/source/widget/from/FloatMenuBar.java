@@ -56,7 +56,7 @@ public final class FloatMenuBar extends RelativeLayout {
 		LinearLayout.LayoutParams p = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, heightDp));
 		this.setLayoutParams(p);
 		barGroup = new LinearLayout(context);
-		RelativeLayout.LayoutParams barParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, null);
+		RelativeLayout.LayoutParams barParams = LayoutParamsFactory.createRuleParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, null);
 		barGroup.setLayoutParams(barParams);
 		barGroup.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -72,7 +72,7 @@ public final class FloatMenuBar extends RelativeLayout {
 
 		LinearLayout itemGroup = new LinearLayout(context);
 
-		itemGroup.setLayoutParams(LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
+		itemGroup.setLayoutParams(LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0, 0, 0));
 		itemGroup.setOrientation(LinearLayout.HORIZONTAL);
 
 		// 用户
@@ -99,7 +99,7 @@ public final class FloatMenuBar extends RelativeLayout {
 		} else
 			itemGroup.setPadding(0, 0, paddingPx * 2 / 3, 0);
 
-		ResourceUtils.setBackgroundCompat(itemGroup, bgCenter);
+		ResourceUtils.setViewBackground(itemGroup, bgCenter);
 
 		barGroup.addView(leftBar);
 		barGroup.addView(itemGroup);

@@ -76,7 +76,7 @@ public final class FloatMenuItem extends RelativeLayout {
 		LinearLayout.LayoutParams imageLP = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, iconSize),
 				UiUtils.dpToPx(context, iconSize));
 
-		LinearLayout.LayoutParams labelLP = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0,
+		LinearLayout.LayoutParams labelLP = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0,
 				marginPx / 3, 0, 0);
 		labelLP.gravity = Gravity.CENTER_HORIZONTAL;
 
@@ -92,13 +92,13 @@ public final class FloatMenuItem extends RelativeLayout {
 
 		GradientDrawable bd = RoundedBackground.createRoundRect(90, Colors.paleYellow);
 
-		ResourceUtils.setBackgroundCompat(badgeView, bd);
+		ResourceUtils.setViewBackground(badgeView, bd);
 
 		// The id 4097 is the anchor for the badge's ALIGN_TOP and RIGHT_OF rules below. These
 		// rules only resolve while group and badgeView share this RelativeLayout.
 		group.setId(4097);
 
-		LayoutParams badgeLP = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(context, badgeSize), UiUtils.dpToPx(context, badgeSize),
+		LayoutParams badgeLP = LayoutParamsFactory.createRuleParams(UiUtils.dpToPx(context, badgeSize), UiUtils.dpToPx(context, badgeSize),
 				null);
 		badgeLP.addRule(RelativeLayout.ALIGN_TOP, 4097);
 		badgeLP.addRule(RelativeLayout.RIGHT_OF, 4097);

@@ -82,12 +82,12 @@ public final class FormFieldView extends LinearLayout
 		//最后一个editText
 		editText = TextFactory.createEditText(context, null, hintText, Colors.black, TextSizes.textNormal, -1);
 		
-		LinearLayout.LayoutParams imgParams = LayoutParamsFactory.createLinearParams(
+		LinearLayout.LayoutParams imgParams = LayoutParamsFactory.createMarginParams(
 				UiUtils.dpToPx(context, iconBoxSize), UiUtils.dpToPx(context, iconBoxSize), gapSmall, radius, gapSmall, radius);
 		imgParams.gravity = Gravity.CENTER_VERTICAL;
 		image.setLayoutParams(imgParams);
 		
-		LinearLayout.LayoutParams textParams = LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
+		LinearLayout.LayoutParams textParams = LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
 		if (StringUtils.isEmpty(labelText))
 		{//如果没有标签文本
 			textParams.leftMargin = 0;
@@ -107,13 +107,13 @@ public final class FormFieldView extends LinearLayout
 			// a 30x16 image area.
 			if (arrowIcon.equalsIgnoreCase("arrow_down.png"))
 			{
-				iconParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, arrowSize) + 40, UiUtils.dpToPx(context, arrowMarginTop) + 40, 
+				iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, arrowSize) + 40, UiUtils.dpToPx(context, arrowMarginTop) + 40, 
 						UiUtils.dpToPx(context, Dimens.gapTiny), 0, gapSmall, 0);
 				clearIcon.setPadding(arrowPadding, arrowPadding, arrowPadding, arrowPadding);
 			}
 			else
 			{
-				iconParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, iconSize) + 30, UiUtils.dpToPx(context, iconSize) + 30, 
+				iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, iconSize) + 30, UiUtils.dpToPx(context, iconSize) + 30, 
 						UiUtils.dpToPx(context, Dimens.gapTiny), radius, gapSmall, radius);
 				clearIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
 			}
@@ -123,7 +123,7 @@ public final class FormFieldView extends LinearLayout
 		}
 		else
 		{
-			params = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 
+			params = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 
 					UiUtils.dpToPx(context, Dimens.gapTiny), 0, 0, 0);
 		}
 		

@@ -51,7 +51,7 @@ public final class IconButton extends LinearLayout {
                 Colors.navyGray, TextSizes.textNormal, -1);
         // Margins are gapSmall on the left, Dimens.radius on top and bottom, and none on the
         // right. The title's own left margin makes the gap after the icon.
-        LayoutParams iconImageLP = LayoutParamsFactory.createLinearParams(
+        LayoutParams iconImageLP = LayoutParamsFactory.createMarginParams(
                 UiUtils.dpToPx(context, iconSize),
                 UiUtils.dpToPx(context, iconSize), padding, padding2, 0,
                 padding2);
@@ -63,10 +63,10 @@ public final class IconButton extends LinearLayout {
         titleText.setGravity(Gravity.CENTER_VERTICAL);
 
         // Title and value get separate but identical params, each with a Dimens.inset left margin.
-        LayoutParams titleLP = LayoutParamsFactory.createLinearParams(
+        LayoutParams titleLP = LayoutParamsFactory.createMarginParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(this.context, Dimens.inset), 0, 0, 0);
-        LayoutParams valueLP = LayoutParamsFactory.createLinearParams(
+        LayoutParams valueLP = LayoutParamsFactory.createMarginParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(this.context, Dimens.inset), 0, 0, 0);
         titleText.setLayoutParams(titleLP);

@@ -47,13 +47,13 @@ public final class IconInput extends LinearLayout {
 				-1);
 		input = TextFactory.createEditText(context, null, hintText, Colors.black,
 				TextSizes.textNormal, -1);
-		LayoutParams iconImageLP = LayoutParamsFactory.createLinearParams(
+		LayoutParams iconImageLP = LayoutParamsFactory.createMarginParams(
 				UiUtils.dpToPx(context, 36.0F), UiUtils.dpToPx(context, 36.0F), padding,
 				padding2, padding, padding2);
 		iconImageLP.gravity = Gravity.CENTER_VERTICAL;
 		iconImage.setLayoutParams(iconImageLP);
 
-		LayoutParams inputLP = LayoutParamsFactory.createLinearParams(
+		LayoutParams inputLP = LayoutParamsFactory.createMarginParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0,
 				UiUtils.dpToPx(context, Dimens.inset), 0);
 		inputLP.gravity = Gravity.CENTER_VERTICAL;
@@ -68,7 +68,7 @@ public final class IconInput extends LinearLayout {
 				-1);
 		// The size mixes units: 20 dp converted, plus 30 raw px. At density 2 that is 70 px
 		// square, and the 15 px padding on each side leaves 40 px for the image.
-		LayoutParams deleteIconLP = LayoutParamsFactory.createLinearParams(
+		LayoutParams deleteIconLP = LayoutParamsFactory.createMarginParams(
 				UiUtils.dpToPx(context, 20.0F) + 30,
 				UiUtils.dpToPx(context, 20.0F) + 30,
 				UiUtils.dpToPx(context, Dimens.gapTiny), padding2, padding,

@@ -52,7 +52,7 @@ public final class IconLabelLayout extends LinearLayout {
 		if (DeviceHelper.isSmallScreen(context)) {
 			iconSize = 45;
 		}
-		iconParams = LayoutParamsFactory.createLinearParams(
+		iconParams = LayoutParamsFactory.createMarginParams(
 				UiUtils.dpToPx(context, iconSize),
 				UiUtils.dpToPx(context, iconSize),
 				UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 5),
@@ -90,13 +90,13 @@ public final class IconLabelLayout extends LinearLayout {
 		// keeps 10dp sides and 5dp top and bottom.
 		if (DeviceHelper.isSmallScreen(context)) {
 			if (horizontal) {
-				iconParams = LayoutParamsFactory.createLinearParams(
+				iconParams = LayoutParamsFactory.createMarginParams(
 						UiUtils.dpToPx(context, iconSize),
 						UiUtils.dpToPx(context, iconSize),
 						UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5),
 						UiUtils.dpToPx(context, 5), UiUtils.dpToPx(context, 5));
 			} else {
-				iconParams = LayoutParamsFactory.createLinearParams(
+				iconParams = LayoutParamsFactory.createMarginParams(
 						UiUtils.dpToPx(context, iconSize),
 						UiUtils.dpToPx(context, iconSize),
 						UiUtils.dpToPx(context, 10),
@@ -121,7 +121,7 @@ public final class IconLabelLayout extends LinearLayout {
 	private void relayout(boolean horizontal) {
 		if (horizontal) {
 				removeAllViews();
-				rootParams = LayoutParamsFactory.createGroupParams(
+				rootParams = LayoutParamsFactory.createParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				setLayoutParams(rootParams);

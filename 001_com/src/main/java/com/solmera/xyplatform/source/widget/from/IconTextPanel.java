@@ -70,7 +70,7 @@ public final class IconTextPanel extends LinearLayout {
 
 		// The params fields must exist before setVertical runs, because it writes gravity into
 		// these objects. The views pick up that gravity when the params are attached below.
-		iconParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize),
+		iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize),
 				UiUtils.dpToPx(context, margin), UiUtils.dpToPx(context, margin), UiUtils.dpToPx(context, margin), UiUtils.dpToPx(context,
 						margin));
 

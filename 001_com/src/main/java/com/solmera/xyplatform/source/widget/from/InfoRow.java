@@ -28,7 +28,7 @@ public final class InfoRow extends LinearLayout {
 		int mgpx = UiUtils.dpToPx(context, Dimens.padding);
 
 		// The row fills its parent, with Dimens.padding dp above and below.
-		this.setLayoutParams(LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, mgpx, 0, mgpx));
+		this.setLayoutParams(LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, mgpx, 0, mgpx));
 		this.setOrientation(LinearLayout.HORIZONTAL);
 
 		// The first text is a fixed label. The two values follow it.

@@ -96,7 +96,7 @@ public final class InputField extends LinearLayout {
                 Colors.black, TextSizes.textNormal, -1);
         this.input = TextFactory.createEditText(context, null, hintText,
                 Colors.black, TextSizes.textNormal, -1);
-        LayoutParams labelTextLP = LayoutParamsFactory.createLinearParams(
+        LayoutParams labelTextLP = LayoutParamsFactory.createMarginParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(context, Dimens.inset), 0, 0, 0);
         // With no label, the label is removed and its margin zeroed so the input starts at the row
@@ -108,7 +108,7 @@ public final class InputField extends LinearLayout {
         labelText1.setGravity(Gravity.CENTER_VERTICAL);
         labelText1.setLayoutParams(labelTextLP);
 
-        LayoutParams inputLP = LayoutParamsFactory.createLinearParams(
+        LayoutParams inputLP = LayoutParamsFactory.createMarginParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(context, Dimens.gapTiny), 0,
                 UiUtils.dpToPx(context, Dimens.gapTiny), 0);
@@ -126,7 +126,7 @@ public final class InputField extends LinearLayout {
         // non-password fields.
         this.clearIcon = ImageFactory.createImage(context, "icon_delete.png",
                 -1);
-        LayoutParams deleteIconLP = LayoutParamsFactory.createLinearParams(
+        LayoutParams deleteIconLP = LayoutParamsFactory.createMarginParams(
                 UiUtils.dpToPx(context, this.clearIconSize) + this.clearIconExtra,
                 UiUtils.dpToPx(context, this.clearIconSize) + this.clearIconExtra,
                 UiUtils.dpToPx(context, Dimens.gapTiny), padding2, padding,
@@ -239,7 +239,7 @@ public final class InputField extends LinearLayout {
         this.addView(inputLayout);
         // The divider goes below the input row, only when requested.
         if (dividerVisible) {
-            this.addView(DividerFactory.createInsetDivider(context));
+            this.addView(DividerFactory.createSeparator(context));
         }
     }
 

@@ -74,7 +74,7 @@ public final class OptionItemView extends LinearLayout
         
         // These params must exist before setHorizontal runs, because it writes gravity into
         // iconParams, titleParams and statusParams.
-        iconParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding));
+        iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding));
         titleParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         statusParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, statusHeight));
         statusParams.gravity = Gravity.CENTER_VERTICAL;
@@ -126,12 +126,12 @@ public final class OptionItemView extends LinearLayout
             if (horizontal)
             {
                 statusView.setPadding(UiUtils.dpToPx(context, Dimens.radius), 0, UiUtils.dpToPx(context, Dimens.radius), 0);
-                iconParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, smallPadding), UiUtils.dpToPx(context, smallPadding), UiUtils.dpToPx(context, smallPadding), UiUtils.dpToPx(context, smallPadding));
+                iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, smallPadding), UiUtils.dpToPx(context, smallPadding), UiUtils.dpToPx(context, smallPadding), UiUtils.dpToPx(context, smallPadding));
             }
             else
             {
                 statusView.setPadding(UiUtils.dpToPx(context, Dimens.radius), 0, UiUtils.dpToPx(context, Dimens.radius), 0);
-                iconParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding));
+                iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding));
             }
             
             iconView.setLayoutParams(iconParams);
@@ -184,7 +184,7 @@ public final class OptionItemView extends LinearLayout
             // State 0 passes a stroke width of 0, so its status background is a plain fill that
             // changes colour when pressed.
             StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, minWidth, minWidth, 0, 0, 0, 0);
-            ResourceUtils.setBackgroundCompat(statusView, listDrawable);
+            ResourceUtils.setViewBackground(statusView, listDrawable);
             statusView.setTextColor(Colors.white);
             this.setClickable(true);
             this.setEnabled(true);
@@ -194,14 +194,14 @@ public final class OptionItemView extends LinearLayout
             // State -1 uses the same fill for both drawable states, so the status background does
             // not change on press.
             StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.lightGray, Colors.lightGray, minWidth, minWidth, strokeWidth, strokeWidth, Colors.mediumGray, Colors.mediumGray);
-            ResourceUtils.setBackgroundCompat(statusView, listDrawable);
+            ResourceUtils.setViewBackground(statusView, listDrawable);
             this.setClickable(false);
             this.setEnabled(false);
         }
         else
         {
             StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.lightGray, Colors.lightBeige, minWidth, minWidth, strokeWidth, strokeWidth, Colors.mediumGray, Colors.mediumGray);
-            ResourceUtils.setBackgroundCompat(statusView, listDrawable);
+            ResourceUtils.setViewBackground(statusView, listDrawable);
             this.setClickable(true);
             this.setEnabled(true);
         }

@@ -58,10 +58,10 @@ public final class RoundButton extends Button {
 		RoundedBackground rb = new RoundedBackground(context);
 		rb.setFillColor(Colors.darkBlueGray);
 		rb.setCornerRadius(cornerRadius);
-		ResourceUtils.setBackgroundCompat(this, rb.getBackground());
+		ResourceUtils.setViewBackground(this, rb.getBackground());
 
 		// The four margin values go to the factory in the order the constructor received them.
-		LinearLayout.LayoutParams p = LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall),
+		LinearLayout.LayoutParams p = LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall),
 				toppadding, bottompadding, horiPadding, rightpadding);
 		p.gravity = Gravity.CENTER;
 		this.setLayoutParams(p);
@@ -81,11 +81,11 @@ public final class RoundButton extends Button {
 
 		if (!isExpanded) {
 
-			p = LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), toppadding, bottompadding,
+			p = LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), toppadding, bottompadding,
 					toppadding, rightpadding);
 		} else {
 
-			p = LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), toppadding * 2,
+			p = LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), toppadding * 2,
 					bottompadding, toppadding * 2, rightpadding);
 
 		}

@@ -42,7 +42,7 @@ public final class SafetyLevelView extends RelativeLayout
         setLayoutParams(LayoutParamsFactory.createParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.mediumWidth)));
         
         LinearLayout container = new LinearLayout(context);
-        RelativeLayout.LayoutParams params = LayoutParamsFactory.createRelativeParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null);
+        RelativeLayout.LayoutParams params = LayoutParamsFactory.createRuleParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null);
         container.setOrientation(LinearLayout.VERTICAL);
         
         titleView = TextFactory.createTextView(context, AppStrings.safetyInitTitle, Colors.white, TextSizes.textXLarge, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -53,17 +53,17 @@ public final class SafetyLevelView extends RelativeLayout
         valueView = TextFactory.createTextView(context, AppStrings.safetyValuePrefix + distance, Colors.white, TextSizes.textNormal, ViewGroup.LayoutParams.MATCH_PARENT);
         
         // The icon is a square of 80 dp on each side.
-        RelativeLayout.LayoutParams iconParams = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(context, 80), UiUtils.dpToPx(context, 80), null);
+        RelativeLayout.LayoutParams iconParams = LayoutParamsFactory.createRuleParams(UiUtils.dpToPx(context, 80), UiUtils.dpToPx(context, 80), null);
         iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconView.setLayoutParams(iconParams);
         // The text column's RIGHT_OF rule reads this id through getId(), so the id has to be set
         // before that rule is added.
         iconView.setId(5000000);
         
-        LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.inset), UiUtils.dpToPx(context, Dimens.inset), 0, UiUtils.dpToPx(context, Dimens.inset));
+        LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.inset), UiUtils.dpToPx(context, Dimens.inset), 0, UiUtils.dpToPx(context, Dimens.inset));
         titleView.setLayoutParams(titleParams);
         titleView.setTextColor(Colors.white);
-        LinearLayout.LayoutParams valueParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.inset), 0, 0, 0);
+        LinearLayout.LayoutParams valueParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.inset), 0, 0, 0);
         valueView.setLayoutParams(valueParams);
         valueView.setTextColor(Colors.white);
 
@@ -79,7 +79,7 @@ public final class SafetyLevelView extends RelativeLayout
         params.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
         container.setLayoutParams(params);
         
-        RelativeLayout.LayoutParams allparams = LayoutParamsFactory.createRelativeParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null);
+        RelativeLayout.LayoutParams allparams = LayoutParamsFactory.createRuleParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null);
         allContainer.setLayoutParams(allparams);
         // The rule is added after setLayoutParams and still applies, because it changes the same
         // params object before this view is laid out.

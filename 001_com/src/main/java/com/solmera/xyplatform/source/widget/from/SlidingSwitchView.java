@@ -78,7 +78,7 @@ public final class SlidingSwitchView extends RelativeLayout
         roundedBackground.setFillColor(Colors.lightGray);
         roundedBackground.setStroke(2, Colors.mediumGray);
         roundedBackground.setCornerRadius(cornerRadius);
-        ResourceUtils.setBackgroundCompat(container, roundedBackground.getBackground());
+        ResourceUtils.setViewBackground(container, roundedBackground.getBackground());
         
         rightBackground = new RoundedBackground(context);
         leftBackground = new RoundedBackground(context);
@@ -89,8 +89,8 @@ public final class SlidingSwitchView extends RelativeLayout
         leftBackground.setCornerRadius(cornerRadius);
         rightBackground.setCornerRadius(cornerRadius);
         
-        slider = DividerFactory.createInsetDivider(context);
-        ResourceUtils.setBackgroundCompat(slider, rightBackground.getBackground());
+        slider = DividerFactory.createSeparator(context);
+        ResourceUtils.setViewBackground(slider, rightBackground.getBackground());
         
         rightButton = ButtonFactory.createButton(context, ViewGroup.LayoutParams.MATCH_PARENT, laber2, Colors.navyGray, TextSizes.textSmall);
         leftButton = ButtonFactory.createButton(context, ViewGroup.LayoutParams.MATCH_PARENT, laber1, Colors.white, TextSizes.textSmall);
@@ -247,7 +247,7 @@ public final class SlidingSwitchView extends RelativeLayout
         slideDistance = UiUtils.getScreenWidth((Activity)context) - 2 * sideMargin;
         slideDistance /= 2;
         
-        RelativeLayout.LayoutParams sliderParams = LayoutParamsFactory.createRelativeParams(slideDistance, UiUtils.dpToPx(context, Dimens.rowHeight) - 4, null);
+        RelativeLayout.LayoutParams sliderParams = LayoutParamsFactory.createRuleParams(slideDistance, UiUtils.dpToPx(context, Dimens.rowHeight) - 4, null);
         slider.setLayoutParams(sliderParams);
         
         // A closed switch is moved to the right again shortly after the new slider params are set,

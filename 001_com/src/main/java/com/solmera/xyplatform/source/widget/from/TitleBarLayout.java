@@ -78,7 +78,7 @@ public final class TitleBarLayout extends RelativeLayout {
 								RelativeLayout.CENTER_VERTICAL,
 								RelativeLayout.ALIGN_PARENT_RIGHT }, padding,
 						paddingV, padding, paddingV);
-		RelativeLayout.LayoutParams titleParams = LayoutParamsFactory.createRelativeParams(
+		RelativeLayout.LayoutParams titleParams = LayoutParamsFactory.createRuleParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT, new int[] { RelativeLayout.CENTER_IN_PARENT });
 		titleView.setGravity(Gravity.CENTER);
@@ -93,12 +93,12 @@ public final class TitleBarLayout extends RelativeLayout {
 				.createStateDrawable(context, "return_button.png",
 						"return_button_press.png", "return_button.png",
 						"return_button.png");
-		ResourceUtils.setBackgroundCompat(backButton, stateDrawable);
+		ResourceUtils.setViewBackground(backButton, stateDrawable);
 		ColorStateList colorList = StateDrawableFactory.createTextColorList(
 				Colors.navyGray, Colors.deepTeal, Colors.navyGray, Colors.navyGray);
 		actionButton.setTextColor(colorList);
 
-		dividerView = DividerFactory.createHalfInsetDivider(context);
+		dividerView = DividerFactory.createAccentDivider(context);
 		// RelativeLayout draws children in add order, so the divider, added last, draws over the
 		// others.
 		addView(backButton);

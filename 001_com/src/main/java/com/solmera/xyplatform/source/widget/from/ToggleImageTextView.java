@@ -105,11 +105,11 @@ public final class ToggleImageTextView extends View {
 			Logger.debug("move");
 			toggled = true;
 			updateImage(toggled);
-			// The listener fires, and accountFlag is set to selectedValue, on each ACTION_MOVE as
+			// The listener fires, and requestCount is set to selectedValue, on each ACTION_MOVE as
 			// well as on ACTION_UP. selectedValue is always 0 here.
 			if (clickable && listener != null) {
 				listener.onAction();
-				AccountManager.accountFlag = selectedValue;
+				AccountManager.requestCount = selectedValue;
 			}
 			pressed = false;
 			return true;
@@ -118,7 +118,7 @@ public final class ToggleImageTextView extends View {
 			updateImage(toggled);
 			if (clickable && listener != null) {
 				listener.onAction();
-				AccountManager.accountFlag = selectedValue;
+				AccountManager.requestCount = selectedValue;
 			}
 			pressed = false;
 			break;

@@ -30,7 +30,7 @@ public final class TwoTextRow extends LinearLayout {
 
 		// Wrap-content row centered in its parent. The margins come in the order left, top, right,
 		// bottom.
-		LayoutParams p = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, leftMargin, topMargin,
+		LayoutParams p = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, leftMargin, topMargin,
 				rightMargin, buttomMargin);
 		p.gravity = Gravity.CENTER;
 		this.setLayoutParams(p);

@@ -101,7 +101,7 @@ public class XYCouponEmptyView extends RelativeLayout {
         iconView.setId(iconId);
         titleView = TextFactory.createTextView(context, AppStrings.emptyTitle, Colors.mediumGray, TextSizes.textSmall,
                 LayoutParams.MATCH_PARENT);
-        RelativeLayout.LayoutParams params = LayoutParamsFactory.createRelativeParams(
+        RelativeLayout.LayoutParams params = LayoutParamsFactory.createRuleParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 new int[]{CENTER_HORIZONTAL});

@@ -164,9 +164,9 @@ public class XyMessagePayLayout extends LinearLayout {
 		gridView.setAdapter(gridAdapter);
 		gridView.setClickable(false);
 
-		View insetDivider1 = DividerFactory.createInsetDivider(context);
-		View insetDivider2 = DividerFactory.createInsetDivider(context);
-		View insetDivider3 = DividerFactory.createInsetDivider(context);
+		View insetDivider1 = DividerFactory.createSeparator(context);
+		View insetDivider2 = DividerFactory.createSeparator(context);
+		View insetDivider3 = DividerFactory.createSeparator(context);
 
 		addView(gridView);
 		addView(leftList);
@@ -182,7 +182,7 @@ public class XyMessagePayLayout extends LinearLayout {
 			// Returning false lets the list expand or collapse the group itself. The header toggle
 			// only changes the header view.
 			public boolean onGroupClick(ExpandableListView l, View v, int position, long id) {
-				leftAdapter.getHeaderView().toggle();
+				leftAdapter.getHeaderView().toggleExpanded();
 				return false;
 			}
 		});
@@ -218,7 +218,7 @@ public class XyMessagePayLayout extends LinearLayout {
 		rightList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 			public boolean onGroupClick(ExpandableListView l, View v, int position,
 					long id) {
-				rightAdapter.getHeaderView().toggle();
+				rightAdapter.getHeaderView().toggleExpanded();
 				return false;
 			}
 		});
@@ -374,11 +374,11 @@ public class XyMessagePayLayout extends LinearLayout {
 	}
 	
 	/**
-	 * This writes the shared AccountManager.accountFlag and disables the grid, so the highlighted
+	 * This writes the shared AccountManager.requestCount and disables the grid, so the highlighted
 	 * position cannot be changed by touch afterwards.
 	 */
 	public final void setSelection(int position) {
-		AccountManager.accountFlag = position;
+		AccountManager.requestCount = position;
 		gridAdapter.setSelectedPosition(position);
 		gridView.setEnabled(false);
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.solmera.xyplatform.source.app.Dimens;
-import com.solmera.xyplatform.source.Ids;
+import com.solmera.xyplatform.source.ResourceIds.Ids;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.girdview.widget.StaggeredGridView;
 
@@ -16,7 +16,7 @@ import com.solmera.xyplatform.source.widget.girdview.widget.StaggeredGridView;
  * Extension of {@link PullToRefreshBase} that wraps a
  * {@link StaggeredGridView}.
  */
-public class PullToRefreshStaggeredGridView extends PullToRefreshBase
+public class PullToRefreshStaggeredGridView extends PullToRefreshBase<StaggeredGridView>
 {
 	
 	private StaggeredGridView gridView;
@@ -39,7 +39,7 @@ public class PullToRefreshStaggeredGridView extends PullToRefreshBase
 	}
 
 	@Override
-	protected final View createRefreshableView(Context context, AttributeSet attrs)
+	protected final StaggeredGridView createRefreshableView(Context context, AttributeSet attrs)
 	{
 		// overScrollBy 需要 API 9
 		if(Build.VERSION.SDK_INT >= 9) 
@@ -84,6 +84,15 @@ public class PullToRefreshStaggeredGridView extends PullToRefreshBase
 	public final void setOnScrollListener(StaggeredGridView.OnScrollListener l)
 	{
 		((StaggeredGridView) refreshableView).setOnScrollListener(l);
+	}
+	
+	/**
+	 * 设置加载更多监听
+	 * @param l
+	 */
+	public final void setOnLoadMoreListener(StaggeredGridView.OnLoadMoreListener l)
+	{
+		((StaggeredGridView) refreshableView).setOnLoadMoreListener(l);
 	}
 	
 	/**

@@ -133,7 +133,7 @@ public final class ExchangeItemView
         exchangeButton = ButtonFactory.createButton(context, -1, desc, Colors.white, TextSizes.textNormal);
 
         StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, 180, 180, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(exchangeButton, drawable);
+        ResourceUtils.setViewBackground(exchangeButton, drawable);
         LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,
                 image_margin,

@@ -175,7 +175,7 @@ public final class GiftItemView2 extends LinearLayout {
         StateListDrawable drawable = StateDrawableFactory
                 .createStateDrawableWithStroke(cxt, Colors.darkBlueGray,
                         Colors.deepBlue, 180, 180, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(actionButton, drawable);
+        ResourceUtils.setViewBackground(actionButton, drawable);
         LayoutParams layoutParams =
                 LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                         LayoutParams.WRAP_CONTENT, padding, 0, padding, 0);

@@ -51,7 +51,7 @@ public final class AboutView extends LinearLayout {
 		setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		titleBar = new TitleBar(ctx, AppStrings.aboutTitle);
 		scrollView = ScrollFactory.createScrollView(ctx);
-		View divider = DividerFactory.createFlexibleDivider(ctx);
+		View divider = DividerFactory.createSpacerView(ctx);
 		divider.setBackgroundColor(Colors.white);
 
 		buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

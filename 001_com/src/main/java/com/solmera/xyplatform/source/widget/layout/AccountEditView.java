@@ -58,7 +58,7 @@ public final class AccountEditView extends LinearLayout {
 		setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		TitleBar titleBar = new TitleBar(context, AppStrings.accountEditTitle);
 
-		topDivider = DividerFactory.createDivider(ctx);
+		topDivider = DividerFactory.createThickDivider(ctx);
 		FormFieldView accountField = new FormFieldView(ctx, "icon_account.png", null, AppStrings.accountHint, "");
 		accountInput = accountField.getEditText();
 		// The account field asks for focus before the view is attached.
@@ -75,10 +75,10 @@ public final class AccountEditView extends LinearLayout {
 		// shows it.
 		titleView.setVisibility(View.INVISIBLE);
 		confirmButton = actionPanel.getConfirmButton();
-		StateListDrawable confirmDrawable = StateDrawableFactory.createSizedStateDrawable(ctx, Colors.darkBlueGray, Colors.deepBlue, buttonSize, buttonSize, 0, 0, 0, 0);
-		ResourceUtils.setBackgroundCompat(confirmButton, confirmDrawable);
+		StateListDrawable confirmDrawable = StateDrawableFactory.createStateDrawableWithStroke(ctx, Colors.darkBlueGray, Colors.deepBlue, buttonSize, buttonSize, 0, 0, 0, 0);
+		ResourceUtils.setViewBackground(confirmButton, confirmDrawable);
 
-		View divider = DividerFactory.createInsetDivider(ctx);
+		View divider = DividerFactory.createSeparator(ctx);
 		LinearLayout.LayoutParams params = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		hintText = TextFactory.createTextView(ctx, AppStrings.accountEditHint, Colors.hintText, TextSizes.textNormal, -1);
 		hintText.setPadding(UiUtils.dpToPx(ctx, hintPaddingDp), UiUtils.dpToPx(ctx, hintPaddingDp), 0, 0);
@@ -93,7 +93,7 @@ public final class AccountEditView extends LinearLayout {
 		mLayout.setOrientation(LinearLayout.VERTICAL);
 		mLayout.setLayoutParams(mParams);
 		mLayout.setBackgroundColor(Colors.lightGray);
-		bottomDivider = DividerFactory.createFlexibleDivider(ctx);
+		bottomDivider = DividerFactory.createSpacerView(ctx);
 
 		addView(titleBar);
 		addView(topDivider);
@@ -136,9 +136,9 @@ public final class AccountEditView extends LinearLayout {
 	public final void setExpanded(boolean titleVisible) {
 		actionPanel.setExpanded(titleVisible);
 		if (titleVisible) {
-			buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, rowSpacing / 4, rowSpacing / 4, rowSpacing / 4, rowSpacing / 4);
+			buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, rowSpacing / 4, rowSpacing / 4, rowSpacing / 4, rowSpacing / 4);
 		} else {
-			buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, rowSpacing, rowSpacing, rowSpacing, rowSpacing);
+			buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, rowSpacing, rowSpacing, rowSpacing, rowSpacing);
 		}
 		buttonParams.gravity = Gravity.CENTER;
 		// The agreement row's parent is mLayout, a LinearLayout, so LinearLayout params are the

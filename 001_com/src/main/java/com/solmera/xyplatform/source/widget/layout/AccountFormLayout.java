@@ -65,10 +65,10 @@ public final class AccountFormLayout extends LinearLayout
 
     TitleBar titleBar = new TitleBar(context, AppStrings.accountTitle);
 
-    topSpacer = DividerFactory.createDivider(context);
+    topSpacer = DividerFactory.createThickDivider(context);
     titleView = TextFactory.createTextView(context, titleText, Colors.black,
         TextSizes.textNormal, Colors.lightGray);
-    LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createLinearParams(
+    LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createMarginParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
         UiUtils.dpToPx(context, Dimens.gapSmall),
         UiUtils.dpToPx(context, Dimens.radius),
@@ -137,12 +137,12 @@ public final class AccountFormLayout extends LinearLayout
     StateListDrawable background = StateDrawableFactory.createStateDrawableWithStroke(context,
         Colors.darkBlueGray, Colors.deepBlue, buttonSize,
         buttonSize, 0, 0, 0, 0);
-    ResourceUtils.setBackgroundCompat(submitButton, background);
+    ResourceUtils.setViewBackground(submitButton, background);
     // The error line starts INVISIBLE rather than GONE, so it keeps its space and showing an error
     // does not shift the rows below.
     errorView.setVisibility(View.INVISIBLE);
 
-    bottomSpacer = DividerFactory.createFlexibleDivider(context);
+    bottomSpacer = DividerFactory.createSpacerView(context);
     spacing = UiUtils.dpToPx(context, rowHeight);
     actionRow = new TwoTextRow(context, Colors.lightGray,
         AppStrings.leftLabel, Colors.gray2,
@@ -151,7 +151,7 @@ public final class AccountFormLayout extends LinearLayout
 
     addView(titleBar);
     scrollView = new ScrollView(context);
-    LinearLayout.LayoutParams scrollParams = LayoutParamsFactory.createSizeParams(LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams scrollParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT);
     scrollView.setLayoutParams(scrollParams);
     scrollView.setVerticalScrollBarEnabled(false);
@@ -166,7 +166,7 @@ public final class AccountFormLayout extends LinearLayout
     contentLayout.addView(passwordField);
     contentLayout.addView(codeRow);
     contentLayout.addView(bottomSpacer);
-    LinearLayout.LayoutParams actionParams = LayoutParamsFactory.createSizeParams(
+    LinearLayout.LayoutParams actionParams = LayoutParamsFactory.createLinearParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     LinearLayout actionContainer = new LinearLayout(context);
     actionContainer.setOrientation(LinearLayout.VERTICAL);
@@ -212,7 +212,7 @@ public final class AccountFormLayout extends LinearLayout
    */
   public final void applyLayoutMode(boolean expanded)
   {
-    LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+    LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
         LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.gapSmall),
         UiUtils.dpToPx(context, Dimens.radius), UiUtils.dpToPx(context, Dimens.gapSmall),
         UiUtils.dpToPx(context, Dimens.radius));
@@ -220,17 +220,17 @@ public final class AccountFormLayout extends LinearLayout
     LinearLayout.LayoutParams buttonParams;
     if (expanded)
     {
-      titleParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+      titleParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.gapSmall),
           UiUtils.dpToPx(context, Dimens.radius / 2),
           UiUtils.dpToPx(context, Dimens.gapSmall) / 2,
           UiUtils.dpToPx(context, Dimens.radius) / 2);
-      buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+      buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           UiUtils.dpToPx(context, Dimens.cornerSmall),
           sideMargin * 2, 0, sideMargin * 2, 0);
       // Expanded mode quarters the action row margins. With spacing of 60 px, each side gets 15
       // px, and integer division drops any remainder.
-      innerParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+      innerParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT, spacing / 4, spacing / 4, spacing / 4, spacing / 4);
       topSpacer.setVisibility(View.GONE);
       codeRow.getSubtitleView().setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public final class AccountFormLayout extends LinearLayout
       // margin of a third of sideMargin.
       if (DeviceHelper.isSmallScreen(context))
       {
-        buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+        buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
             UiUtils.dpToPx(context, Dimens.cornerSmall), sideMargin * 2, sideMargin / 3,
             sideMargin * 2, 0);
         codeRow.getTitleView().setVisibility(View.GONE);
@@ -247,14 +247,14 @@ public final class AccountFormLayout extends LinearLayout
     {
       // This branch turns only the top spacer back on. The code row subtitle and title stay hidden
       // after an expanded call.
-      titleParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+      titleParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.gapSmall),
           UiUtils.dpToPx(context, Dimens.radius),
           UiUtils.dpToPx(context, Dimens.gapSmall) / 2,
           UiUtils.dpToPx(context, Dimens.radius));
-      buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+      buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           UiUtils.dpToPx(context, Dimens.cornerSmall), sideMargin, 0, sideMargin, 0);
-      innerParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+      innerParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT, spacing, spacing, spacing, spacing);
       topSpacer.setVisibility(View.VISIBLE);
     }

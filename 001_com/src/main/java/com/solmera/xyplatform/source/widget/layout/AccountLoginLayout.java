@@ -64,9 +64,9 @@ public final class AccountLoginLayout extends LinearLayout {
 		newPasswordField = new FormFieldView(context, "icon_password.png",AppStrings.newPasswordTitle, AppStrings.passwordHint, "no_password.png", (byte) 0);
 		verifyCodeField = new EditRowLayout(context, "icon_vertify.png",AppStrings.verifyCodeTitle, AppStrings.verifyCodeHint, AppStrings.getVerifyCodeText);
 
-		divider1 = DividerFactory.createInsetDivider(context);
-		divider2 = DividerFactory.createInsetDivider(context);
-		divider3 = DividerFactory.createInsetDivider(context);
+		divider1 = DividerFactory.createSeparator(context);
+		divider2 = DividerFactory.createSeparator(context);
+		divider3 = DividerFactory.createSeparator(context);
 
 		horizontalMargin = UiUtils.dpToPx(context, Dimens.titleHeight);
 		verticalMargin = UiUtils.dpToPx(context, Dimens.footerHeight);
@@ -82,10 +82,10 @@ public final class AccountLoginLayout extends LinearLayout {
 			// example, a 40 px margin becomes 80 px on each side.
 			submitButton = new RoundButton(context, AppStrings.loginSubmitText,TextSizes.textNormal, horizontalMargin * 2,verticalMargin, horizontalMargin * 2, verticalMargin);
 		}
-		ResourceUtils.setBackgroundCompat(submitButton, buttonBackground);
+		ResourceUtils.setViewBackground(submitButton, buttonBackground);
 		submitButton.setTextColor(Colors.white);
 
-		View space = DividerFactory.createFlexibleDivider(context);
+		View space = DividerFactory.createSpacerView(context);
 		agreementView = new TwoTextRow(context, Colors.lightGray,AppStrings.agreementPrefixText, Colors.gray2,AppStrings.agreementLinkText, Colors.blueDark,TextSizes.textNormal, inputPadding, 
 				inputPadding, inputPadding, inputPadding);
 
@@ -284,21 +284,21 @@ public final class AccountLoginLayout extends LinearLayout {
 		// division. The agreement padding drops to a quarter, with no top padding and an eighth at
 		// the bottom. For example, inputPadding 90 gives 22 on the sides and 11 at the bottom.
 		if (!isLandscape) {
-			buttonParams = LayoutParamsFactory.createLinearParams(
+			buttonParams = LayoutParamsFactory.createMarginParams(
 					LayoutParams.MATCH_PARENT,
 					UiUtils.dpToPx(context, Dimens.cornerSmall),
 					horizontalMargin, verticalMargin, horizontalMargin,
 					verticalMargin);
-			agreementParams = LayoutParamsFactory.createLinearParams(
+			agreementParams = LayoutParamsFactory.createMarginParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 					inputPadding, inputPadding, inputPadding, inputPadding);
 		} else {
-			buttonParams = LayoutParamsFactory.createLinearParams(
+			buttonParams = LayoutParamsFactory.createMarginParams(
 					LayoutParams.MATCH_PARENT,
 					UiUtils.dpToPx(context, Dimens.cornerSmall),
 					horizontalMargin * 2, verticalMargin / 3,
 					horizontalMargin * 2, verticalMargin / 3);
-			agreementParams = LayoutParamsFactory.createLinearParams(
+			agreementParams = LayoutParamsFactory.createMarginParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 					inputPadding / 4, 0, inputPadding / 4, inputPadding / 8);
 		}

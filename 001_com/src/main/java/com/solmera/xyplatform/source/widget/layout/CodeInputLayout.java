@@ -72,10 +72,10 @@ public final class CodeInputLayout extends LinearLayout {
             this.divider.setVisibility(8);
             // Integer division drops any remainder. If gapSize is 60 px each margin is 15 px, and
             // 62 px also gives 15.
-            formParams = LayoutParamsFactory.createLinearParams(-2, -2, this.gapSize / 4, this.gapSize / 4, this.gapSize / 4, this.gapSize / 4);
+            formParams = LayoutParamsFactory.createMarginParams(-2, -2, this.gapSize / 4, this.gapSize / 4, this.gapSize / 4, this.gapSize / 4);
         } else {
             this.divider.setVisibility(0);
-            formParams = LayoutParamsFactory.createLinearParams(-2, -2, this.gapSize, this.gapSize, this.gapSize, this.gapSize);
+            formParams = LayoutParamsFactory.createMarginParams(-2, -2, this.gapSize, this.gapSize, this.gapSize, this.gapSize);
         }
         // 17 is Gravity.CENTER. It is set on every call because a fresh params object replaces the
         // old one.
@@ -98,13 +98,13 @@ public final class CodeInputLayout extends LinearLayout {
         setOrientation(1);
         setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
         this.toolbar = new TitleBar(context, AppStrings.verifyCodeTitle);
-        this.divider = DividerFactory.createDivider(context);
+        this.divider = DividerFactory.createThickDivider(context);
         this.titleText = TextFactory.createTextView(context, AppStrings.phonePrefix + phoneNumber, Colors.black, TextSizes.textNormal, Colors.lightGray);
-        LinearLayout.LayoutParams params = LayoutParamsFactory.createLinearParams(-1, -2, UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius), UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius));
+        LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius), UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius));
         this.titleText.setLayoutParams(params);
         EditRowLayout editRowLayout = new EditRowLayout(context, "icon_vertify.png", null, AppStrings.codeHint, AppStrings.codeLabel);
         this.timerPanel = new ActionPanel(context, AppStrings.panelTitle, AppStrings.confirmText, isFullScreen, TextSizes.textNormal);
-        View bottomSpace = DividerFactory.createFlexibleDivider(context);
+        View bottomSpace = DividerFactory.createSpacerView(context);
         // This must run before the TwoTextRow below, which takes gapSize as its margins. Moved
         // lower, it would pass 0.
         this.gapSize = UiUtils.dpToPx(context, this.marginDp);
@@ -114,7 +114,7 @@ public final class CodeInputLayout extends LinearLayout {
         this.errorText = this.timerPanel.getTitleView();
         this.submitButton = this.timerPanel.getConfirmButton();
         StateListDrawable backgroundNormal = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, this.buttonSize2, this.buttonSize2, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(this.submitButton, backgroundNormal);
+        ResourceUtils.setViewBackground(this.submitButton, backgroundNormal);
         // INVISIBLE (4) keeps the error line's space, so showing it later does not shift the
         // button. The subtitle is GONE (8) and takes no space.
         this.errorText.setVisibility(4);

@@ -39,7 +39,7 @@ public final class ConfirmDialogLayout extends LinearLayout
     background.setFillColor(Colors.lightGray);
     background.setStroke(1, Colors.mediumGray);
     background.setCornerRadius(25);
-    ResourceUtils.setBackgroundCompat(this, background.getBackground());
+    ResourceUtils.setViewBackground(this, background.getBackground());
 
     setOrientation(LinearLayout.VERTICAL);
     setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT,
@@ -49,7 +49,7 @@ public final class ConfirmDialogLayout extends LinearLayout
     int leftMargin = (int) (1.5D * UiUtils.dpToPx(context, Dimens.gapSmall));
     int rightMargin = (int) (1.5D * UiUtils.dpToPx(context, Dimens.gapSmall));
     LinearLayout headerRow = new LinearLayout(context);
-    LinearLayout.LayoutParams headerParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams headerParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
         LayoutParams.WRAP_CONTENT, leftMargin,
         UiUtils.dpToPx(context, Dimens.padding * 2), rightMargin,
         UiUtils.dpToPx(context, Dimens.padding));
@@ -57,7 +57,7 @@ public final class ConfirmDialogLayout extends LinearLayout
     headerRow.setLayoutParams(headerParams);
     hintView = TextFactory.createTextView(context, AppStrings.hintText, Colors.black,
         TextSizes.textXLarge, -1);
-    LinearLayout.LayoutParams hintParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+    LinearLayout.LayoutParams hintParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT,
         0, 0, 0, 0);
     hintView.setLayoutParams(hintParams);
@@ -65,21 +65,21 @@ public final class ConfirmDialogLayout extends LinearLayout
     // messageView, which always shows AppStrings.messageText.
     valueView = TextFactory.createTextView(context, message, Colors.red,
         TextSizes.textXLarge, -1);
-    LinearLayout.LayoutParams valueParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+    LinearLayout.LayoutParams valueParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT, 0, 0, 0, 0);
     valueView.setLayoutParams(valueParams);
     headerRow.addView(hintView);
     headerRow.addView(valueView);
-    View divider = DividerFactory.createInsetDivider(context);
+    View divider = DividerFactory.createSeparator(context);
     divider.setBackgroundColor(Colors.steel);
     // The divider is 1 dp tall and uses the same side margins as the text above and below it.
-    LinearLayout.LayoutParams dividerParams = LayoutParamsFactory.createSizeParams(LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams dividerParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
         UiUtils.dpToPx(context, 1.0F));
     dividerParams.setMargins(leftMargin, 0, rightMargin, 0);
     divider.setLayoutParams(dividerParams);
     messageView = TextFactory.createTextView(context, AppStrings.messageText,
         Colors.steel, TextSizes.textNormal, -1);
-    LinearLayout.LayoutParams messageParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams messageParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
         LayoutParams.WRAP_CONTENT,
         leftMargin, UiUtils.dpToPx(context, Dimens.padding), rightMargin,
         UiUtils.dpToPx(context, Dimens.padding));
@@ -101,16 +101,16 @@ public final class ConfirmDialogLayout extends LinearLayout
     StateListDrawable cancelBackground = StateDrawableFactory.createStateDrawableWithStroke(context,
         Colors.steel, -8618368, 15, 15,
         0, 0, 0, 0);
-    ResourceUtils.setBackgroundCompat(cancelButton, cancelBackground);
-    ResourceUtils.setBackgroundCompat(confirmButton, confirmBackground);
-    LinearLayout.LayoutParams confirmParams = LayoutParamsFactory.createSizeParams(LayoutParams.MATCH_PARENT,
+    ResourceUtils.setViewBackground(cancelButton, cancelBackground);
+    ResourceUtils.setViewBackground(confirmButton, confirmBackground);
+    LinearLayout.LayoutParams confirmParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
         UiUtils.dpToPx(context, Dimens.cornerSmall));
     // 1 is Gravity.CENTER_HORIZONTAL.
     confirmParams.gravity = 1;
     confirmParams.setMargins(leftMargin, UiUtils.dpToPx(context, Dimens.padding), rightMargin,
         UiUtils.dpToPx(context, Dimens.padding));
     confirmButton.setLayoutParams(confirmParams);
-    LinearLayout.LayoutParams cancelParams = LayoutParamsFactory.createSizeParams(LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams cancelParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
         UiUtils.dpToPx(context, Dimens.cornerSmall));
     cancelParams.gravity = 1;
     // Cancel is the last child, so its doubled bottom margin closes the card and matches the

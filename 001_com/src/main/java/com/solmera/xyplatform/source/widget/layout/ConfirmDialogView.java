@@ -52,7 +52,7 @@ public final class ConfirmDialogView extends LinearLayout {
         // button corners below.
         background.setStroke(1, Colors.white);
         background.setCornerRadius(10);
-        ResourceUtils.setBackgroundCompat(this, background.getBackground());
+        ResourceUtils.setViewBackground(this, background.getBackground());
 
         this.setOrientation(VERTICAL);
         this.setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT,
@@ -76,7 +76,7 @@ public final class ConfirmDialogView extends LinearLayout {
         titleText.setLayoutParams(params);
         this.addView(titleText);
         // 水平分割.
-        View view1 = DividerFactory.createInsetDivider(context);
+        View view1 = DividerFactory.createSeparator(context);
         view1.setBackgroundColor(Colors.paleRose);
         // 内容文本
         messageText = TextFactory.createTextView(context, text, Colors.darkGray,
@@ -152,11 +152,11 @@ public final class ConfirmDialogView extends LinearLayout {
         StateListDrawable leftStateListDrawable = StateDrawableFactory
                 .createStateDrawableWithRadii(context, Colors.transparent, Colors.lightGray,
                         leftRadiusArray, leftRadiusArray, Colors.mediumGray, Colors.mediumGray);
-        ResourceUtils.setBackgroundCompat(leftButton, leftStateListDrawable);
+        ResourceUtils.setViewBackground(leftButton, leftStateListDrawable);
         StateListDrawable rightStateListDrawable = StateDrawableFactory
                 .createStateDrawableWithRadii(context, Colors.transparent, Colors.lightGray,
                         rightRadiusArray, rightRadiusArray, Colors.mediumGray, Colors.mediumGray);
-        ResourceUtils.setBackgroundCompat(rightButton, rightStateListDrawable);
+        ResourceUtils.setViewBackground(rightButton, rightStateListDrawable);
         // Runs after the default label is set, so the single-choice text wins.
         if (isOneChoice) {
             rightButton.setText(AppStrings.singleButtonText);

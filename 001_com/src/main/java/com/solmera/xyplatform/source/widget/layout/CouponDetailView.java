@@ -138,7 +138,7 @@ public final class CouponDetailView extends LinearLayout {
         contentRow.addView(priceLayout);
         // Appended after the price row, so the divider sits at the bottom of the portrait column.
         if(!isLandscape) {
-            View divider = DividerFactory.createInsetDivider(context);
+            View divider = DividerFactory.createSeparator(context);
             contentRow.addView(divider);
         }
         webView = new WebView(context);

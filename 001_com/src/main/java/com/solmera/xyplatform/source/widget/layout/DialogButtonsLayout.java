@@ -53,7 +53,7 @@ public final class DialogButtonsLayout extends LinearLayout {
 		bg.setFillColor(Colors.white);
 		bg.setStroke(1, Colors.white);
 		bg.setCornerRadius(10);
-		ResourceUtils.setBackgroundCompat(this, bg.getBackground());
+		ResourceUtils.setViewBackground(this, bg.getBackground());
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.setLayoutParams(LayoutParamsFactory.createParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -64,13 +64,13 @@ public final class DialogButtonsLayout extends LinearLayout {
 		titleView = TextFactory.createTextView(context,
 				AppStrings.dialogTitle, Colors.black, TextSizes.textXLarge,
 				-1);
-		LayoutParams paramsTitleView = LayoutParamsFactory.createLinearParams(
+		LayoutParams paramsTitleView = LayoutParamsFactory.createMarginParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, padding,
 				UiUtils.dpToPx(context, Dimens.padding * 2), padding_h,
 				UiUtils.dpToPx(context, Dimens.padding));
 		titleView.setLayoutParams(paramsTitleView);
 		titleView.setGravity(Gravity.CENTER);
-		View divider = DividerFactory.createInsetDivider(context);
+		View divider = DividerFactory.createSeparator(context);
 		divider.setBackgroundColor(Colors.steel);
 		LayoutParams paramsDivider = LayoutParamsFactory.createLinearParams(
 				LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 1));
@@ -83,7 +83,7 @@ public final class DialogButtonsLayout extends LinearLayout {
 
 		TextView descView = TextFactory.createTextView(context, desc,
 				Colors.gray2, TextSizes.textNormal, -1);
-		LayoutParams paramsDescView = LayoutParamsFactory.createLinearParams(
+		LayoutParams paramsDescView = LayoutParamsFactory.createMarginParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, padding,
 				0, padding_h, UiUtils.dpToPx(context, 10));
 		if (StringUtils.isEmpty(desc)) {
@@ -97,7 +97,7 @@ public final class DialogButtonsLayout extends LinearLayout {
 		LinearLayout buttonsLayout = new LinearLayout(context);
 
 		LayoutParams paramsButtonView = LayoutParamsFactory
-				.createLinearParams(LayoutParams.MATCH_PARENT,
+				.createMarginParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT,
 						UiUtils.dpToPx(context, Dimens.gapSmall),
 						UiUtils.dpToPx(context, Dimens.padding),
@@ -123,8 +123,8 @@ public final class DialogButtonsLayout extends LinearLayout {
 				.createStateDrawableWithStroke(context, Colors.steel,
 						-8618368, 15, 15, 0, 0, 0, 0);
 
-		ResourceUtils.setBackgroundCompat(secondButton, roundButtonBG2);
-		ResourceUtils.setBackgroundCompat(firstButton, roundButtonBG1);
+		ResourceUtils.setViewBackground(secondButton, roundButtonBG2);
+		ResourceUtils.setViewBackground(firstButton, roundButtonBG1);
 
 		// Both buttons take weight 1, so they split the row equally. A third of gapSmall on each
 		// inner side forms the gap. Example: if gapSmall is 30 px, each side gets 10 px, a 20 px

@@ -82,10 +82,10 @@ public final class DualListPicker extends LinearLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         headerView = new TitleBar(this.context, AppStrings.pickerTitle);
-        View leftDivider = DividerFactory.createInsetDivider(context);
-        View rightDivider = DividerFactory.createInsetDivider(context);
-        View flatDivider = DividerFactory.createDivider(context);
-        View flexDivider = DividerFactory.createDivider(context);
+        View leftDivider = DividerFactory.createSeparator(context);
+        View rightDivider = DividerFactory.createSeparator(context);
+        View flatDivider = DividerFactory.createThickDivider(context);
+        View flexDivider = DividerFactory.createThickDivider(context);
 
         TextView titleView = TextFactory.createTextView(context, AppStrings.pickerTip, Colors.steel, TextSizes.textSmall, Color.WHITE);
         LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, footerHeight);
@@ -100,8 +100,8 @@ public final class DualListPicker extends LinearLayout {
         // Submit must stay a RoundButton, because setLoading casts it back.
         submitButton = new RoundButton(this.context, AppStrings.confirmText,
                 TextSizes.textNormal, titleHeight, footerHeight, titleHeight, 0);
-        StateListDrawable stateDrawable = StateDrawableFactory.createStateDrawableWithStrokeRadii(this.context, Colors.darkBlueGray, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(submitButton, stateDrawable);
+        StateListDrawable stateDrawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.darkBlueGray, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
+        ResourceUtils.setViewBackground(submitButton, stateDrawable);
 
         this.leftList = new MyExpandableListView(context);
         this.rightList = new MyExpandableListView(context);
@@ -114,7 +114,7 @@ public final class DualListPicker extends LinearLayout {
         this.leftList.setGroupIndicator(null);
         this.rightList.setGroupIndicator(null);
 
-        View gapDivider = DividerFactory.createFlexibleDivider(context);
+        View gapDivider = DividerFactory.createSpacerView(context);
         LinearLayout.LayoutParams gapParams = LayoutParamsFactory.createLinearParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Weight 1 lets the gap take the spare height when fillViewport stretches the content,

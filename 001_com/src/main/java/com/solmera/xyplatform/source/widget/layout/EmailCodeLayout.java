@@ -79,15 +79,15 @@ public final class EmailCodeLayout extends LinearLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		TitleBar tipView = new TitleBar(context,caption);
-		View divider = DividerFactory.createDivider(context);
-		View divider2 = DividerFactory.createInsetDivider(context);
+		View divider = DividerFactory.createThickDivider(context);
+		View divider2 = DividerFactory.createSeparator(context);
 
 		// A null email is concatenated as the text "null".
 		descriptionView = TextFactory
 				.createTextView(context, AppStrings.headerPrefix + email,
 						Colors.black, TextSizes.textNormal, Colors.lightGray);
 		LayoutParams paramsDescView = LayoutParamsFactory
-				.createLinearParams(LayoutParams.MATCH_PARENT,
+				.createMarginParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT,
 						UiUtils.dpToPx(context, Dimens.gapSmall),
 						UiUtils.dpToPx(context, Dimens.radius),
@@ -109,14 +109,14 @@ public final class EmailCodeLayout extends LinearLayout {
 		StateListDrawable roundButtonBG = StateDrawableFactory
 				.createStateDrawableWithStroke(context, Colors.darkBlueGray,
 						Colors.deepBlue, 180, 180, 0, 0, 0, 0);
-		ResourceUtils.setBackgroundCompat(primaryButton, roundButtonBG);
+		ResourceUtils.setViewBackground(primaryButton, roundButtonBG);
 
 		footer = new ActionPanel(context, AppStrings.panelTitle,
 				AppStrings.panelConfirmText, showError, TextSizes.textNormal);
 		emailIcon = new IconInput(context, "icon_email.png",
 				AppStrings.emailHint);
 
-		View spaceComp = DividerFactory.createFlexibleDivider(context);
+		View spaceComp = DividerFactory.createSpacerView(context);
 
 		radius = UiUtils.dpToPx(context, 30);
 		codeInput = new TwoTextRow(context, Colors.lightGray,
@@ -128,7 +128,7 @@ public final class EmailCodeLayout extends LinearLayout {
 		errorHint = footer.getTitleView();
 		secondaryButton = footer.getConfirmButton();
 
-		ResourceUtils.setBackgroundCompat(primaryButton, roundButtonBG);
+		ResourceUtils.setViewBackground(primaryButton, roundButtonBG);
 
 		emailField.setInputType(0x00000020);
 		// Any edit to the email hides the footer's error line again.
@@ -223,19 +223,19 @@ public final class EmailCodeLayout extends LinearLayout {
 		LayoutParams params1;
 		LayoutParams params2;
 		if (!codeMode) {
-			params1 = LayoutParamsFactory.createLinearParams(
+			params1 = LayoutParamsFactory.createMarginParams(
 					LayoutParams.MATCH_PARENT,
 					UiUtils.dpToPx(context, Dimens.cornerSmall), spacing,
 					smallSpacing, spacing, 0);
-			params2 = LayoutParamsFactory.createLinearParams(
+			params2 = LayoutParamsFactory.createMarginParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 					radius, radius, radius, radius);
 		} else {
-			params1 = LayoutParamsFactory.createLinearParams(
+			params1 = LayoutParamsFactory.createMarginParams(
 					LayoutParams.MATCH_PARENT,
 					UiUtils.dpToPx(context, Dimens.cornerSmall),
 					spacing * 2, smallSpacing / 2, spacing * 2, 0);
-			params2 = LayoutParamsFactory.createLinearParams(
+			params2 = LayoutParamsFactory.createMarginParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 					radius / 8, 0, radius / 8, radius / 8);
 		}

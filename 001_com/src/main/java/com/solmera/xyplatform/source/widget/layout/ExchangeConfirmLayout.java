@@ -65,7 +65,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		mDrawable.setFillColor(Colors.white);
 		mDrawable.setStroke(1, Colors.white);
 		mDrawable.setCornerRadius(10);
-		ResourceUtils.setBackgroundCompat(this, mDrawable.getBackground());
+		ResourceUtils.setViewBackground(this, mDrawable.getBackground());
 		this.setOrientation(VERTICAL);
 		this.setLayoutParams(LayoutParamsFactory.createParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -94,7 +94,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		titleView.setLayoutParams(titleViewLp);
 		this.addView(titleView);
 
-		View dividerView = DividerFactory.createInsetDivider(context);
+		View dividerView = DividerFactory.createSeparator(context);
 		dividerView.setBackgroundColor(Colors.paleRose);
 		messageView = TextFactory.createTextView(context, message, Colors.textGray,
 				TextSizes.textNormal, Colors.white);
@@ -160,12 +160,12 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		StateListDrawable drawable1 = StateDrawableFactory
 				.createStateDrawableWithRadii(context,Colors.transparent, Colors.lightGray,
 						outer1, outer1, Colors.mediumGray, Colors.mediumGray);
-		ResourceUtils.setBackgroundCompat(okButton, drawable1);
+		ResourceUtils.setViewBackground(okButton, drawable1);
 
 		StateListDrawable drawable2 = StateDrawableFactory
 				.createStateDrawableWithRadii(context,Colors.transparent, Colors.lightGray,
 						outer2, outer2, Colors.mediumGray, Colors.mediumGray);
-		ResourceUtils.setBackgroundCompat(cancelButton, drawable2);
+		ResourceUtils.setViewBackground(cancelButton, drawable2);
 		okButton.setLayoutParams(okButtonLp);
 		cancelButton.setLayoutParams(cancelButtonLp);
 		// The order is OK, divider, cancel. The radii above depend on it, so swapping the buttons

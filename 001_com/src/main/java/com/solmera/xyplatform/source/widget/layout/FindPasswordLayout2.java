@@ -68,19 +68,19 @@ public final class FindPasswordLayout2 extends LinearLayout {
         LinearLayout.LayoutParams formParams = null;
         if (compact) {
             headerParams = LayoutParamsFactory.createLinearParams(-1, UiUtils.dpToPx(this.appContext, Dimens.fullSize));
-            optionParams = LayoutParamsFactory.createLinearParams(-1, -2, UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing));
+            optionParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing));
             // A quarter of gapPx with integer division, e.g. 60 px gives 15 px.
-            formParams = LayoutParamsFactory.createLinearParams(-2, -2, this.gapPx / 4, this.gapPx / 4, this.gapPx / 4, this.gapPx / 4);
+            formParams = LayoutParamsFactory.createMarginParams(-2, -2, this.gapPx / 4, this.gapPx / 4, this.gapPx / 4, this.gapPx / 4);
             // Small screens drop the margins around the options entirely
             if (DeviceHelper.isSmallScreen(this.appContext)) {
-                optionParams = LayoutParamsFactory.createLinearParams(-1, -2, 0, 0, 0, 0);
+                optionParams = LayoutParamsFactory.createMarginParams(-1, -2, 0, 0, 0, 0);
             }
         } else {
             // This write persists in the field, so later compact calls also use 5 dp.
             this.optionSpacing = 5;
-            optionParams = LayoutParamsFactory.createLinearParams(-1, -2, UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing));
+            optionParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing), UiUtils.dpToPx(this.appContext, this.optionSpacing));
             headerParams = LayoutParamsFactory.createLinearParams(-1, UiUtils.dpToPx(this.appContext, Dimens.mediumWidth));
-            formParams = LayoutParamsFactory.createLinearParams(-2, -2, this.gapPx, this.gapPx, this.gapPx, this.gapPx);
+            formParams = LayoutParamsFactory.createMarginParams(-2, -2, this.gapPx, this.gapPx, this.gapPx, this.gapPx);
         }
         // Set after the branches so the small-screen replacement params also get weight 1. Gravity
         // 1 is CENTER_HORIZONTAL.
@@ -118,7 +118,7 @@ public final class FindPasswordLayout2 extends LinearLayout {
         setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
         this.toolbar = new TitleBar(context, AppStrings.findPasswordTitle);
         this.headerPanel = new SafetyLevelView(context, this.defaultValue);
-        this.divider = DividerFactory.createFlexibleDivider(context);
+        this.divider = DividerFactory.createSpacerView(context);
         LinearLayout.LayoutParams spaceLayoutParams = LayoutParamsFactory.createLinearParams(-1, -1);
         // Weight 1 lets this spacer absorb leftover height, keeping the service panel under it.
         spaceLayoutParams.weight = 1.0f;
@@ -130,17 +130,17 @@ public final class FindPasswordLayout2 extends LinearLayout {
         this.questionOption = new OptionItemView(context, isFullScreen, "icon_bind_question.png", "find_password_by_bind_question.png", AppStrings.questionOptionText);
         this.optionRow.setOrientation(0);
         // A 15 dp top margin separates the option row from the header.
-        LinearLayout.LayoutParams rowLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2, 0, UiUtils.dpToPx(context, this.topPaddingDp), 0, 0);
+        LinearLayout.LayoutParams rowLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, 0, UiUtils.dpToPx(context, this.topPaddingDp), 0, 0);
         this.optionRow.setLayoutParams(rowLayoutParams);
         LinearLayout.LayoutParams optionLayoutParams = null;
         // Windowed layouts get 5 dp around each option and full screen gets 10 dp. The field keeps
         // this value for later setCompact calls.
         if (!isFullScreen) {
             this.optionSpacing = 5;
-            optionLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2, UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing));
+            optionLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing));
         } else {
             this.optionSpacing = 10;
-            optionLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2, UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing));
+            optionLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing), UiUtils.dpToPx(context, this.optionSpacing));
         }
         // All three have MATCH_PARENT width and weight 1 in a horizontal row, so each ends up with
         // about a third of it, e.g. near 300 px of a 900 px row.

@@ -75,7 +75,7 @@ public final class FormLayout extends LinearLayout {
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT));
         titleBar = new TitleBar(ctx, AppStrings.formTitle);
-        View divider = DividerFactory.createDivider(ctx);
+        View divider = DividerFactory.createThickDivider(ctx);
         context = ctx;
         // Spacing reuses the title and footer height dimensions. It only feeds the submit button's
         // margins.
@@ -91,7 +91,7 @@ public final class FormLayout extends LinearLayout {
                 Colors.white,
                 TextSizes.textNormal);
 
-        StateListDrawable drawable = StateDrawableFactory.createBorderedStateDrawable(
+        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(
                 context,
                 Colors.darkBlueGray,
                 Colors.deepBlue,
@@ -101,9 +101,9 @@ public final class FormLayout extends LinearLayout {
                 0,
                 0,
                 0);
-        ResourceUtils.setBackgroundCompat(submitButton, drawable);
+        ResourceUtils.setViewBackground(submitButton, drawable);
 
-        View footerDivider = DividerFactory.createFlexibleDivider(context);
+        View footerDivider = DividerFactory.createSpacerView(context);
 
         padding = UiUtils.dpToPx(context, textSize);
         formRow = new TwoTextRow(context,

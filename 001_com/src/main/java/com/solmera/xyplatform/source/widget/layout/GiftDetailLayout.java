@@ -133,13 +133,13 @@ public final class GiftDetailLayout extends LinearLayout {
         giftItem.getImageView().setImageUrl(tmpBean.getIconUrl());
 
         // 弹性分割线
-        View mFlexibleDivider = DividerFactory.createFlexibleDivider(context);
+        View mFlexibleDivider = DividerFactory.createSpacerView(context);
         // The filler is white like the page background, so it shows only as empty space.
         mFlexibleDivider.setBackgroundColor(Colors.white);
 
         TextView contentTitle = TextFactory.createTextView(context, AppStrings.giftInfoTitle, Colors.titleText,
                 TextSizes.textMedium, LayoutParams.MATCH_PARENT);
-        android.widget.LinearLayout.LayoutParams mParams = LayoutParamsFactory.createLinearParams(
+        android.widget.LinearLayout.LayoutParams mParams = LayoutParamsFactory.createMarginParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, padding, padding, padding, padding);
 
         contentTitle.setLayoutParams(mParams);
@@ -198,7 +198,7 @@ public final class GiftDetailLayout extends LinearLayout {
                         cornerRadius, cornerRadius,
                         0, 0, 0, 0);
 
-        ResourceUtils.setBackgroundCompat(actionButton, stateListDrawable);
+        ResourceUtils.setViewBackground(actionButton, stateListDrawable);
         // Called with true here, so the button always starts with portrait margins; landscape
         // needs a later call. actionButton must already exist at this point.
         applyLayout(true);
@@ -275,11 +275,11 @@ public final class GiftDetailLayout extends LinearLayout {
         // Labels get three paddings of left margin and half a padding above and below. With
         // padding 10px, the margins are 30, 5, 10, 5.
         android.widget.LinearLayout.LayoutParams params1 = LayoutParamsFactory
-                .createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, padding * 3,
+                .createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, padding * 3,
                         padding / 2, padding, padding / 2);
 
         android.widget.LinearLayout.LayoutParams params2 = LayoutParamsFactory
-                .createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, padding, padding / 2,
+                .createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, padding, padding / 2,
                         padding, padding / 2);
 
         String tmpStr = textView1.getText().toString();
@@ -321,12 +321,12 @@ public final class GiftDetailLayout extends LinearLayout {
         // The button keeps a fixed height of Dimens.cornerSmall in dp. Portrait doubles the
         // horizontal margins, so the button is narrower there than in landscape.
         if (!portait) {
-            params = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+            params = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
                     UiUtils.dpToPx(mContext, Dimens.cornerSmall), buttonHorizontalMargin, buttonVerticalMargin,
                     buttonHorizontalMargin, buttonVerticalMargin);
         } else {
             params = LayoutParamsFactory
-                    .createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(
+                    .createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(
                             mContext, Dimens.cornerSmall), 2 * buttonHorizontalMargin, buttonVerticalMargin,
                             2 * buttonHorizontalMargin,
                             buttonVerticalMargin);

@@ -119,7 +119,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
         bannerImage = new HttpImageView(this.context);
         // The banner image is bannerPadding tall and stretched with FIT_XY.
         RelativeLayout.LayoutParams relParams =
-                LayoutParamsFactory.createRelativeParams(LayoutParams.MATCH_PARENT, bannerPadding, null);
+                LayoutParamsFactory.createRuleParams(LayoutParams.MATCH_PARENT, bannerPadding, null);
         bannerImage.setLayoutParams(relParams);
         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton = ImageFactory.createImage(this.context, "icon_delete.png", -1);
@@ -127,7 +127,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
         // The close button is a square three line spacings wide, with one spacing of padding on
         // each side. That leaves the icon one spacing wide, e.g. 8px spacing gives a 24px button
         // and an 8px icon.
-        relParams = LayoutParamsFactory.createRelativeParams(
+        relParams = LayoutParamsFactory.createRuleParams(
                 UiUtils.dpToPx(this.context, Dimens.lineSpacing) * 3,
                 UiUtils.dpToPx(this.context, Dimens.lineSpacing) * 3, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT,
                         RelativeLayout.CENTER_VERTICAL});
@@ -149,7 +149,7 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
         topContainer.setOrientation(LinearLayout.VERTICAL);
         topContainer.addView(bannerLayout);
         topContainer.addView(contentSwitchView);
-        relParams = LayoutParamsFactory.createRelativeParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, null);
+        relParams = LayoutParamsFactory.createRuleParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, null);
         topContainer.setLayoutParams(relParams);
 
         /**
@@ -372,14 +372,14 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
                 TextSizes.textSmall, -1);
 
         RelativeLayout footInner = new RelativeLayout(context);
-        footInner.setLayoutParams(LayoutParamsFactory.createRelativeParams(RelativeLayout.LayoutParams
+        footInner.setLayoutParams(LayoutParamsFactory.createRuleParams(RelativeLayout.LayoutParams
                 .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_IN_PARENT}));
 
         testImg.setLayoutParams(LayoutParamsFactory.createRelativeParams(h / 3, h / 3, null, p, p, p, p));
         // The label is placed RIGHT_OF this id, so the two values must match.
         testImg.setId(5000000);
 
-        RelativeLayout.LayoutParams rlp = LayoutParamsFactory.createRelativeParams(RelativeLayout.LayoutParams
+        RelativeLayout.LayoutParams rlp = LayoutParamsFactory.createRuleParams(RelativeLayout.LayoutParams
                 .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, null);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
         rlp.addRule(RelativeLayout.RIGHT_OF, 5000000);

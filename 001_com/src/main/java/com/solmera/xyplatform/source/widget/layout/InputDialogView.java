@@ -65,13 +65,13 @@ public final class InputDialogView extends LinearLayout
 		roundedBg.setFillColor(Colors.lightGray);
 		roundedBg.setStroke(1, Colors.mediumGray);
 		roundedBg.setCornerRadius(25);
-		ResourceUtils.setBackgroundCompat(this, roundedBg.getBackground());
+		ResourceUtils.setViewBackground(this, roundedBg.getBackground());
 		
 		setOrientation(LinearLayout.VERTICAL);
 		setLayoutParams(LayoutParamsFactory.createParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         
 		titleView=TextFactory.createTextView(context, AppStrings.dialogTitle, Colors.black, TextSizes.textXLarge, LinearLayout.LayoutParams.FILL_PARENT);
-		linearParams=LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+		linearParams=LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.padding*2),
 				UiUtils.dpToPx(context, Dimens.gapSmall),
@@ -81,7 +81,7 @@ public final class InputDialogView extends LinearLayout
 		
 		 
 		messageView=TextFactory.createTextView(context, AppStrings.dialogMessage, Colors.red, TextSizes.textNormal,LinearLayout.LayoutParams.FILL_PARENT);
-		linearParams=LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+		linearParams=LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall),0,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.padding));
@@ -90,7 +90,7 @@ public final class InputDialogView extends LinearLayout
 		
         
 		LinearLayout container=new LinearLayout(context);
-		linearParams=LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+		linearParams=LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.padding),
 				UiUtils.dpToPx(context, Dimens.gapSmall),
@@ -102,7 +102,7 @@ public final class InputDialogView extends LinearLayout
 		containerBg.setFillColor(Colors.white);
 		containerBg.setStroke(2, Colors.mediumGray);
 		containerBg.setCornerRadius(15);
-		ResourceUtils.setBackgroundCompat(container, containerBg.getBackground());
+		ResourceUtils.setViewBackground(container, containerBg.getBackground());
 		
 		InputField firstField=new InputField(context, AppStrings.firstHint, AppStrings.firstLabel, true);
 		InputField secondField=new InputField(context, AppStrings.secondHint, AppStrings.secondLabel, false);
@@ -117,7 +117,7 @@ public final class InputDialogView extends LinearLayout
 		secondField.setLayoutParams(paramsSecond);
         
 		
-		View diverButton=DividerFactory.createInsetDivider(context);
+		View diverButton=DividerFactory.createSeparator(context);
 		linearParams=LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.FILL_PARENT, 
 				UiUtils.dpToPx(context, 1));
 		// These 30s are raw pixels too, so the divider is inset from both sides of the box by the
@@ -146,7 +146,7 @@ public final class InputDialogView extends LinearLayout
 		container.addView(secondField);
 		
 		LinearLayout buttonsContainer=new LinearLayout(context);
-		linearParams=LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+		linearParams=LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context,Dimens.padding),
 				UiUtils.dpToPx(context, Dimens.gapSmall),
@@ -162,8 +162,8 @@ public final class InputDialogView extends LinearLayout
 		StateListDrawable  drawableConfirm=StateDrawableFactory.createStateDrawableWithStroke(context, 
 				Colors.darkBlueGray, Colors.deepBlue, 15, 15, 0, 0,0, 0);
 		StateListDrawable drawableCancel=StateDrawableFactory.createStateDrawableWithStroke(context, Colors.steel, 0xff7c7e80, 15, 15, 0, 0, 0, 0);
-		ResourceUtils.setBackgroundCompat(cancelButton, drawableCancel);
-		ResourceUtils.setBackgroundCompat(confirmButton, drawableConfirm);
+		ResourceUtils.setViewBackground(cancelButton, drawableCancel);
+		ResourceUtils.setViewBackground(confirmButton, drawableConfirm);
 		
 		linearParams=LayoutParamsFactory.createLinearParams(LinearLayout.LayoutParams.FILL_PARENT,
 				UiUtils.dpToPx(context, Dimens.cornerSmall));

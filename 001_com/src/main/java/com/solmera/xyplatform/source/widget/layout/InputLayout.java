@@ -74,11 +74,11 @@ public final class InputLayout extends LinearLayout {
 
 		tipView = new TitleBar(context, headText);
 		tipView.getCloseButton().setVisibility(View.GONE);
-		divider = DividerFactory.createDivider(context);
+		divider = DividerFactory.createThickDivider(context);
 		
 		inputContainer = new LinearLayout(context);
 		inputContainer.setOrientation(LinearLayout.VERTICAL);
-		LayoutParams paramsInputContainer = LayoutParamsFactory.createLinearParams(
+		LayoutParams paramsInputContainer = LayoutParamsFactory.createMarginParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall), 0,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
@@ -88,11 +88,11 @@ public final class InputLayout extends LinearLayout {
 		roundInputBG.setFillColor(Colors.white);
 		roundInputBG.setStroke(1, Colors.white);
 		roundInputBG.setCornerRadius(padding);
-		ResourceUtils.setBackgroundCompat(inputContainer, roundInputBG.getBackground());
+		ResourceUtils.setViewBackground(inputContainer, roundInputBG.getBackground());
 		
 		inputField = TextFactory.createEditText(context, hint, "",
 				Colors.black, TextSizes.textNormal, Color.WHITE);
-		LayoutParams paras = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+		LayoutParams paras = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.padding), 
 				UiUtils.dpToPx(context, Dimens.gapSmall), 0);
@@ -112,7 +112,7 @@ public final class InputLayout extends LinearLayout {
 
 		StateListDrawable roundButtonBG = StateDrawableFactory.createStateDrawableWithStroke(
 				context, Colors.darkBlueGray, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
-		ResourceUtils.setBackgroundCompat(submitButton, roundButtonBG);
+		ResourceUtils.setViewBackground(submitButton, roundButtonBG);
 		
 		this.addView(tipView);
 		this.addView(divider);
@@ -157,7 +157,7 @@ public final class InputLayout extends LinearLayout {
 			HttpImageView httpImage =new HttpImageView(context);
 			httpImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			httpImage.loadImage(hintUrl);
-			LayoutParams img_paras = LayoutParamsFactory.createLinearParams(
+			LayoutParams img_paras = LayoutParamsFactory.createMarginParams(
 					UiUtils.dpToPx(context, thumbnailSize), 
 					UiUtils.dpToPx(context, thumbnailSize),
 					UiUtils.dpToPx(context, Dimens.gapSmall),

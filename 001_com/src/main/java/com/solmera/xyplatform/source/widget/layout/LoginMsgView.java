@@ -131,11 +131,11 @@ public final class LoginMsgView extends RelativeLayout {
         }
 
         //--控件的尺寸与屏幕自适应
-        padding = UiUtils.dip2px(context, Dimens.gapTiny);
+        padding = UiUtils.dpToPx(context, Dimens.gapTiny);
         // The size is capped at 450dp, and below the cap it is three quarters of the width. At
         // density 2 the cap is 900px: a 1080px width gives 900, and an 800px width gives 600. A
         // width just above the cap jumps straight to the cap.
-        int maxWidth = UiUtils.dip2px(context, 450);//最大的宽度不要超过450dp。
+        int maxWidth = UiUtils.dpToPx(context, 450);//最大的宽度不要超过450dp。
         if(width > maxWidth){
             viewWidth = maxWidth;
         }else{
@@ -156,7 +156,7 @@ public final class LoginMsgView extends RelativeLayout {
         //--画面区
         netImage = new HttpImageView(context);
 
-        RelativeLayout.LayoutParams params = LayoutParamsFactory.createRelativeParams(
+        RelativeLayout.LayoutParams params = LayoutParamsFactory.createRuleParams(
                 viewWidth, viewHeight, new int[]{RelativeLayout.CENTER_HORIZONTAL});
 
         bgImage.setLayoutParams(params);
@@ -164,7 +164,7 @@ public final class LoginMsgView extends RelativeLayout {
 
         // The image area is 534/600 of the panel, centred. A 600px panel gives 534px, leaving a
         // 33px rim each side for the background frame.
-        RelativeLayout.LayoutParams params2 = LayoutParamsFactory.createRelativeParams(
+        RelativeLayout.LayoutParams params2 = LayoutParamsFactory.createRuleParams(
                 viewWidth * 534 / designWidth, viewHeight * 534 / designWidth,
                 new int[]{RelativeLayout.CENTER_IN_PARENT});
         netImage.setLayoutParams(params2);
@@ -177,7 +177,7 @@ public final class LoginMsgView extends RelativeLayout {
         if (isTextType) {
             textLayout = new RelativeLayout(context);
 
-            RelativeLayout.LayoutParams params0 = LayoutParamsFactory.createRelativeParams(
+            RelativeLayout.LayoutParams params0 = LayoutParamsFactory.createRuleParams(
                     viewWidth, viewHeight, null);
 
             textLayout.setLayoutParams(params0);
@@ -209,19 +209,19 @@ public final class LoginMsgView extends RelativeLayout {
             FormField field = new FormField(context);
 
             //标题位置
-            RelativeLayout.LayoutParams params3 = LayoutParamsFactory.createRelativeParams(-2, -2, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
+            RelativeLayout.LayoutParams params3 = LayoutParamsFactory.createRuleParams(-2, -2, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
             // Title, separator field and content sit at 126, 180 and 210 out of 600 from the top.
             // On a 600px panel these are the same pixel values.
             params3.setMargins(0, viewHeight * 126 / designWidth, 0, 0);
             textView.setLayoutParams(params3);
 
             //标题与内容之间控件的位置
-            RelativeLayout.LayoutParams params4 = LayoutParamsFactory.createRelativeParams(viewWidth * 2 / 3, -2, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
+            RelativeLayout.LayoutParams params4 = LayoutParamsFactory.createRuleParams(viewWidth * 2 / 3, -2, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
             params4.setMargins(0, viewHeight * 180 / designWidth, 0, 0);
             field.setLayoutParams(params4);
 
             //内容位置
-            RelativeLayout.LayoutParams params5 = LayoutParamsFactory.createRelativeParams(viewWidth * 2 / 3, -2, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
+            RelativeLayout.LayoutParams params5 = LayoutParamsFactory.createRuleParams(viewWidth * 2 / 3, -2, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP});
             params5.setMargins(0, viewHeight * 210 / designWidth, 0, 0);
             textView2.setLayoutParams(params5);
 

@@ -102,7 +102,7 @@ public class MallFragmentView extends LinearLayout {
 		gridView = new PullToRefreshStaggeredGridView(context);
 		//横版显示列数
 		if(SdkConfig.orientationFlag){
-			gridView.h().a(4);
+			gridView.getRefreshableView().setColumnCount(4);
 		}
 		gridView.setBackgroundColor(Colors.lightGray);
 		gridView.setFadingEdgeLength(0);
@@ -114,8 +114,8 @@ public class MallFragmentView extends LinearLayout {
 			emptyTV.setGravity(Gravity.CENTER);
 			emptyTV.setLayoutParams(lp);
 		}
-		((StaggeredGridView)gridView.getRefreshableView()).a(emptyTV);
-		((StaggeredGridView)gridView.getRefreshableView()).a();
+		((StaggeredGridView)gridView.getRefreshableView()).setEmptyView(emptyTV);
+		((StaggeredGridView)gridView.getRefreshableView()).enableLoadMore();
 		adapter = new ProductAdapter(context);
 		
 		gridView.setAdapter(adapter);
@@ -124,13 +124,13 @@ public class MallFragmentView extends LinearLayout {
 		addView(tabBar);
 		addView(gridView);
 		
-		gridView.a(new PullToRefreshBase.c<StaggeredGridView>() {
+		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<StaggeredGridView>() {
 		});
 		
-		gridView.a(new StaggeredGridView.h() {
+		gridView.setOnLoadMoreListener(new StaggeredGridView.OnLoadMoreListener() {
 			
 			@Override
-			public void a() {
+			public void onLoadMore() {
 				// listener stays null until setListener is called, and any event before that is
 				// dropped.
 				if(listener != null)

@@ -60,10 +60,10 @@ public final class MessageActionLayout extends LinearLayout {
 
 		headerView = new TitleBar(context, AppStrings.messageTitle);
 
-		divider = DividerFactory.createDivider(context);
+		divider = DividerFactory.createThickDivider(context);
 
 		hintView = TextFactory.createTextView(context, AppStrings.messageHint,Colors.black, TextSizes.textNormal, Colors.lightGray);
-		LayoutParams hintParams = LayoutParamsFactory.createLinearParams(
+		LayoutParams hintParams = LayoutParamsFactory.createMarginParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
 				UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.radius), UiUtils.dpToPx(
@@ -74,16 +74,16 @@ public final class MessageActionLayout extends LinearLayout {
 		hintView.setVisibility(TextView.INVISIBLE);
 
 		titleView = TextFactory.createTextView(context, actionText,Colors.navyGray, TextSizes.textNormal, Colors.lightGray);
-		LayoutParams messageParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT,UiUtils.dpToPx(context, Dimens.gapSmall),
+		LayoutParams messageParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT,UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.radius),UiUtils.dpToPx(context, Dimens.gapSmall), innerPadding);
 
 		titleView.setLayoutParams(messageParams);
 		actionButton = new RoundButton(context, AppStrings.messageActionText,TextSizes.textNormal, cornerRadius, innerPadding,cornerRadius, innerPadding);
 		// 按钮的样式
 		StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,Colors.darkBlueGray, Colors.deepBlue, buttonSize,buttonSize, 0, 0, 0, 0);
-		ResourceUtils.setBackgroundCompat(actionButton, buttonBackground);
+		ResourceUtils.setViewBackground(actionButton, buttonBackground);
 
-		View spaceDivider = DividerFactory.createFlexibleDivider(context);
+		View spaceDivider = DividerFactory.createSpacerView(context);
 		LayoutParams acceptParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// Weight 1 makes the spacer take the leftover height. Together with fill-viewport, this
 		// pushes the service row to the bottom.

@@ -67,13 +67,13 @@ public final class MessageDialogView extends RelativeLayout
 		exitBg.setFillColor(Colors.white);
 		exitBg.setStroke(2, Colors.mediumGray);
 		exitBg.setCornerRadius(UiUtils.dpToPx(context, Dimens.textSizeLarge));
-		ResourceUtils.setBackgroundCompat(this, exitBg.getBackground());
+		ResourceUtils.setViewBackground(this, exitBg.getBackground());
 		
 		LinearLayout dialogContent = new LinearLayout(context);
 		dialogContent.setOrientation(LinearLayout.VERTICAL);
 		dialogContent.setBackgroundColor(Colors.white);
 		
-		RelativeLayout.LayoutParams relativeParams = LayoutParamsFactory.createRelativeParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_IN_PARENT });
+		RelativeLayout.LayoutParams relativeParams = LayoutParamsFactory.createRuleParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_IN_PARENT });
 		// The content is centred in this RelativeLayout with a left inset of small and no right
 		// inset.
 		relativeParams.setMargins(small / 1, 0, 0, 0);
@@ -111,7 +111,7 @@ public final class MessageDialogView extends RelativeLayout
 		View diverMiddle;
 		View diverButton;
 		
-		diverMiddle = DividerFactory.createInsetDivider(context);
+		diverMiddle = DividerFactory.createSeparator(context);
 		
 		diverMiddle.setBackgroundColor(Colors.mediumGray);
 		
@@ -167,11 +167,11 @@ public final class MessageDialogView extends RelativeLayout
 		drawablePressed.setCornerRadius(10);
 		StateListDrawable drawableCancel = StateDrawableFactory.createStateDrawableWithStroke(context,
 				Colors.transparent, Colors.lightGray, 0, 0, 0, 0, Colors.mediumGray, Colors.mediumGray);
-		ResourceUtils.setBackgroundCompat(cancelButton, drawableCancel);
+		ResourceUtils.setViewBackground(cancelButton, drawableCancel);
 		StateListDrawable drawableConfirm = StateDrawableFactory.createStateDrawableWithStroke(context,
 				Colors.transparent, Colors.lightGray, 0, 0, 0, 0, Colors.mediumGray, Colors.mediumGray);
 		
-		ResourceUtils.setBackgroundCompat(confirmButton, drawableConfirm);
+		ResourceUtils.setViewBackground(confirmButton, drawableConfirm);
 		
 		if (confirmOnly)
 		{

@@ -117,7 +117,7 @@ public class MyIntegralActivityView extends LinearLayout {
 		titleView = TextFactory.createTextView(context,
 				AppStrings.headerTitle, Colors.accent, TextSizes.textNormal,
 				LayoutParams.MATCH_PARENT);
-		lp = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+		lp = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, 20, 0, 0, 0);
 		// Weight 1 lets the title take the spare width, which puts the icon and the rule button at
 		// the right end.
@@ -126,7 +126,7 @@ public class MyIntegralActivityView extends LinearLayout {
 		ruleButton = TextFactory.createTextView(context,
 				AppStrings.ruleLabel, Colors.white,
 				TextSizes.textNormal, LayoutParams.MATCH_PARENT);
-		lp = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+		lp = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, 15, 0, 20, 0);
 		ruleButton.setLayoutParams(lp);
 		ruleIcon = ImageFactory.createImage(context, "integral_rule.png",
@@ -139,7 +139,7 @@ public class MyIntegralActivityView extends LinearLayout {
 		titleRow.addView(ruleIcon);
 		titleRow.addView(ruleButton);
 		LinearLayout pointsContainer = new LinearLayout(context);
-		lp = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+		lp = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, 0, 0, 0, 5);
 		// Weight 1 gives the points row what the 30 dp title row leaves of the 150 dp header,
 		// about 120 dp.
@@ -148,7 +148,7 @@ public class MyIntegralActivityView extends LinearLayout {
 		pointsView = TextFactory.createTextView(context,
 				"0", Colors.white,
 				TextSizes.textHuge, LayoutParams.MATCH_PARENT);
-		lp = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+		lp = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, 20, 0, 0, 0);
 		pointsView.setLayoutParams(lp);
 		pointsLabel = TextFactory.createTextView(context,
@@ -161,7 +161,7 @@ public class MyIntegralActivityView extends LinearLayout {
 		listView = new ListView(context);
 		listView.setDivider(null);
 		listView.setVerticalScrollBarEnabled(false);
-		lp = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+		lp = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, 0, UiUtils.dpToPx(context, 13), 0, 0);
 		listView.setLayoutParams(lp);
 		adapter = new RecordAdapter(context);

@@ -59,12 +59,12 @@ public final class PasswordFormLayout extends LinearLayout
     TitleBar titleBar = new TitleBar(context, AppStrings.passwordTitle);
     // The spacers are locals, so unlike the account form, applyLayoutMode cannot hide the top
     // spacer.
-    View topSpacer = DividerFactory.createDivider(context);
+    View topSpacer = DividerFactory.createThickDivider(context);
     // The number is appended straight to the prefix, so a null selectedNumber shows as the text
     // "null".
     titleView = TextFactory.createTextView(context, AppStrings.passwordPrefix + selectedNumber,
         Colors.black, TextSizes.textNormal, Colors.lightGray);
-    LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createLinearParams(
+    LinearLayout.LayoutParams titleParams = LayoutParamsFactory.createMarginParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
         UiUtils.dpToPx(context, Dimens.gapSmall),
         UiUtils.dpToPx(context, Dimens.radius),
@@ -84,7 +84,7 @@ public final class PasswordFormLayout extends LinearLayout
         TextSizes.textNormal);
     // The subtitle is hidden once here; applyLayoutMode never changes it.
     codeRow.getSubtitleView().setVisibility(View.GONE);
-    View bottomSpacer = DividerFactory.createFlexibleDivider(context);
+    View bottomSpacer = DividerFactory.createSpacerView(context);
 
     rowMargin = UiUtils.dpToPx(context, rowHeight);
     actionRow = new TwoTextRow(context, Colors.lightGray,
@@ -97,14 +97,14 @@ public final class PasswordFormLayout extends LinearLayout
     StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,
         Colors.darkBlueGray, Colors.deepBlue, buttonSize,
         buttonSize, 0, 0, 0, 0);
-    ResourceUtils.setBackgroundCompat(submitButton, buttonBackground);
+    ResourceUtils.setViewBackground(submitButton, buttonBackground);
     // The code row title stays INVISIBLE so it keeps its space. Nothing in this class shows it
     // again.
     hintView.setVisibility(View.INVISIBLE);
 
     addView(titleBar);
     scrollView = new ScrollView(context);
-    LinearLayout.LayoutParams scrollParams = LayoutParamsFactory.createSizeParams(LayoutParams.MATCH_PARENT,
+    LinearLayout.LayoutParams scrollParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT);
     scrollView.setLayoutParams(scrollParams);
     scrollView.setVerticalScrollBarEnabled(false);
@@ -116,7 +116,7 @@ public final class PasswordFormLayout extends LinearLayout
     contentLayout.addView(passwordRow);
     contentLayout.addView(codeRow);
     contentLayout.addView(bottomSpacer);
-    LayoutParams actionParams = LayoutParamsFactory.createSizeParams(
+    LayoutParams actionParams = LayoutParamsFactory.createLinearParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     LinearLayout actionContainer = new LinearLayout(context);
     actionContainer.setOrientation(LinearLayout.VERTICAL);
@@ -163,15 +163,15 @@ public final class PasswordFormLayout extends LinearLayout
     {
       // With rowMargin of 60 px, the action row gets 7 px on the left, right and bottom (60 / 8,
       // truncated) and none on top.
-      innerParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+      innerParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT, rowMargin / 8, 0, rowMargin / 8, rowMargin / 8);
-      buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+      buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           UiUtils.dpToPx(context, Dimens.cornerSmall), sideMargin * 2, 0, sideMargin * 2, 0);
     } else
     {
-      innerParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT,
+      innerParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT, rowMargin, rowMargin, rowMargin, rowMargin);
-      buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT,
+      buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           UiUtils.dpToPx(context, Dimens.cornerSmall), sideMargin, 0, sideMargin, bottomMargin);
     }
     // 17 is Gravity.CENTER.

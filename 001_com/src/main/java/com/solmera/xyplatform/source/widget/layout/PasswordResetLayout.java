@@ -80,12 +80,12 @@ public final class PasswordResetLayout extends LinearLayout {
         setOrientation(1);
         setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
         this.toolbar = new TitleBar(context, AppStrings.verifyCodeTitle);
-        View divider = DividerFactory.createDivider(context);
+        View divider = DividerFactory.createThickDivider(context);
         this.titleText = TextFactory.createTextView(context, countryCode, Colors.black, TextSizes.textNormal, Colors.lightGray);
         this.subtitleText = TextFactory.createTextView(context, phoneHint, Colors.black, TextSizes.textNormal, Colors.lightGray);
         // One params object is shared by both text views, so mutating it later changes the margins
         // of both.
-        LinearLayout.LayoutParams textLayoutParams = LayoutParamsFactory.createLinearParams(-1, -2, UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius), UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius));
+        LinearLayout.LayoutParams textLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius), UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius));
         this.titleText.setLayoutParams(textLayoutParams);
         this.subtitleText.setLayoutParams(textLayoutParams);
         IconInput phoneInputRow = new IconInput(context, "icon_vertify.png", AppStrings.inputHint);
@@ -93,7 +93,7 @@ public final class PasswordResetLayout extends LinearLayout {
         // apart.
         IconInput codeInputRow = new IconInput(context, "icon_vertify.png", AppStrings.inputHint);
         this.verifyPanel = new ActionPanel(context, AppStrings.verifyPanelTitle, AppStrings.confirmText, isFullScreen, TextSizes.textNormal);
-        View bottomSpace = DividerFactory.createFlexibleDivider(context);
+        View bottomSpace = DividerFactory.createSpacerView(context);
         LinearLayout.LayoutParams spaceLayoutParams = LayoutParamsFactory.createLinearParams(-1, -1);
         // Weight 1 lets this spacer take whatever height the content panel has left. With
         // fillViewport that keeps the service row below it at the bottom when the content is
@@ -108,7 +108,7 @@ public final class PasswordResetLayout extends LinearLayout {
         this.hintText = this.verifyPanel.getTitleView();
         this.submitButton = this.verifyPanel.getConfirmButton();
         StateListDrawable backgroundNormal = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, this.buttonSize2, this.buttonSize2, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(this.submitButton, backgroundNormal);
+        ResourceUtils.setViewBackground(this.submitButton, backgroundNormal);
         // INVISIBLE keeps the hint line's space, so revealing it later does not move the button.
         this.hintText.setVisibility(4);
         addView(this.toolbar);

@@ -114,7 +114,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
 
         rowHeight = UiUtils.dpToPx(context, Dimens.ROW_HEIGHT);
         setBackgroundColor(Colors.BACKGROUND);
-        setLayoutParams(LayoutParamsFactory.create(
+        setLayoutParams(LayoutParamsFactory.createParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         titleBar = new TitleBar(context, AppStrings.PAY_TITLE);
@@ -124,7 +124,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         TextView textView = TextFactory.createTextView(this.context,
                 AppStrings.PAY_HINT, Colors.HINT_TEXT, TextSizes.SMALL,
                 LayoutParams.MATCH_PARENT);
-        textView.setLayoutParams(LayoutParamsFactory.linearWithMargins(LayoutParams.MATCH_PARENT,
+        textView.setLayoutParams(LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(this.context, Dimens.MARGIN),
                 UiUtils.dpToPx(this.context, Dimens.MARGIN), 0,
                 UiUtils.dpToPx(this.context, Dimens.MARGIN)));
@@ -132,7 +132,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         //支付界面信息显示详情
         infoLayout = new LinearLayout(this.context);
         infoLayout.setBackgroundColor(Colors.PANEL);
-        LinearLayout.LayoutParams infoParams = LayoutParamsFactory.linearWithMargins(
+        LinearLayout.LayoutParams infoParams = LayoutParamsFactory.createMarginParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0,
                 UiUtils.dpToPx(this.context, Dimens.SECTION_MARGIN), 0,
                 UiUtils.dpToPx(this.context, Dimens.SECTION_MARGIN));
@@ -169,12 +169,12 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         infoLabel3.setGravity(Gravity.CENTER);
         userInteractionText.setGravity(Gravity.CENTER);
 
-        LinearLayout.LayoutParams params = LayoutParamsFactory.linearWithMargins(LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                 rowHeight, marginMedium, 0, marginSmall, 0);
 
-        LinearLayout.LayoutParams params2 = LayoutParamsFactory.linear(
+        LinearLayout.LayoutParams params2 = LayoutParamsFactory.createLinearParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams params3 = LayoutParamsFactory.linear(
+        LinearLayout.LayoutParams params3 = LayoutParamsFactory.createLinearParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         // Values sit half of marginMedium after their labels, 10 dp with paddingDp at 20.
         params3.setMargins(marginMedium / 2, 0, 0, 0);
@@ -199,10 +199,10 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         userrow.addView(infoLabel3);
         userrow.addView(userInteractionText);
 
-        View divider = DividerFactory.createDivider(this.context);
-        View divider2 = DividerFactory.createDivider(this.context);
-        View divider3 = DividerFactory.createDivider(this.context);
-        View divider4 = DividerFactory.createDivider(this.context);
+        View divider = DividerFactory.createThickDivider(this.context);
+        View divider2 = DividerFactory.createThickDivider(this.context);
+        View divider3 = DividerFactory.createThickDivider(this.context);
+        View divider4 = DividerFactory.createThickDivider(this.context);
 
         // Dividers go above, between and below the three rows, so four are needed for three rows.
         infoLayout.addView(divider2);
@@ -216,7 +216,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
 
         titleLayout = new RelativeLayout(this.context);
         titleLayout.setBackgroundColor(Colors.BACKGROUND);
-        LinearLayout.LayoutParams headerParams = LayoutParamsFactory.linear(
+        LinearLayout.LayoutParams headerParams = LayoutParamsFactory.createLinearParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleLayout.setLayoutParams(headerParams);
 
@@ -225,9 +225,9 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         this.subtitleView = TextFactory.createTextView(this.context, AppStrings.TIP_SUBTITLE,
                 Colors.SUBTITLE_TEXT, TextSizes.SMALL, LayoutParams.MATCH_PARENT);
 
-        titleParams = LayoutParamsFactory.relative(
+        titleParams = LayoutParamsFactory.createRuleParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL});
-        subtitleParams = LayoutParamsFactory.relativeWithMargins(LayoutParams.WRAP_CONTENT,
+        subtitleParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, new int[]{CENTER_VERTICAL}, marginSmall, 0, 0, 0);
         titleView.setLayoutParams(titleParams);
         titleView.setId(this.titleViewId);
@@ -239,7 +239,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
 
 
         titleRow = new RelativeLayout(this.context);
-        RelativeLayout.LayoutParams f2 = LayoutParamsFactory.relativeWithMargins(LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams f2 = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL}, 0, marginSmall, 0, marginSmall);
         titleRow.setLayoutParams(f2);
         titleRow.addView(titleView);
@@ -257,7 +257,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         {
             View v = new View(this.context);
             v.setBackgroundColor(Colors.BACKGROUND);
-            LinearLayout.LayoutParams vParams = LayoutParamsFactory.linear(
+            LinearLayout.LayoutParams vParams = LayoutParamsFactory.createLinearParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             // The spacer takes the leftover height, keeping the content column at least as tall as
             // the viewport.
@@ -274,19 +274,19 @@ public final class PayChannelFormLayout extends RelativeLayout implements
             // The id is referenced by the ABOVE rule on scrollWrapper; both values must change
             // together.
             footer.setId(0x1234);
-            LayoutParams footerParams = LayoutParamsFactory.relative(
+            LayoutParams footerParams = LayoutParamsFactory.createRuleParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                     new int[]{ALIGN_PARENT_BOTTOM});
             footer.setLayoutParams(footerParams);
 
             this.buttonContainer = new LinearLayout(this.context);
             this.buttonContainer.setBackgroundColor(Colors.PANEL);
-            LinearLayout.LayoutParams topParams = LayoutParamsFactory.linear(
+            LinearLayout.LayoutParams topParams = LayoutParamsFactory.createLinearParams(
                     LayoutParams.MATCH_PARENT, this.rowHeight);
             this.buttonContainer.setLayoutParams(topParams);
             this.submitButton = new Button(this.context);
             LinearLayout.LayoutParams submitParams = LayoutParamsFactory
-                    .linear(LayoutParams.MATCH_PARENT,
+                    .createLinearParams(LayoutParams.MATCH_PARENT,
                             LayoutParams.MATCH_PARENT);
             submitParams.gravity = Gravity.CENTER;
             this.submitButton.setGravity(Gravity.CENTER);
@@ -299,16 +299,16 @@ public final class PayChannelFormLayout extends RelativeLayout implements
                     .createStateDrawableWithStroke(this.context, Colors.BUTTON_NORMAL,
                             Colors.BUTTON_PRESSED, 0, 0, 0, 0, 0, 0);
             // This background replaces the plain colour set above with pressed and normal states.
-            ResourceUtils.setBackgroundCompat(this.submitButton,
+            ResourceUtils.setViewBackground(this.submitButton,
                     submitStateDrawable);
             this.buttonContainer.addView(this.submitButton);
-            footer.addView((View) DividerFactory.createDivider(this.context));
+            footer.addView((View) DividerFactory.createThickDivider(this.context));
             footer.addView((View) this.buttonContainer);
             this.addView(footer);
         }
 
         this.scrollWrapper = new FrameLayout(this.context);
-        RelativeLayout.LayoutParams contentParams = LayoutParamsFactory.relative(
+        RelativeLayout.LayoutParams contentParams = LayoutParamsFactory.createRuleParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
                 null);
         // This must match the id set on the footer, so the scrolling area ends where the footer
@@ -318,7 +318,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         this.scrollView = new ObservableScrollView(this.context);
         ((ScrollListenerHost) this.scrollView).setScrollStateListener(this);
 
-        FrameLayout.LayoutParams scrollParams = LayoutParamsFactory.frame();
+        FrameLayout.LayoutParams scrollParams = LayoutParamsFactory.createFrameParams();
         topOffset = UiUtils.dpToPx(this.context, Dimens.TITLE_BAR_HEIGHT);
         // The scroll view starts one title bar height down, so the bar and the scroll view do not
         // overlap while the bar is open.
@@ -378,20 +378,20 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         // subtitle is stacked below the title. The id is set again each time because RIGHT_OF and
         // BELOW refer to it.
         if (isSdk) {
-            titleParams = LayoutParamsFactory.relative(
+            titleParams = LayoutParamsFactory.createRuleParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{CENTER_VERTICAL});
             titleView.setLayoutParams(titleParams);
             titleView.setId(titleViewId);
-            subtitleParams = LayoutParamsFactory.relativeWithMargins(LayoutParams.WRAP_CONTENT,
+            subtitleParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT, new int[]{CENTER_VERTICAL}, marginSmall, 0, 0, 0);
             subtitleParams.addRule(RIGHT_OF, titleViewId);
             subtitleView.setLayoutParams(subtitleParams);
         } else {
-            titleParams = LayoutParamsFactory.relative(
+            titleParams = LayoutParamsFactory.createRuleParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL});
             titleView.setLayoutParams(titleParams);
             titleView.setId(titleViewId);
-            subtitleParams = LayoutParamsFactory.relativeWithMargins(LayoutParams.WRAP_CONTENT,
+            subtitleParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL}, 0, marginSmall / 2, 0, 0);
             subtitleParams.addRule(BELOW, titleViewId);
             subtitleView.setLayoutParams(subtitleParams);
@@ -421,7 +421,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
             showMessageLayout();
             messageLayout.getGridView().setVisibility(View.VISIBLE);
             messageLayout.hideAll();
-            messageLayout.getGridAdapter().setAmount(bean.getAmount());
+            messageLayout.getGridAdapter().setItems(bean.getAmount());
             // The selection comes from the same calculation as the flag above.
             final int position = PayHelper.calculateAmount(bean.getAmount(),
                     XYSDKGames.getXysdkPayBean().getAmount());
@@ -432,7 +432,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
             showMessageLayout();
             messageLayout.getGridView().setVisibility(View.VISIBLE);
             messageLayout.showInputs();
-            messageLayout.getGridAdapter().setAmount(bean.getAmount());
+            messageLayout.getGridAdapter().setItems(bean.getAmount());
 
         } else if (StringUtils.matches(AppStrings.CHANNEL_NO_FORM, bean.getPaychannel())) {
             hideMessageLayout();

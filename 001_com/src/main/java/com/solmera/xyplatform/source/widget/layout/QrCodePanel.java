@@ -108,7 +108,7 @@ public final class QrCodePanel extends LinearLayout {
         buildOptions(twoColumnMode);
 
         // 设置布局参数
-        LayoutParams contentLayoutParams = LayoutParamsFactory.createLinearParams(
+        LayoutParams contentLayoutParams = LayoutParamsFactory.createMarginParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 padding, padding, padding, padding);
@@ -117,7 +117,7 @@ public final class QrCodePanel extends LinearLayout {
         contentLayout.setLayoutParams(contentLayoutParams);
 
         // 设置分割线参数
-        separatorParams = LayoutParamsFactory.createLinearParams(
+        separatorParams = LayoutParamsFactory.createMarginParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(context, Dimens.scale),
                 padding, padding, padding * 2, 0);
@@ -228,7 +228,7 @@ public final class QrCodePanel extends LinearLayout {
                     AppStrings.shareTargets[i], Colors.black, TextSizes.textNormal,
                     LinearLayout.LayoutParams.MATCH_PARENT);
             LayoutParams cellParams =
-                    LayoutParamsFactory.createLinearParams(
+                    LayoutParamsFactory.createMarginParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             0, 0, 0, padding);
@@ -299,7 +299,7 @@ public final class QrCodePanel extends LinearLayout {
             // 每行三个选项
             columnsPerRow = 3;
             // 分隔线垂直状态
-            separatorParams = LayoutParamsFactory.createLinearParams(
+            separatorParams = LayoutParamsFactory.createMarginParams(
                     UiUtils.dpToPx(context, Dimens.scale), LinearLayout.LayoutParams.MATCH_PARENT,
                     0, padding, 0, padding);
         } else {
@@ -311,12 +311,12 @@ public final class QrCodePanel extends LinearLayout {
             // 更改为纵向排列
             contentLayout.setOrientation(LinearLayout.VERTICAL);
             // 初始化分隔布线
-            separator = DividerFactory.createHalfInsetDivider(context);
+            separator = DividerFactory.createAccentDivider(context);
             qrSize = UiUtils.getScreenWidth((Activity) context) / 2;
             // 每行4个选项
             columnsPerRow = 4;
             // 分割线水平状态
-            separatorParams = LayoutParamsFactory.createLinearParams(
+            separatorParams = LayoutParamsFactory.createMarginParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     UiUtils.dpToPx(context, Dimens.scale),
                     0, padding, 0, padding);
@@ -326,7 +326,7 @@ public final class QrCodePanel extends LinearLayout {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // 初始化iconParams
-        iconParams = LayoutParamsFactory.createLinearParams(itemWidth, itemWidth, padding, padding, padding, 0);
+        iconParams = LayoutParamsFactory.createMarginParams(itemWidth, itemWidth, padding, padding, padding, 0);
     }
 
     /**

@@ -91,13 +91,13 @@ public final class RechargeFormView extends LinearLayout {
         // Every row is followed by an inset divider. Adding or removing a row means adding or
         // removing its divider as well.
         formContainer.addView(firstFormItem);
-        formContainer.addView(DividerFactory.createInsetDivider(context));
+        formContainer.addView(DividerFactory.createSeparator(context));
         formContainer.addView(secondFormItem);
-        formContainer.addView(DividerFactory.createInsetDivider(context));
+        formContainer.addView(DividerFactory.createSeparator(context));
         formContainer.addView(thirdFormItem);
-        formContainer.addView(DividerFactory.createInsetDivider(context));
+        formContainer.addView(DividerFactory.createSeparator(context));
         formContainer.addView(fourthFormItem);
-        formContainer.addView(DividerFactory.createInsetDivider(context));
+        formContainer.addView(DividerFactory.createSeparator(context));
 
         LinearLayout shareItem = new LinearLayout(context);
         shareItem.setOrientation(LinearLayout.HORIZONTAL);
@@ -120,7 +120,7 @@ public final class RechargeFormView extends LinearLayout {
         shareItem.addView(titleLabel);
         shareItem.addView(amountInput);
         formContainer.addView(shareItem);
-        formContainer.addView(DividerFactory.createInsetDivider(context));
+        formContainer.addView(DividerFactory.createSeparator(context));
 
         this.addView(title);
         this.addView(formContainer);
@@ -174,11 +174,11 @@ public final class RechargeFormView extends LinearLayout {
         submitButton.setTextColor(Colors.white);
         submitButton.setBackgroundColor(Colors.blue);
         submitButton.setTextSize(TextSizes.textNormal);
-        StateListDrawable shareDrawable = StateDrawableFactory.createStateDrawableWithStyle(context,
+        StateListDrawable shareDrawable = StateDrawableFactory.createStateDrawableWithStroke(context,
                 Colors.buttonGray, Colors.deepBlue, 0, 0, 0, 0, 0, 0);
         // This replaces the solid blue background set above. The button's look comes from this
         // state drawable.
-        ResourceUtils.setBackgroundCompat(submitButton, shareDrawable);
+        ResourceUtils.setViewBackground(submitButton, shareDrawable);
 
         bottomBar.addView(valueLayout);
         bottomBar.addView(submitButton);

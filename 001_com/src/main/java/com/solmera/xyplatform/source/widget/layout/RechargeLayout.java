@@ -164,28 +164,28 @@ public final class RechargeLayout extends LinearLayout {
         bodyLayout.setLayoutParams(bodyParams);
         // Every row is preceded by an inset divider, and one more closes the list. The five rows
         // get six dividers.
-        bodyLayout.addView(DividerFactory.createInsetDivider(context));
+        bodyLayout.addView(DividerFactory.createSeparator(context));
 
         FieldRow row = new FieldRow(context, AppStrings.rechargeFirstLabel);
         bodyLayout.addView(row);
         firstInput = row.getInput();
 
-        bodyLayout.addView(DividerFactory.createInsetDivider(context));
+        bodyLayout.addView(DividerFactory.createSeparator(context));
         row = new FieldRow(context, AppStrings.rechargeSecondLabel);
         bodyLayout.addView(row);
         secondInput = row.getInput();
 
-        bodyLayout.addView(DividerFactory.createInsetDivider(context));
+        bodyLayout.addView(DividerFactory.createSeparator(context));
         row = new FieldRow(context, AppStrings.rechargeThirdLabel);
         bodyLayout.addView(row);
         thirdInput = row.getInput();
 
-        bodyLayout.addView(DividerFactory.createInsetDivider(context));
+        bodyLayout.addView(DividerFactory.createSeparator(context));
         row = new FieldRow(context, AppStrings.rechargeFourthLabel);
         bodyLayout.addView(row);
         fourthInput = row.getInput();
 
-        bodyLayout.addView(DividerFactory.createInsetDivider(context));
+        bodyLayout.addView(DividerFactory.createSeparator(context));
         // This row is laid out like a FieldRow but is 150dp tall. It has no CENTER_VERTICAL
         // gravity, so its label and input sit at the top of the row.
         LinearLayout extraRow = new LinearLayout(context);
@@ -227,7 +227,7 @@ public final class RechargeLayout extends LinearLayout {
         extraRow.addView(label);
         extraRow.addView(extraInput);
         bodyLayout.addView(extraRow);
-        bodyLayout.addView(DividerFactory.createInsetDivider(context));
+        bodyLayout.addView(DividerFactory.createSeparator(context));
 
         // The add order sets the top-to-bottom order. The body's weight only shares out what
         // remains after the first two.

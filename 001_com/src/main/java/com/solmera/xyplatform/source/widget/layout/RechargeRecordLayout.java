@@ -55,7 +55,7 @@ public final class RechargeRecordLayout extends LinearLayout {
 		// screen density.
 		int gap = UiUtils.dpToPx(context, Dimens.footerHeight);
 		emptyView = TextFactory.createTextView(context, AppStrings.rechargeRecordEmptyHint,Colors.deepBlue, TextSizes.textSmall, -1);
-		LayoutParams emptyViewParams = LayoutParamsFactory.createLinearParams(
+		LayoutParams emptyViewParams = LayoutParamsFactory.createMarginParams(
 				LayoutParams.WRAP_CONTENT, gap, 0, gap, 0, 0);
 		emptyViewParams.gravity = Gravity.CENTER;
 		emptyView.setGravity(Gravity.CENTER_VERTICAL
@@ -65,8 +65,8 @@ public final class RechargeRecordLayout extends LinearLayout {
 		// when there are no records.
 		emptyView.setVisibility(View.GONE);
 
-		View divider1 = DividerFactory.createInsetDivider(context);
-		View divider3 = DividerFactory.createInsetDivider(context);
+		View divider1 = DividerFactory.createSeparator(context);
+		View divider3 = DividerFactory.createSeparator(context);
 		this.addView(headerView);
 		this.addView(modeSwitch);
 		this.addView(divider1);

@@ -15,7 +15,7 @@ import com.volley.http.listener.JsonHttpListener;
  * Handles the store list request; on failure it falls back to the response cached by the last
  * success.
  */
-final class StoreResponseHandler extends JsonHttpListener
+final class StoreResponseHandler extends JsonHttpListener<GiftStoreBean>
 {
 	final StoreLoadCallback owner;
 	
@@ -25,7 +25,7 @@ final class StoreResponseHandler extends JsonHttpListener
 	}
 	
 	@Override
-	protected void onSuccess(Object responseObj)
+	protected void onSuccess(GiftStoreBean responseObj)
 	{
 		GiftStoreBean bean = (GiftStoreBean) responseObj;
 		PackageManager pm = owner.panel.context.getPackageManager();

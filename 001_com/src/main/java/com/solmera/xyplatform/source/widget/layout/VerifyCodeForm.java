@@ -79,14 +79,14 @@ public final class VerifyCodeForm extends LinearLayout {
         setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TitleBar headerView = new TitleBar(this.context, this.title == null ? AppStrings.verifyFormTitle : this.title);
 
-        View topDivider = DividerFactory.createInsetDivider(context);
-        View topFlatDivider = DividerFactory.createDivider(context);
+        View topDivider = DividerFactory.createSeparator(context);
+        View topFlatDivider = DividerFactory.createThickDivider(context);
         IconInput accountRow = new IconInput(this.context, "icon_account.png", AppStrings.accountHint);
         EditRowLayout codeRow = new EditRowLayout(this.context, "icon_vertify.png", null, AppStrings.codeRowHint, AppStrings.codeRowButtonText);
         this.captchaRow = new ActionPanel(this.context, AppStrings.submitHint, AppStrings.confirmText, showThreeIcon, TextSizes.textNormal);
         // The subtitle is hidden so the panel shows only its title line and confirm button.
         this.captchaRow.getSubtitleView().setVisibility(View.GONE);
-        View bottomFlatDivider = DividerFactory.createFlexibleDivider(context);
+        View bottomFlatDivider = DividerFactory.createSpacerView(context);
         this.margin = UiUtils.dpToPx(this.context, this.marginBase);
         this.bottomView = new TwoTextRow(this.context, Colors.lightGray, AppStrings.serviceLabel, Colors.gray2, AppStrings.serviceQqNumber, Colors.blueDark, TextSizes.textNormal, this.margin, this.margin, this.margin, this.margin);
 
@@ -96,8 +96,8 @@ public final class VerifyCodeForm extends LinearLayout {
         this.hintView = this.captchaRow.getTitleView();
         this.submitButton = this.captchaRow.getConfirmButton();
 
-        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStrokeRadii(this.context, Colors.darkBlueGray, Colors.deepBlue, this.cornerRadius, this.cornerRadius, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(this.submitButton, drawable);
+        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.darkBlueGray, Colors.deepBlue, this.cornerRadius, this.cornerRadius, 0, 0, 0, 0);
+        ResourceUtils.setViewBackground(this.submitButton, drawable);
 
         // INVISIBLE keeps the hint's space, so showing it later does not shift the rows below.
         this.hintView.setVisibility(View.INVISIBLE);
@@ -176,17 +176,17 @@ public final class VerifyCodeForm extends LinearLayout {
         this.captchaRow.setExpanded(fillScreen);
         if (fillScreen) {
             int topMargin = this.margin / 8;
-            LinearLayout.LayoutParams captchaParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, topMargin, 0, topMargin, topMargin);
+            LinearLayout.LayoutParams captchaParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, topMargin, 0, topMargin, topMargin);
             // Button height is Dimens.cornerSmall converted from dp; the width fills the row minus
             // the side margins.
-            LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this.context, Dimens.cornerSmall), this.padding * 2, 0, this.padding * 2, 0);
+            LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this.context, Dimens.cornerSmall), this.padding * 2, 0, this.padding * 2, 0);
             captchaParams.gravity = Gravity.CENTER;
             this.bottomView.setLayoutParams(captchaParams);
             buttonParams.gravity = Gravity.CENTER;
             this.captchaRow.getConfirmButton().setLayoutParams(buttonParams);
         } else {
-            LinearLayout.LayoutParams captchaParams = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, this.margin, this.margin, this.margin, this.margin);
-            LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this.context, Dimens.cornerSmall), this.padding, 0, this.padding, this.smallGap);
+            LinearLayout.LayoutParams captchaParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, this.margin, this.margin, this.margin, this.margin);
+            LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this.context, Dimens.cornerSmall), this.padding, 0, this.padding, this.smallGap);
             captchaParams.gravity = Gravity.CENTER;
             this.bottomView.setLayoutParams(captchaParams);
             buttonParams.gravity = Gravity.CENTER;

@@ -18,7 +18,7 @@ import com.solmera.xyplatform.source.app.Dimens;
 import com.solmera.xyplatform.source.app.TextSizes;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
-import com.solmera.xyplatform.source.widget.input.NumberKeyListener;
+import com.solmera.xyplatform.source.widget.input.NumericKeyListener;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
@@ -131,9 +131,9 @@ public final class VerifyCodeView extends LinearLayout {
         super(context);
         this.context = context;
 
-        sideGap = UiUtils.dip2px(context, Dimens.padding);
+        sideGap = UiUtils.dpToPx(context, Dimens.padding);
 
-        bottomGap = UiUtils.dip2px(context, Dimens.inset);
+        bottomGap = UiUtils.dpToPx(context, Dimens.inset);
 
         setBackgroundColor(Colors.lightGray);
 
@@ -143,15 +143,15 @@ public final class VerifyCodeView extends LinearLayout {
                 LayoutParams.MATCH_PARENT));
 
         final TitleBar titleBar = new TitleBar(context, AppStrings.pageTitle);
-        final View divider1 = DividerFactory.createDivider(context);
+        final View divider1 = DividerFactory.createThickDivider(context);
         titleView = TextFactory.createTextView(context, AppStrings.sendToPrefix
                         + mobile, Colors.black, TextSizes.textNormal,
                 Colors.lightGray);
         LayoutParams params = LayoutParamsFactory
-                .createLinearParams(LayoutParams.MATCH_PARENT,
-                        LayoutParams.WRAP_CONTENT, UiUtils.dip2px(context,
-                                Dimens.gapSmall), UiUtils.dip2px(context, Dimens.radius),
-                        UiUtils.dip2px(context, Dimens.gapSmall), UiUtils.dip2px(context,
+                .createMarginParams(LayoutParams.MATCH_PARENT,
+                        LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context,
+                                Dimens.gapSmall), UiUtils.dpToPx(context, Dimens.radius),
+                        UiUtils.dpToPx(context, Dimens.gapSmall), UiUtils.dpToPx(context,
                                 Dimens.radius));
         titleView.setLayoutParams(params);
 
@@ -164,9 +164,9 @@ public final class VerifyCodeView extends LinearLayout {
         // Only the title of the action panel is kept; its subtitle is hidden.
         inputBar.getSubtitleView().setVisibility(GONE);
 
-        final View divider2 = DividerFactory.createFlexibleDivider(context);
+        final View divider2 = DividerFactory.createSpacerView(context);
 
-        gap = UiUtils.dip2px(context, spacing);
+        gap = UiUtils.dpToPx(context, spacing);
 
         formBar = new TwoTextRow(context,
                 Colors.lightGray, AppStrings.qqLabel,
@@ -185,15 +185,15 @@ public final class VerifyCodeView extends LinearLayout {
 
         StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue,
                 cornerRadius, cornerRadius, 0, 0, 0, 0);
-        ResourceUtils.setBackgroundCompat(submitButton, drawable);
+        ResourceUtils.setViewBackground(submitButton, drawable);
 
         // INVISIBLE rather than GONE keeps the tip's space reserved, so showing it later does not
         // shift the rows below.
         tipView.setVisibility(INVISIBLE);
 
-        // Caps the code at 6 characters. Input goes through NumberKeyListener.
+        // Caps the code at 6 characters. Input goes through NumericKeyListener.
         codeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        codeInput.setKeyListener(new NumberKeyListener());
+        codeInput.setKeyListener(new NumericKeyListener());
 
 
         addView(titleBar);
@@ -273,11 +273,11 @@ public final class VerifyCodeView extends LinearLayout {
         LayoutParams params;
         LayoutParams params1;
         if (landscape) {
-            params = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gap / 8, 0, gap / 8, gap / 8);
-            params1 = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dip2px(context, Dimens.cornerSmall), sideGap * 2, 0, sideGap * 2, 0);
+            params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gap / 8, 0, gap / 8, gap / 8);
+            params1 = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), sideGap * 2, 0, sideGap * 2, 0);
         } else {
-            params = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gap, gap, gap, gap);
-            params1 = LayoutParamsFactory.createLinearParams(LayoutParams.MATCH_PARENT, UiUtils.dip2px(context, Dimens.cornerSmall), sideGap, 0, sideGap, bottomGap);
+            params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gap, gap, gap, gap);
+            params1 = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), sideGap, 0, sideGap, bottomGap);
         }
         // Inside the vertical parent, CENTER centres the row horizontally.
         params.gravity = Gravity.CENTER;

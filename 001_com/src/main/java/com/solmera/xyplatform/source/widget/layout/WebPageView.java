@@ -50,7 +50,7 @@ public final class WebPageView extends LinearLayout {
         titleBar.getCloseButton().setVisibility(View.GONE);
 
         // Placed between the title bar and the page.
-        loadingView = DividerFactory.createDivider(context);
+        loadingView = DividerFactory.createThickDivider(context);
 
         webView = new WebView(context);
 

@@ -67,17 +67,17 @@ public class XYSendQuestionView extends LinearLayout {
 		TitleBar titleBar = new TitleBar(ctx, AppStrings.sendQuestionTitle);
 		titleBar.getCloseButton().setVisibility(View.GONE);
 
-		View divider = DividerFactory.createDivider(ctx);
-		View divider2 = DividerFactory.createInsetDivider(ctx);
+		View divider = DividerFactory.createThickDivider(ctx);
+		View divider2 = DividerFactory.createSeparator(ctx);
 
 		RelativeLayout textLayout = new RelativeLayout(ctx);
 		// The hint row is three quarters of the title height, converted to pixels before scaling.
 		// A 100px title gives 75px, and integer division drops any fraction.
-		textLayout.setLayoutParams(LayoutParamsFactory.createRelativeParams(LayoutParams.MATCH_PARENT,
+		textLayout.setLayoutParams(LayoutParamsFactory.createRuleParams(LayoutParams.MATCH_PARENT,
 				UiUtils.dpToPx(ctx, Dimens.titleHeight) * 3 / 4, null));
 
 		TextView hintText = TextFactory.createTextView(ctx, AppStrings.sendQuestionHint, Colors.gray, TextSizes.textSmall, -1);
-		hintText.setLayoutParams(LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_VERTICAL }));
+		hintText.setLayoutParams(LayoutParamsFactory.createRuleParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_VERTICAL }));
 		hintText.setPadding(sidePadding, 0, sidePadding, 0);
 		textLayout.addView(hintText);
 

@@ -142,8 +142,8 @@ public final class TitleBarLayout extends RelativeLayout implements View.OnClick
 		// only after that finishes every Activity in the stack. Both listeners therefore run while
 		// the activities are still open.
 		case 6000000: // 关闭键
-			if (XYSDKGames.getXyCallbackController().getPlatformListener() != null) {
-				XYSDKGames.getXyCallbackController().getPlatformListener().exitPlatfrom();
+			if (XYSDKGames.getXyCallbackController().getExitPlatformListener() != null) {
+				XYSDKGames.getXyCallbackController().getExitPlatformListener().exitPlatfrom();
 			}
 			if (logoutListener != null) {
 				logoutListener.onLogout();

@@ -15,7 +15,7 @@ import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 带图标的输入框
@@ -46,11 +46,11 @@ public final class ArrowInputRow extends LinearLayout {
 		ImageView mainIcon = ImageViewFactory.createImageView(context, strImgA, -1);
 
 		//ItemName
-		TextView itemName = TextViewFactory.createTextView(context, strName,
+		TextView itemName = TextFactory.createTextView(context, strName,
 				AppConstants.black, AppConstants.titleSize, -1);
 
 		//EditText
-		editText = TextViewFactory.createEditText(context, null, strEdit,
+		editText = TextFactory.createEditText(context, null, strEdit,
 				AppConstants.black, AppConstants.titleSize);
 
 		//MainIconParams

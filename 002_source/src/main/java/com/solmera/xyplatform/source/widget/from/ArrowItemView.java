@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Tappable row made of an icon, a single-line title and a right arrow. A thin separator and a
@@ -48,7 +48,7 @@ public final class ArrowItemView extends LinearLayout {
         int padding = UiUtils.dpToPx(context, AppConstants.padding);
 
         ImageView icon = ImageViewFactory.createImageView(context, iconName, -1);
-        TextView textView = TextViewFactory.createTextView(context,text, AppConstants.black, AppConstants.titleSize, -1);
+        TextView textView = TextFactory.createTextView(context,text, AppConstants.black, AppConstants.titleSize, -1);
         // The icon is a fixed 36dp square. It has mg margins on the sides and padding above and
         // below, centered vertically in a row of buttonHeight.
         LayoutParams paramImg = LayoutParamsFactory.createMarginParams((int)UiUtils.dpToPx(context, 36),

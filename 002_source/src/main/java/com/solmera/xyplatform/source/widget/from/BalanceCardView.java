@@ -11,7 +11,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 余额显示卡片类，用于显示用户余额、账号等信息
@@ -45,7 +45,7 @@ public final class BalanceCardView extends RelativeLayout {
         verticalLayout.setOrientation(1);
 
         // 创建文本视图
-        this.requiredText = TextViewFactory.createTextView(context,
+        this.requiredText = TextFactory.createTextView(context,
                 "所需金额： " + requiredAmount + "XY币",
                 AppConstants.white,
                 AppConstants.titleSize,
@@ -53,13 +53,13 @@ public final class BalanceCardView extends RelativeLayout {
 
         // Amounts are inserted as given, with no formatting. A null string shows as "null" through
         // concatenation.
-        this.balanceText = TextViewFactory.createTextView(context,
+        this.balanceText = TextFactory.createTextView(context,
                 "钱包余额： " + balanceAmount + "XY币",
                 AppConstants.white,
                 AppConstants.titleSize,
                 -1);
 
-        this.accountText = TextViewFactory.createTextView(context,
+        this.accountText = TextFactory.createTextView(context,
                 "游戏账号： " + account,
                 AppConstants.white,
                 AppConstants.titleSize,

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 用户绑定界面
@@ -45,23 +45,23 @@ public final class BindAccountView extends LinearLayout {
     this.context = context;
     this.boundIcon = boundIcon;
     this.unboundIcon = unboundIcon;
-    this.setBackgroundColor(UiConstants.COLOR_BACKGROUND);
-    this.setLayoutParams(LayoutParamsFactory.create(-2, -2));
+    this.setBackgroundColor(AppConstants.COLOR_BACKGROUND);
+    this.setLayoutParams(LayoutParamsFactory.createParams(-2, -2));
 
     if (bindState == 0) {
       iconView = ImageViewFactory.createImageView(context, unboundIcon, -1);
-      titleView = TextViewFactory.createTextView(context, title, UiConstants.COLOR_TEXT_SECONDARY, UiConstants.TEXT_SIZE_NORMAL, UiConstants.COLOR_BACKGROUND);
-      valueView = TextViewFactory.createTextView(context, UiConstants.TEXT_UNBOUND, UiConstants.COLOR_TEXT_SECONDARY, UiConstants.TEXT_SIZE_SMALL, UiConstants.COLOR_BACKGROUND);
+      titleView = TextFactory.createTextView(context, title, AppConstants.COLOR_TEXT_SECONDARY, AppConstants.TEXT_SIZE_NORMAL, AppConstants.COLOR_BACKGROUND);
+      valueView = TextFactory.createTextView(context, AppConstants.unboundLabel, AppConstants.COLOR_TEXT_SECONDARY, AppConstants.TEXT_SIZE_SMALL, AppConstants.COLOR_BACKGROUND);
     } else {
       iconView = ImageViewFactory.createImageView(context, boundIcon, -1);
-      titleView = TextViewFactory.createTextView(context, title, UiConstants.COLOR_TEXT, UiConstants.TEXT_SIZE_SMALL, UiConstants.COLOR_BACKGROUND);
-      valueView = TextViewFactory.createTextView(context, UiConstants.TEXT_BOUND, UiConstants.COLOR_TEXT_SECONDARY, UiConstants.TEXT_SIZE_SMALL, UiConstants.COLOR_BACKGROUND);
+      titleView = TextFactory.createTextView(context, title, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_SMALL, AppConstants.COLOR_BACKGROUND);
+      valueView = TextFactory.createTextView(context, AppConstants.boundLabel, AppConstants.COLOR_TEXT_SECONDARY, AppConstants.TEXT_SIZE_SMALL, AppConstants.COLOR_BACKGROUND);
     }
 
     // The icon is an 80dp square with a 10dp margin on every side.
-    iconParams = LayoutParamsFactory.createWithMargins(UiUtils.dpToPx(context, 80), UiUtils.dpToPx(context, 80), UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 10));
-    titleParams = LayoutParamsFactory.createLinear(-1, -2);
-    valueParams = LayoutParamsFactory.createLinear(-1, -2);
+    iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, 80), UiUtils.dpToPx(context, 80), UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 10), UiUtils.dpToPx(context, 10));
+    titleParams = LayoutParamsFactory.createLinearParams(-1, -2);
+    valueParams = LayoutParamsFactory.createLinearParams(-1, -2);
 
     // The params fields must exist before this call, or setting their gravity throws
     // NullPointerException. rebuildLayout then runs a second time below, removing and re-adding
@@ -100,7 +100,7 @@ public final class BindAccountView extends LinearLayout {
       // contentGroup is created once and reused across orientation changes.
       if (contentGroup == null) {
         contentGroup = new LinearLayout(context);
-        LayoutParams layoutParams = LayoutParamsFactory.createLinear(-2, -2);
+        LayoutParams layoutParams = LayoutParamsFactory.createLinearParams(-2, -2);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         contentGroup.setGravity(Gravity.CENTER_VERTICAL);
         contentGroup.setLayoutParams(layoutParams);
@@ -130,14 +130,14 @@ public final class BindAccountView extends LinearLayout {
    */
   public final void setBindState(int state) {
     if (state == 0) {
-      Drawable drawable = ResourceUtils.loadDrawable(context, unboundIcon);
+      Drawable drawable = ResourceUtils.loadAssetDrawable(context, unboundIcon);
       iconView.setImageDrawable(drawable);
-      titleView.setTextColor(UiConstants.COLOR_TEXT_SECONDARY);
+      titleView.setTextColor(AppConstants.COLOR_TEXT_SECONDARY);
       valueView.setText("未绑定");
     } else {
-      Drawable drawable = ResourceUtils.loadDrawable(context, boundIcon);
+      Drawable drawable = ResourceUtils.loadAssetDrawable(context, boundIcon);
       iconView.setImageDrawable(drawable);
-      titleView.setTextColor(UiConstants.COLOR_TEXT);
+      titleView.setTextColor(AppConstants.COLOR_TEXT);
       valueView.setText("已绑定");
     }
   }

@@ -16,7 +16,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Item with an icon, a title and a bind/modify action
@@ -57,9 +57,9 @@ public final class BindItemView extends LinearLayout
 		setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 		iconView = ImageViewFactory.createImageView(context, normalIcon, LayoutParams.MATCH_PARENT);
-		titleText = TextViewFactory.createTextView(context, title, AppConstants.black,
+		titleText = TextFactory.createTextView(context, title, AppConstants.black,
             AppConstants.titleSize, AppConstants.backgroundGray);
-		actionText = TextViewFactory.createTextView(context, "修改",
+		actionText = TextFactory.createTextView(context, "修改",
             AppConstants.accentBlue, AppConstants.titleSize, -1);
 		// setState only changes icons, colours, backgrounds and clickability, so it can run before
 		// the layout params below are built.

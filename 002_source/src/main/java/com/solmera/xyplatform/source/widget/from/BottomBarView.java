@@ -23,7 +23,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 底部条mainframe
@@ -149,13 +149,13 @@ public class BottomBarView extends RelativeLayout {
 		userIcon.setLayoutParams(layoutParams);
 
 		// Labels
-		userLabel = TextViewFactory.createTextView(context,
+		userLabel = TextFactory.createTextView(context,
 				AppConstants.accountLabel, AppConstants.textGray,
 				AppConstants.bodySize, -1);
-		messageLabel = TextViewFactory.createTextView(context,
+		messageLabel = TextFactory.createTextView(context,
 				AppConstants.messageLabel, AppConstants.textGray,
 				AppConstants.bodySize, -1);
-		giftLabel = TextViewFactory.createTextView(context,
+		giftLabel = TextFactory.createTextView(context,
 				AppConstants.giftLabel, AppConstants.textGray,
 				AppConstants.bodySize, -1);
 
@@ -289,7 +289,7 @@ public class BottomBarView extends RelativeLayout {
 		
 		messageTab.addView(laytout5);
 		// Starts as "0". addGiftCount parses this text to build the next total.
-		countText = TextViewFactory.createTextView(context, "0",
+		countText = TextFactory.createTextView(context, "0",
 				AppConstants.white, AppConstants.bodySize, -1);
 		StateListDrawable countDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context,
@@ -402,6 +402,10 @@ public class BottomBarView extends RelativeLayout {
 		badgeDot.setVisibility(View.VISIBLE);
 	}
 
+	public final void setMessageCount(int count) {
+		setCountText(String.valueOf(count));
+	}
+
 	/**
 	 * An unparsable value is treated as 0. A value of 0 leaves the badge unchanged rather than
 	 * hiding it. Values above 99 display as 99; for example, 150 shows "99".
@@ -474,7 +478,7 @@ public class BottomBarView extends RelativeLayout {
 
 		overlayLayout.setLayoutParams(params);
 		overlayLayout.setBackgroundColor(AppConstants.lightBackground);
-		noticeText = TextViewFactory.createTextView(context,
+		noticeText = TextFactory.createTextView(context,
 				AppConstants.selectAllLabel, AppConstants.iosBlue, 18, -1);
 		deleteIcon = ImageViewFactory.createImageView(context,
 				"icon_msg_delete_normal.png", -1);

@@ -13,7 +13,7 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 可清除文本内容的输入框
@@ -49,7 +49,7 @@ public final class ClearableInputRow extends LinearLayout {
 		ImageView mainIcon = ImageViewFactory.createImageView(context, strIcon, -1);
 
 		//EditText
-		editText = TextViewFactory.createEditText(context, null, hint,
+		editText = TextFactory.createEditText(context, null, hint,
 				AppConstants.black, AppConstants.titleSize);
 
 		//MainIconParams

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Row showing a label, a count and its total.
@@ -30,11 +30,11 @@ public final class CodeCountView extends LinearLayout {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, gap, 0, gap));
         setOrientation(LinearLayout.HORIZONTAL);
 
-        TextView labelText = TextViewFactory.createTextView(context,
+        TextView labelText = TextFactory.createTextView(context,
                 AppConstants.remainingCountLabel + ": ", AppConstants.black, AppConstants.bodySize, -1);
-        codeText = TextViewFactory.createTextView(context,
+        codeText = TextFactory.createTextView(context,
                 code, AppConstants.mediumGray, AppConstants.bodySize, -1);
-        countText = TextViewFactory.createTextView(context,
+        countText = TextFactory.createTextView(context,
                 "/" + totalCount, AppConstants.mutedGray, AppConstants.bodySize, -1);
 
         addView(labelText);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
@@ -16,7 +16,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedDrawableBuilder;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 充值确认
@@ -42,29 +42,29 @@ public final class ConfirmRowView extends LinearLayout {
   public ConfirmRowView(Context context, String titleText, String buttonText, boolean isLongScreen, int textSize) {
     super(context);
     this.context = context;
-    horizontalPadding = UiUtils.dpToPx(context, UiConstants.SPACING_MEDIUM);
-    verticalSpacing = UiUtils.dpToPx(context, UiConstants.SPACING_LARGE);
-    setLayoutParams(LayoutParamsFactory.createLinear(-1, -2));
+    horizontalPadding = UiUtils.dpToPx(context, AppConstants.SPACING_MEDIUM);
+    verticalSpacing = UiUtils.dpToPx(context, AppConstants.SPACING_LARGE);
+    setLayoutParams(LayoutParamsFactory.createLinearParams(-1, -2));
     setOrientation(LinearLayout.VERTICAL);
-    this.setBackgroundColor(UiConstants.COLOR_BACKGROUND);
+    this.setBackgroundColor(AppConstants.COLOR_BACKGROUND);
 
     //title
-    titleView = TextViewFactory.createTextView(context, titleText, UiConstants.COLOR_TITLE, textSize, -1);
+    titleView = TextFactory.createTextView(context, titleText, AppConstants.COLOR_TITLE, textSize, -1);
     // Title and hint are a fixed verticalSpacing tall instead of wrapping their text.
-    LayoutParams titleLayoutParams = LayoutParamsFactory.createLinear(-2, verticalSpacing);
+    LayoutParams titleLayoutParams = LayoutParamsFactory.createLinearParams(-2, verticalSpacing);
     titleLayoutParams.gravity = Gravity.CENTER;
     titleView.setGravity(Gravity.CENTER);
     titleView.setLayoutParams(titleLayoutParams);
 
-    hintView = TextViewFactory.createTextView(context, titleText, UiConstants.COLOR_TEXT_SECONDARY, textSize, -1);
-    LayoutParams hintLayoutParams = LayoutParamsFactory.createLinear(-2, verticalSpacing);
+    hintView = TextFactory.createTextView(context, titleText, AppConstants.COLOR_TEXT_SECONDARY, textSize, -1);
+    LayoutParams hintLayoutParams = LayoutParamsFactory.createLinearParams(-2, verticalSpacing);
     hintLayoutParams.gravity = Gravity.CENTER;
     hintView.setGravity(Gravity.CENTER);
     hintView.setLayoutParams(hintLayoutParams);
     hintView.setVisibility(View.INVISIBLE);
 
     //button
-    actionButton = ButtonFactory.createButton(context, -1, buttonText, UiConstants.COLOR_SURFACE, textSize);
+    actionButton = ButtonFactory.createButton(context, -1, buttonText, AppConstants.COLOR_SURFACE, textSize);
     // Text and size are applied again after the factory call. A textSize of -1 skips setting the
     // size.
     if (!StringUtils.isEmpty(buttonText)) {
@@ -74,7 +74,7 @@ public final class ConfirmRowView extends LinearLayout {
       actionButton.setTextSize(textSize);
     }
     RoundedDrawableBuilder roundedDrawableBuilder = new RoundedDrawableBuilder(context);
-    roundedDrawableBuilder.setFillColor(UiConstants.COLOR_BUTTON);
+    roundedDrawableBuilder.setFillColor(AppConstants.COLOR_BUTTON);
     roundedDrawableBuilder.setCornerRadius(180);
     ResourceUtils.setViewBackground(actionButton, roundedDrawableBuilder.getDrawable());
     LayoutParams buttonLayoutParams;
@@ -82,9 +82,9 @@ public final class ConfirmRowView extends LinearLayout {
     // plus a verticalSpacing bottom margin. updateLayout gives short screens a bottom margin as
     // well.
     if (!isLongScreen) {
-      buttonLayoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalPadding, 0, horizontalPadding, 0);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding, 0, horizontalPadding, 0);
     } else {
-      buttonLayoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
     }
     buttonLayoutParams.gravity = Gravity.CENTER;
     actionButton.setLayoutParams(buttonLayoutParams);
@@ -111,11 +111,11 @@ public final class ConfirmRowView extends LinearLayout {
   public final void updateLayout(boolean isLongScreen) {
     LayoutParams buttonLayoutParams;
     if (!isLongScreen) {
-      buttonLayoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalPadding, 0, horizontalPadding, verticalSpacing);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding, 0, horizontalPadding, verticalSpacing);
     } else {
-      buttonLayoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
-      if (DeviceUtils.isLandscape(context)) {
-        buttonLayoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing / 4);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
+      if (UiUtils.isModeTwo(context.getResources().getConfiguration().orientation)) {
+        buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing / 4);
       }
     }
     buttonLayoutParams.gravity = Gravity.CENTER;

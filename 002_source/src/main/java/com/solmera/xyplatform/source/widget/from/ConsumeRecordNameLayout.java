@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 
@@ -56,11 +56,11 @@ public class ConsumeRecordNameLayout extends LinearLayout {
 		setOrientation(LinearLayout.HORIZONTAL);
 		setBackgroundColor(AppConstants.white);
 		
-		timeLabel = TextViewFactory.createTextView(context, "时间",
+		timeLabel = TextFactory.createTextView(context, "时间",
 				AppConstants.gray, AppConstants.titleSize, AppConstants.white);
-		gameLabel = TextViewFactory.createTextView(context, "游戏",
+		gameLabel = TextFactory.createTextView(context, "游戏",
 				AppConstants.gray, AppConstants.titleSize, AppConstants.white);
-		coinLabel = TextViewFactory.createTextView(context, "消费XY币",
+		coinLabel = TextFactory.createTextView(context, "消费XY币",
 				AppConstants.gray, AppConstants.titleSize, AppConstants.white);
 
 		// One params object is shared by all three labels, so any change to it affects every

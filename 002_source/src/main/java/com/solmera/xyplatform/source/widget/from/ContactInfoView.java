@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 联系方式项布局类，用于显示QQ和论坛信息
@@ -56,11 +56,11 @@ public final class ContactInfoView extends LinearLayout {
         setBackgroundColor(backgroundColor);
 
         // 创建QQ文本视图
-        this.qqText = TextViewFactory.createTextView(context, "QQ " + qqNumber,
+        this.qqText = TextFactory.createTextView(context, "QQ " + qqNumber,
                 textColor, AppConstants.captionSize, backgroundColor);
 
         // 创建论坛文本视图
-        this.forumText = TextViewFactory.createTextView(context, "论坛 " + forumName,
+        this.forumText = TextFactory.createTextView(context, "论坛 " + forumName,
                 textColor, AppConstants.captionSize, backgroundColor);
 
         // 设置文本布局参数

@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Floating menu layout with user, gift, and message tabs.
@@ -190,7 +190,7 @@ public final class FloatMenuLayout extends RelativeLayout {
                 context, normalIcon, pressedIcon, normalIcon, normalIcon);
         iv.setImageDrawable(icon);
 
-        TextView tv = TextViewFactory.createTextView(
+        TextView tv = TextFactory.createTextView(
                 context, text, AppConstants.white, AppConstants.bodySize, -1);
 
         iv.setScaleType(ScaleType.FIT_XY);

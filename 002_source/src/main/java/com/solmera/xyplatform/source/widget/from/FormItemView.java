@@ -13,7 +13,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 表单项视图类，用于显示带箭头、分隔线等样式的表单项
@@ -57,7 +57,7 @@ public final class FormItemView extends LinearLayout {
         int padding = UiUtils.dpToPx(context, AppConstants.padding);
 
         // 创建标题文本视图
-        this.titleText = TextViewFactory.createTextView(context, title, AppConstants.black, AppConstants.titleSize, -1);
+        this.titleText = TextFactory.createTextView(context, title, AppConstants.black, AppConstants.titleSize, -1);
         LayoutParamsFactory.createMarginParams(-1, -1, smallGap, padding, smallGap, padding);
 
         // 如果需要显示箭头，则创建箭头图标

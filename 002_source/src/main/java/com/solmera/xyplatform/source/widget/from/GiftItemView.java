@@ -20,7 +20,7 @@ import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Gift list item view with icon, name, code count, and claim button.
@@ -73,7 +73,7 @@ public final class GiftItemView extends LinearLayout {
         infoLayout.setLayoutParams(infoParams);
         infoLayout.setOrientation(LinearLayout.VERTICAL);
 
-        nameText = TextViewFactory.createTextView(context,
+        nameText = TextFactory.createTextView(context,
                 gift.getName(), AppConstants.black, AppConstants.titleSize, -1);
         codeView = new CodeCountView(context,
                 gift.getCodenum(), gift.getEffectivenum());
@@ -86,7 +86,7 @@ public final class GiftItemView extends LinearLayout {
             e.printStackTrace();
         }
         String formattedEnd = DateUtils.formatDateDash(endTs);
-        timeText = TextViewFactory.createTextView(context,
+        timeText = TextFactory.createTextView(context,
                 AppConstants.deadlineLabel + ": " + formattedEnd, AppConstants.gray2, AppConstants.bodySize, -1);
         nameText.setSingleLine();
         nameText.setEllipsize(TruncateAt.END);

@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 文本图标行布局类，用于显示图标和文本
@@ -49,7 +49,7 @@ public final class IconLabelView extends LinearLayout {
         setBackgroundColor(AppConstants.backgroundGray);
 
         // 创建标题文本视图
-        this.titleText = TextViewFactory.createTextView(context, title, AppConstants.textGray, AppConstants.bodySize, AppConstants.backgroundGray);
+        this.titleText = TextFactory.createTextView(context, title, AppConstants.textGray, AppConstants.bodySize, AppConstants.backgroundGray);
 
         // 创建图标视图
         this.iconView = ImageViewFactory.createImageView(context, iconName, -1);

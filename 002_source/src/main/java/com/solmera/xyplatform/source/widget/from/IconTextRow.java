@@ -11,7 +11,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Reusable row with icon + primary text + secondary text.
@@ -46,8 +46,8 @@ public final class IconTextRow extends LinearLayout {
         int pad = UiUtils.dpToPx(context, AppConstants.padding);
 
         ImageView iconView = ImageViewFactory.createImageView(context, iconName, -1);
-        primaryText = TextViewFactory.createTextView(context, text1, AppConstants.black, AppConstants.titleSize, -1);
-        secondaryText = TextViewFactory.createTextView(context, text2, AppConstants.accentBlue, AppConstants.titleSize, -1);
+        primaryText = TextFactory.createTextView(context, text1, AppConstants.black, AppConstants.titleSize, -1);
+        secondaryText = TextFactory.createTextView(context, text2, AppConstants.accentBlue, AppConstants.titleSize, -1);
 
         // Square 36 dp icon, centred vertically within the fixed row height.
         LinearLayout.LayoutParams iconParams = LayoutParamsFactory.createMarginParams(

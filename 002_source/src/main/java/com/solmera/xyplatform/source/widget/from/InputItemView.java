@@ -16,7 +16,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * 输入项布局类，包含图标、标签、输入框和操作按钮
@@ -55,10 +55,10 @@ public final class InputItemView extends LinearLayout {
         ImageView icon = ImageViewFactory.createImageView(context, iconName, -1);
 
         // 创建标签文本视图
-        TextView labelView = TextViewFactory.createTextView(context, label, AppConstants.black, AppConstants.titleSize, -1);
+        TextView labelView = TextFactory.createTextView(context, label, AppConstants.black, AppConstants.titleSize, -1);
 
         // 创建输入框
-        this.inputField = TextViewFactory.createEditText(context, null, hint, AppConstants.black, AppConstants.titleSize);
+        this.inputField = TextFactory.createEditText(context, null, hint, AppConstants.black, AppConstants.titleSize);
 
         // 设置图标布局
         LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(
@@ -116,7 +116,7 @@ public final class InputItemView extends LinearLayout {
         actionParams.gravity = 16;
 
         // 创建操作按钮文本
-        this.labelText = TextViewFactory.createTextView(context, actionText, AppConstants.iosBlue, AppConstants.captionSize, -1);
+        this.labelText = TextFactory.createTextView(context, actionText, AppConstants.iosBlue, AppConstants.captionSize, -1);
         this.labelText.setGravity(17);
         // Twice the tiny spacing, in px. The arrow gets half of it on the left and all of it on
         // the right, and the text gets all of it on the left. For example, 4 px of spacing gives

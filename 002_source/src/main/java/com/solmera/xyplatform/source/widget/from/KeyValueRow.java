@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Row of fixed panelWidth: a gray key followed by a black value, with tinySpacing padding above
@@ -30,8 +30,8 @@ public final class KeyValueRow extends LinearLayout {
         setPadding(0, UiUtils.dpToPx(context, AppConstants.tinySpacing), 0,
                 UiUtils.dpToPx(context, AppConstants.tinySpacing));
 
-        keyView = TextViewFactory.createTextView(context,key, AppConstants.gray, AppConstants.largeTextSize, -1);
-        valueView = TextViewFactory.createTextView(context,value, AppConstants.black, AppConstants.largeTextSize, -1);
+        keyView = TextFactory.createTextView(context,key, AppConstants.gray, AppConstants.largeTextSize, -1);
+        valueView = TextFactory.createTextView(context,value, AppConstants.black, AppConstants.largeTextSize, -1);
 
         keyView.setGravity(Gravity.CENTER_VERTICAL);
         valueView.setGravity(Gravity.CENTER_VERTICAL);

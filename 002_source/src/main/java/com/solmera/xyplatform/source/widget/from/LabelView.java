@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 
@@ -20,13 +20,13 @@ public final class LabelView extends TextView {
    */
   public LabelView(Context context, int backgroundColor, String text, int color, int textSize) {
     super(context);
-    int smallSpace = UiUtils.dpToPx(context, UiConstants.SPACING_SMALL);
-    int labelHeight = UiUtils.dpToPx(context, UiConstants.SPACING_MEDIUM);
+    int smallSpace = UiUtils.dpToPx(context, AppConstants.SPACING_SMALL);
+    int labelHeight = UiUtils.dpToPx(context, AppConstants.SPACING_MEDIUM);
     setTextColor(color);
     setTextSize(textSize);
     setText(text);
     this.setBackgroundColor(backgroundColor);
-    LinearLayout.LayoutParams layoutParams = LayoutParamsFactory.createWithMargins(-1, labelHeight, smallSpace, smallSpace, smallSpace, smallSpace);
+    LinearLayout.LayoutParams layoutParams = LayoutParamsFactory.createMarginParams(-1, labelHeight, smallSpace, smallSpace, smallSpace, smallSpace);
     this.setLayoutParams(layoutParams);
   }
 }

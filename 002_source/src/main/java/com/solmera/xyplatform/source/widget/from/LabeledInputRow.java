@@ -16,7 +16,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 @SuppressLint("NewApi")
 public final class LabeledInputRow extends LinearLayout {
@@ -46,11 +46,11 @@ public final class LabeledInputRow extends LinearLayout {
 	    layout.setBackgroundColor(AppConstants.white);
 		
 		//ItemName
-		TextView itemName = TextViewFactory.createTextView(context, strLabel,
+		TextView itemName = TextFactory.createTextView(context, strLabel,
 				AppConstants.black, AppConstants.titleSize, -1);
 
 		//EditText
-		editText = TextViewFactory.createEditText(context, null, strText,
+		editText = TextFactory.createEditText(context, null, strText,
 				AppConstants.black, AppConstants.titleSize);
 
 		//ItemNameParams

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -44,13 +44,13 @@ public final class MarginButton extends Button {
       this.setTextSize(textSize);
     }
     RoundedDrawableBuilder roundedDrawableBuilder = new RoundedDrawableBuilder(context);
-    roundedDrawableBuilder.setFillColor(UiConstants.COLOR_BUTTON);
+    roundedDrawableBuilder.setFillColor(AppConstants.COLOR_BUTTON);
     roundedDrawableBuilder.setCornerRadius(180);
     ResourceUtils.setViewBackground(this, roundedDrawableBuilder.getDrawable());
-    LinearLayout.LayoutParams layoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), leftMargin, topMargin, rightMargin, bottomMargin);
+    LinearLayout.LayoutParams layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), leftMargin, topMargin, rightMargin, bottomMargin);
     layoutParams.gravity = Gravity.CENTER;
     this.setLayoutParams(layoutParams);
-    this.setTextColor(UiConstants.COLOR_SURFACE);
+    this.setTextColor(AppConstants.COLOR_SURFACE);
     ResourceUtils.setVerticalPadding(this, 10, 10);
   }
 
@@ -62,9 +62,9 @@ public final class MarginButton extends Button {
   public final void setEmphasis(boolean emphasis) {
     LinearLayout.LayoutParams layoutParams;
     if (!emphasis) {
-      layoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalMargin, topMargin, horizontalMargin, bottomMargin);
+      layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalMargin, topMargin, horizontalMargin, bottomMargin);
     } else {
-      layoutParams = LayoutParamsFactory.createWithMargins(-1, UiUtils.dpToPx(context, UiConstants.BUTTON_HEIGHT), horizontalMargin * 2, topMargin, horizontalMargin * 2, bottomMargin);
+      layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalMargin * 2, topMargin, horizontalMargin * 2, bottomMargin);
     }
     layoutParams.gravity = Gravity.CENTER;
     setLayoutParams(layoutParams);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * pair label view
@@ -24,13 +24,13 @@ public final class PairLabelView extends LinearLayout {
    */
   public PairLabelView(Context context, int backgroundColor, String leftLabel, int leftTextColor, String rightLabel, int rightTextColor, int textSize, int leftSpace, int topSpace, int rightSpace, int bottomSpace) {
     super(context);
-    LayoutParams layoutParams = LayoutParamsFactory.createWithMargins(-2, -2, leftSpace, topSpace, rightSpace, bottomSpace);
+    LayoutParams layoutParams = LayoutParamsFactory.createMarginParams(-2, -2, leftSpace, topSpace, rightSpace, bottomSpace);
     layoutParams.gravity = Gravity.CENTER;
     this.setLayoutParams(layoutParams);
     this.setOrientation(LinearLayout.HORIZONTAL);
     this.setBackgroundColor(backgroundColor);
-    this.leftLabel = TextViewFactory.createTextView(context, leftLabel, leftTextColor, textSize, backgroundColor);
-    this.rightLabel = TextViewFactory.createTextView(context, rightLabel, rightTextColor, textSize, backgroundColor);
+    this.leftLabel = TextFactory.createTextView(context, leftLabel, leftTextColor, textSize, backgroundColor);
+    this.rightLabel = TextFactory.createTextView(context, rightLabel, rightTextColor, textSize, backgroundColor);
     // The left label is added first, so it appears before the right label in the horizontal row.
     this.addView(this.leftLabel);
     this.addView(this.rightLabel);

@@ -8,11 +8,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solmera.xyplatform.source.app.UiConstants;
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.layout.ConfirmCallback;
 
 import java.util.List;
@@ -36,38 +37,38 @@ public final class PaymentFormView extends LinearLayout {
     public PaymentFormView(Context context, List<String> tipList, int defaultTipIndex, String payChannel,
                            ConfirmCallback callback) {
         super(context);
-        inset = UiUtils.dpToPx(context, UiConstants.FORM_INSET);
-        setLayoutParams(LayoutParamsFactory.createLinear(-1, -2));
+        inset = UiUtils.dpToPx(context, AppConstants.FORM_INSET);
+        setLayoutParams(LayoutParamsFactory.createLinearParams(-1, -2));
         setOrientation(LinearLayout.VERTICAL);
-        this.setBackgroundColor(UiConstants.COLOR_SURFACE);
+        this.setBackgroundColor(AppConstants.COLOR_SURFACE);
 
-        titleView = TextViewFactory.createTextView(context, UiConstants.TEXT_FORM_TITLE, UiConstants.COLOR_TITLE, UiConstants.TEXT_SIZE_TITLE, -1);
+        titleView = TextFactory.createTextView(context, AppConstants.rechargeAmountLabel, AppConstants.COLOR_TITLE, AppConstants.TEXT_SIZE_TITLE, -1);
         optionList = new RadioGroupLayout(context, tipList, defaultTipIndex, callback);
         // Side margins are 5dp doubled, so 10dp left and right. The phone and code rows use the
         // same value, which keeps them aligned with the title.
-        LinearLayout.LayoutParams titleLayoutParams = LayoutParamsFactory.createWithMargins(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
+        LinearLayout.LayoutParams titleLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
         titleView.setLayoutParams(titleLayoutParams);
 
-        TextView phoneLabel = TextViewFactory.createTextView(context, UiConstants.TEXT_PHONE_LABEL, UiConstants.COLOR_TEXT, UiConstants.TEXT_SIZE_NORMAL, -1);
-        TextView codeLabel = TextViewFactory.createTextView(context, UiConstants.TEXT_CODE_LABEL, UiConstants.COLOR_TEXT, UiConstants.TEXT_SIZE_NORMAL, -1);
-        phoneInput = TextViewFactory.createEditText(context, null, UiConstants.TEXT_PHONE_HINT, UiConstants.COLOR_TEXT, UiConstants.TEXT_SIZE_NORMAL);
-        codeInput = TextViewFactory.createEditText(context, null, UiConstants.TEXT_CODE_HINT, UiConstants.COLOR_TEXT, UiConstants.TEXT_SIZE_NORMAL);
-        View phoneDivider = DividerFactory.createDivider(context);
-        View codeDivider = DividerFactory.createDivider(context);
+        TextView phoneLabel = TextFactory.createTextView(context, AppStrings.REG_INPUT_PHONE, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL, -1);
+        TextView codeLabel = TextFactory.createTextView(context, AppStrings.REG_P_CODE, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL, -1);
+        phoneInput = TextFactory.createEditText(context, null, AppConstants.enterPhoneHint, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL);
+        codeInput = TextFactory.createEditText(context, null, AppConstants.enterCodeHint, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL);
+        View phoneDivider = DividerFactory.createThickDivider(context);
+        View codeDivider = DividerFactory.createThickDivider(context);
 
         //电话号码布局
         LinearLayout phoneLayout = new LinearLayout(context);
-        LayoutParams phoneLayoutParams = LayoutParamsFactory.createWithMargins(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
+        LayoutParams phoneLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
         phoneLayout.setLayoutParams(phoneLayoutParams);
         phoneLayout.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout codeLayout = new LinearLayout(context);
-        LayoutParams codeLayoutParams = LayoutParamsFactory.createWithMargins(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
+        LayoutParams codeLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
         codeLayout.setLayoutParams(codeLayoutParams);
         codeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams phoneLabelParams = LayoutParamsFactory.createLinear(-2, -2);
-        LayoutParams codeLabelParams = LayoutParamsFactory.createLinear(-2, -2);
-        LayoutParams phoneParams = LayoutParamsFactory.createLinear(-1, -2);
-        LayoutParams codeParams = LayoutParamsFactory.createLinear(-1, -2);
+        LayoutParams phoneLabelParams = LayoutParamsFactory.createLinearParams(-2, -2);
+        LayoutParams codeLabelParams = LayoutParamsFactory.createLinearParams(-2, -2);
+        LayoutParams phoneParams = LayoutParamsFactory.createLinearParams(-1, -2);
+        LayoutParams codeParams = LayoutParamsFactory.createLinearParams(-1, -2);
         phoneLabelParams.gravity = Gravity.CENTER_VERTICAL;
         codeLabelParams.gravity = Gravity.CENTER_VERTICAL;
         phoneParams.gravity = Gravity.CENTER_VERTICAL;
@@ -104,7 +105,7 @@ public final class PaymentFormView extends LinearLayout {
 
         LinearLayout inputLayout = new LinearLayout(context);
         // The input column starts inset pixels to the right of its label.
-        LayoutParams inputLayoutParams = LayoutParamsFactory.createWithMargins(-1, -2, inset, 0, 0, 0);
+        LayoutParams inputLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, inset, 0, 0, 0);
         inputLayout.setLayoutParams(inputLayoutParams);
         inputLayout.setOrientation(LinearLayout.VERTICAL);
         // Each input is added directly above its divider, so the divider underlines the field.
@@ -115,7 +116,7 @@ public final class PaymentFormView extends LinearLayout {
         phoneLayout.addView(inputLayout);
 
         LinearLayout inputLayout1 = new LinearLayout(context);
-        LayoutParams inputLayoutParams1 = LayoutParamsFactory.createWithMargins(-1, -2, inset, 0, 0, 0);
+        LayoutParams inputLayoutParams1 = LayoutParamsFactory.createMarginParams(-1, -2, inset, 0, 0, 0);
         inputLayout1.setLayoutParams(inputLayoutParams1);
         inputLayout1.setOrientation(LinearLayout.VERTICAL);
         inputLayout1.addView(codeInput);

@@ -137,7 +137,7 @@ public final class RadioGroupLayout extends LinearLayout{
             }
             itemWidth = item.measureWidth();
             radioItems.add(item);
-            item.setSelectListener(new SelectionRelay(RadioGroupLayout.this));
+            item.setSelectListener(new RadioGroupSelectListener(RadioGroupLayout.this));
 
             if (i == 0) {
                 currentRow = new LinearLayout(context);

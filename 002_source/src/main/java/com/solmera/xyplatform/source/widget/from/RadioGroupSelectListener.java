@@ -24,19 +24,19 @@ final class RadioGroupSelectListener implements SelectListener {
     @Override
     public final void onSelect(int selectedIndex) {
         // 遍历所有单选按钮，取消其他按钮的选中状态
-        int i = this.owner.checkViews.size();
+        int i = this.owner.radioItems.size();
         // Clearing every button before checking the chosen one leaves exactly one checked, even
         // when the same index is selected again.
         for (int idx = 0; idx < i; idx++) {
-            ((RadioCheckView)this.owner.checkViews.get(idx)).setChecked(false);
+            ((RadioCheckView)this.owner.radioItems.get(idx)).setChecked(false);
         }
         // 设置指定按钮为选中状态
-        ((RadioCheckView)this.owner.checkViews.get(selectedIndex)).setChecked(true);
+        ((RadioCheckView)this.owner.radioItems.get(selectedIndex)).setChecked(true);
         // 如果存在选择监听器，则通知选择事件
-        if (this.owner.selectListener != null) {
+        if (this.owner.listener != null) {
             // The outer listener is optional and is notified only after the check states are
             // updated.
-            this.owner.selectListener.onSelect(selectedIndex);
+            this.owner.listener.onItemSelected(selectedIndex);
         }
     }
 }

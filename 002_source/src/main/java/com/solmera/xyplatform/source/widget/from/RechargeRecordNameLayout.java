@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Header row for a recharge record list: four equal-weight text columns on a white background,
@@ -52,10 +52,10 @@ public class RechargeRecordNameLayout extends LinearLayout {
         setLayoutParams(rootLayoutParams);
         setOrientation(LinearLayout.HORIZONTAL);
         setBackgroundColor(AppConstants.white);
-        timeView = TextViewFactory.createTextView(context, "时间", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
-        methodView = TextViewFactory.createTextView(context, "充值方式", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
-        amountView = TextViewFactory.createTextView(context, "金额", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
-        coinView = TextViewFactory.createTextView(context, "XY币", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
+        timeView = TextFactory.createTextView(context, "时间", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
+        methodView = TextFactory.createTextView(context, "充值方式", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
+        amountView = TextFactory.createTextView(context, "金额", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
+        coinView = TextFactory.createTextView(context, "XY币", AppConstants.gray, AppConstants.titleSize, AppConstants.white);
         // All four cells share this one params object. Changing its weight, gravity or margins
         // later changes every column at once.
         LayoutParams layoutParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,

@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
  * Panel displaying security level and account
@@ -47,7 +47,7 @@ public final class SecurityLevelView extends RelativeLayout
 			LayoutParams.WRAP_CONTENT, null);
 		each.setOrientation(LinearLayout.VERTICAL);
 
-		levelText = TextViewFactory.createTextView(context, "高",
+		levelText = TextFactory.createTextView(context, "高",
                 AppConstants.white, AppConstants.headingSize, -1);
         setBackgroundColor(AppConstants.dividerGray);
 
@@ -55,7 +55,7 @@ public final class SecurityLevelView extends RelativeLayout
         // Replaces the text given at creation, so the initial panel reads as the low level.
         levelText.setText("安全级别: 低");
 
-		accountText = TextViewFactory.createTextView(context, "您的账户:" + account,
+		accountText = TextFactory.createTextView(context, "您的账户:" + account,
             AppConstants.white, AppConstants.titleSize, -1);
 
 		lp = LayoutParamsFactory.createRuleParams(UiUtils.dpToPx(context, 80.0f), UiUtils.dpToPx(context, 80.0f), null);

@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.factory.TextViewFactory;
+import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.switchbutton.ui.SwitchButton;
 
 /**
@@ -57,13 +57,13 @@ public final class SwitchItemView extends LinearLayout {
         switchButton = new SwitchButton(context, UiUtils.dpToPx(context, 2));
         switchButton.setLayoutParams(switchParams);
 
-        titleText = TextViewFactory.createTextView(
+        titleText = TextFactory.createTextView(
                 context, labelText, AppConstants.black, AppConstants.titleSize, -1);
         titleText.setGravity(Gravity.CENTER_VERTICAL);
         titleText.setLayoutParams(labelParams);
 
         // The hint text is always autoLoginHint, whatever labelText is.
-        TextView hintText = TextViewFactory.createTextView(context,
+        TextView hintText = TextFactory.createTextView(context,
                 AppConstants.autoLoginHint, AppConstants.gray, AppConstants.captionSize, -1);
         LinearLayout.LayoutParams hintParams = LayoutParamsFactory.createLinearParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

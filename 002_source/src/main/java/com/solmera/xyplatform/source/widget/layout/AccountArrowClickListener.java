@@ -18,9 +18,9 @@ final class AccountArrowClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onAccountArrow();
+            owner.loginListener.onAccountArrow();
             return;
         } else
         {

@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.util.UiUtils;
-import com.solmera.xyplatform.source.util.ViewUtils;
+import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
@@ -117,7 +117,7 @@ public final class AccountLayout extends LinearLayout {
 
 		StateListDrawable primaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
 				primaryBlue, deepTeal, 180, 180, 0, 0, 0, 0);
-        ViewUtils.setBackground(submitButton, primaryDrawable);
+        ResourceUtils.setViewBackground(submitButton, primaryDrawable);
         
         hintView.setVisibility(View.INVISIBLE);
 		

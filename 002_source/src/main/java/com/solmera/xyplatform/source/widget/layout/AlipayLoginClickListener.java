@@ -18,9 +18,9 @@ final class AlipayLoginClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onAlipayLogin();
+            owner.loginListener.onAlipayLogin();
             return;
         } else
         {

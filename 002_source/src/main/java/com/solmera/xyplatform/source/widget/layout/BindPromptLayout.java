@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.util.UiUtils;
-import com.solmera.xyplatform.source.util.ViewUtils;
+import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
@@ -56,7 +56,7 @@ public final class BindPromptLayout extends LinearLayout {
         drawableBuilder.setStroke(1, dividerGray);
         drawableBuilder.setCornerRadius(25);
         
-		ViewUtils.setBackground(this, drawableBuilder.getDrawable());
+		ResourceUtils.setViewBackground(this, drawableBuilder.getDrawable());
 
         setOrientation(LinearLayout.VERTICAL);
         LayoutParams layoutParams = LayoutParamsFactory.createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -116,8 +116,8 @@ public final class BindPromptLayout extends LinearLayout {
 		StateListDrawable secondaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
 				gray, 0xff7c7e80, 15, 15, 0, 0, 0, 0);
 		
-		ViewUtils.setBackground(laterButton, secondaryDrawable);
-		ViewUtils.setBackground(bindButton, primaryDrawable);
+		ResourceUtils.setViewBackground(laterButton, secondaryDrawable);
+		ResourceUtils.setViewBackground(bindButton, primaryDrawable);
 		
         layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, smallHeight));
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;

@@ -57,7 +57,7 @@ public final class FindPasswordLayout extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         
-        titleBar = new TitleBarLayout(context, AppConstants.FIND_PASSWORD_TITLE);
+        titleBar = new TitleBarLayout(context, AppConstants.findPasswordLabel);
         
         codeEntry = new SecurityLevelView(context, "88888");
         
@@ -71,7 +71,7 @@ public final class FindPasswordLayout extends LinearLayout {
         
         qqView = new PairLabelView(context,
                 AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
-                AppConstants.SERVICE_QQ, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.qqServiceNumber, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
                 padding, padding, padding, padding);
         
         optionRow = new LinearLayout(context);
@@ -80,11 +80,11 @@ public final class FindPasswordLayout extends LinearLayout {
         boolean compact = isHidden;
         Context btnContext = context;
         phoneOption = new BindItemView(btnContext, compact,
-                "icon_bind_phone.png", "find_password_by_bind_phone.png", AppConstants.BIND_PHONE_TEXT);
+                "icon_bind_phone.png", "find_password_by_bind_phone.png", AppConstants.phoneRecoveryLabel);
         emailOption = new BindItemView(btnContext, compact,
-                "icon_bind_email.png", "find_password_by_bind_email.png", AppConstants.BIND_EMAIL_TEXT);
+                "icon_bind_email.png", "find_password_by_bind_email.png", AppConstants.emailRecoveryLabel);
         questionOption = new BindItemView(btnContext, compact,
-                "icon_bind_question.png", "find_password_by_bind_question.png", AppConstants.BIND_QUESTION_TEXT);
+                "icon_bind_question.png", "find_password_by_bind_question.png", AppConstants.securityRecoveryLabel);
         
         optionRow.setOrientation(LinearLayout.HORIZONTAL);
         

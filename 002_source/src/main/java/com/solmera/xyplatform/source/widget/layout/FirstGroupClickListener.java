@@ -22,7 +22,7 @@ final class FirstGroupClickListener implements
 			View v, int groupPosition, long id) {
 		// This works through the adapter's expandable group object, unlike the second list, which
 		// calls toggleGroup.
-		owner.firstQuestionAdapter.getExpandableGroup().handleGroupClick();
+		owner.firstQuestionAdapter.getExpandableGroup().toggle();
 		// onGroupClick return true to disallow the state change
 		// Thereby return false.
 		return false;

@@ -18,9 +18,9 @@ final class ForgotPasswordClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onForgotPassword();
+            owner.loginListener.onForgotPassword();
             return;
         } else
         {

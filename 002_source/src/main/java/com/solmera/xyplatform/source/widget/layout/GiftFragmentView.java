@@ -21,7 +21,6 @@ import com.solmera.xyplatform.source.widget.factory.ImageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.from.GiftItemView;
-import com.solmera.xyplatform.source.widget.item.GiftItemView2;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -128,14 +127,14 @@ public class GiftFragmentView extends LinearLayout {
     public final void bindGiftUser(GiftUserBean giftUser) {
         this.giftUser = giftUser;
         // 礼包概要信息
-        GiftItemView2 infoItem = new GiftItemView2(context, new GiftBean());
+        com.solmera.xyplatform.source.widget.item.GiftItemView infoItem = new com.solmera.xyplatform.source.widget.item.GiftItemView(context, new GiftBean());
         StringBuffer infoText = new StringBuffer();
         // For example, newer 3 and total 20 give "今日新增礼包3款，礼包总数20款".
         infoText.append("今日新增礼包" + this.giftUser.getInfo().getNewer() + "款，礼包总数" + this.giftUser.getInfo().getTotal() + "款");
         infoItem.getDateView().setText(infoText.toString());
-        infoItem.getTitleView().setText(this.giftUser.getInfo().getTitle());
+        infoItem.getNameView().setText(this.giftUser.getInfo().getTitle());
         infoItem
-                .getStatsView().setVisibility(View.GONE);
+                .getCodeView().setVisibility(View.GONE);
         infoItem.getButton().setVisibility(View.GONE);
         Drawable imageDrawable = ResourceUtils.loadAssetDrawable(this.context,
                 "gift_default_icon.png");
@@ -143,7 +142,7 @@ public class GiftFragmentView extends LinearLayout {
         Picasso.with(this.context)
                 .load(this.giftUser.getInfo().getIcon())
                 .placeholder(imageDrawable).error(imageDrawable)
-                .into(infoItem.getImageView());
+                .into(infoItem.getIconView());
         // The summary is added first and becomes child 0 of giftListLayout.
         giftListLayout.addView(infoItem);
         summaryView.setVisibility(View.VISIBLE);

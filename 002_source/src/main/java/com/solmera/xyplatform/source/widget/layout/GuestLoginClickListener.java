@@ -19,9 +19,9 @@ final class GuestLoginClickListener implements OnClickListener
 
     public final void onClick(View view)
     {
-        if (owner.actionListener != null)
+        if (owner.loginListener != null)
         {
-            owner.actionListener.onGuestLogin();
+            owner.loginListener.onGuestLogin();
             return;
         }
     }

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.util.UiUtils;
-import com.solmera.xyplatform.source.util.ViewUtils;
+import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
@@ -60,7 +60,7 @@ public final class InstallPromptLayout extends LinearLayout {
         drawableBuilder.setStroke(1, white);
         drawableBuilder.setCornerRadius(10);
         
-		ViewUtils.setBackground(this, drawableBuilder.getDrawable());
+		ResourceUtils.setViewBackground(this, drawableBuilder.getDrawable());
 		setOrientation(VERTICAL);
 		
 		LayoutParams layoutParams = LayoutParamsFactory.createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -131,8 +131,8 @@ public final class InstallPromptLayout extends LinearLayout {
 		StateListDrawable secondaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
 				gray, 0xff7c7e80, 15, 15, 0, 0, 0, 0);
 		
-		ViewUtils.setBackground(secondaryButton, secondaryDrawable);
-		ViewUtils.setBackground(primaryButton, primaryDrawable);
+		ResourceUtils.setViewBackground(secondaryButton, secondaryDrawable);
+		ResourceUtils.setViewBackground(primaryButton, primaryDrawable);
 		
         layoutParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(mContext, smallHeight));
         layoutParams.gravity = Gravity.CENTER_VERTICAL;

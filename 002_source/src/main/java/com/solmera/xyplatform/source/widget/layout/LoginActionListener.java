@@ -1,7 +1,7 @@
 package com.solmera.xyplatform.source.widget.layout;
 
 /**
- * Callbacks for LoginView's buttons. Each one fires only while LoginView.actionListener is set to
+ * Callbacks for LoginView's buttons. Each one fires only while LoginView.loginListener is set to
  * a non-null value.
  */
 public interface LoginActionListener

@@ -18,9 +18,9 @@ final class LoginButtonClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onLogin();
+            owner.loginListener.onLogin();
             return;
         } else
         {

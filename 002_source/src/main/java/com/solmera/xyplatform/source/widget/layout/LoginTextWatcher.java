@@ -22,7 +22,7 @@ final class LoginTextWatcher
      */
     public final void afterTextChanged(Editable editable)
     {
-        owner.passwordField.setText("");
+        owner.passwordEdit.setText("");
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)

@@ -104,6 +104,8 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 
 	private boolean autoLoginEnabled = false;
 
+	private boolean arrowRotated = false;
+
     private LinearLayout contentLayout;
 
     LoginActionListener loginListener;
@@ -432,10 +434,10 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 			this.accountArrow.setOnClickListener(new AccountArrowClickListener(this));
 		}
 		if (this.qqItem != null) {
-			this.qqItem.setOnClickListener(new WeiboLoginClickListener(this));
+			this.qqItem.setOnClickListener(new QqLoginClickListener(this));
 		}
 		if (this.weiboItem != null) {
-			this.weiboItem.setOnClickListener(new QqLoginClickListener(this));
+			this.weiboItem.setOnClickListener(new WeiboLoginClickListener(this));
 		}
 		if (this.alipayItem != null) {
 			this.alipayItem.setOnClickListener(new AlipayLoginClickListener(this));
@@ -447,6 +449,18 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 	}
 
 	/**
+	 * Whether the account arrow is turned to its open position. Only the caller that animates the
+	 * arrow reads and flips it; the view itself never changes it.
+	 */
+	public final boolean isArrowRotated() {
+		return this.arrowRotated;
+	}
+
+	public final void setArrowRotated(boolean arrowRotated) {
+		this.arrowRotated = arrowRotated;
+	}
+
+	/**
 	 * Closes every activity first, then reports code 9999 with the not-logged-in message, but only
 	 * if a callback is registered.
 	 */
@@ -454,8 +468,8 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 		switch (view.getId()) {
 			case 5000000:
                 XYSDKGames.getXyActivityManager().finishAll();
-				if(XYSDKGames.getXyCallbackController().b()!=null){
-					XYSDKGames.getXyCallbackController().b().callback(9999,"未登录");
+				if(XYSDKGames.getXyCallbackController().getCallBackListener()!=null){
+					XYSDKGames.getXyCallbackController().getCallBackListener().callback(9999,"未登录");
 				}
 				break;
 		}

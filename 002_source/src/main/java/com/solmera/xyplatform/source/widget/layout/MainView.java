@@ -25,7 +25,7 @@ public class MainView extends LinearLayout {
 	 */
 	private boolean hasMessages = true;
 
-	LoginStateListener loginStateListener;
+	MainViewListener listener;
 
     BottomBarView bottomBar;
 
@@ -123,12 +123,22 @@ public class MainView extends LinearLayout {
 	}
 
 	public final void setLoginStateListener(
-			LoginStateListener listener) {
-		this.loginStateListener = listener;
+			MainViewListener listener) {
+		this.listener = listener;
 	}
 
 	public final void setHasMessages(boolean hasMessages) {
 		this.hasMessages = hasMessages;
+	}
+
+	/**
+	 * Leaves edit mode if it is on, as a tap on the subtitle would; otherwise does nothing.
+	 */
+	public final void resetState() {
+		if (!this.titleBar.getSubtitleText().getText().toString()
+				.equalsIgnoreCase(AppConstants.editLabel)) {
+			toggleEditMode();
+		}
 	}
 
 }

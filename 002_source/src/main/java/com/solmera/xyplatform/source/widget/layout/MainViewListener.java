@@ -1,7 +1,7 @@
 package com.solmera.xyplatform.source.widget.layout;
 
 /**
- * Callbacks from MainView's bottom buttons. The two selection callbacks follow the title label
+ * Callbacks from MainView's bottom buttons. The two selection callbacks follow the select-all label
  * that BottomRightClickListener switches.
  */
 public interface MainViewListener

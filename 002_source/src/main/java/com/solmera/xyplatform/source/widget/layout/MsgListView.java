@@ -69,7 +69,7 @@ public class MsgListView extends RelativeLayout {
 	}
 	
 	public final void setMessages(List<MsgBean> messages){
-		adapter.setMessages(messages);
+		adapter.setItems(messages);
 	}
 	
 	/**

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.app.AccountManager;
-import com.solmera.xyplatform.source.app.AppConfig;
+import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.ResourceUtils;
@@ -87,12 +87,12 @@ public final class PayConfirmLayout extends LinearLayout {
 		View sepLine = DividerFactory.createSpacerView(context);
 		sepLine.setBackgroundColor(AppConstants.white);
 		this.buttonPair = new ContactInfoView(context, AppConstants.white,
-				AppConstants.gray, AppConstants.qqGroupNumber, "bbs.example");
+				AppConstants.gray, AppConstants.qqServiceNumber, "bbs.example");
 		this.confirmButton = new MarginButton(context,
 				"\u786e\u5b9a", AppConstants.titleSize,
 				this.spacingMedium, this.spacingSmall, this.spacingMedium, this.spacingSmall);
 		this.tipView = TextFactory.createTextView(context,
-				AppConstants.maintenanceTipText, AppConstants.brightRed,
+				AppConstants.unauthorizedChannelWarning, AppConstants.brightRed,
 				AppConstants.captionSize, -1);
 		LinearLayout.LayoutParams tipParams = LayoutParamsFactory
 				.createLinearParams(-2, -2);
@@ -165,7 +165,7 @@ public final class PayConfirmLayout extends LinearLayout {
 		this.amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxAmountLength)});
 		// Release builds also limit accepted keys to AppConstants.digits; debug builds take any
 		// key the input type allows.
-		if (!AppConfig.DEBUG)
+		if (!SdkConfig.DEBUG)
 			this.amountInput.setKeyListener(DigitsKeyListener.getInstance(AppConstants.digits));
 		// Recomputes the summary on every edit, using whatever rateMultiplier is current.
 		amountInput.addTextChangedListener(new AmountTextWatcher(this));
@@ -330,8 +330,8 @@ public final class PayConfirmLayout extends LinearLayout {
 		// Only while a selector is shown: refresh its options and recompute the summary from the
 		// entry at AccountManager.requestCount, which must index couponList.
 		if (this.couponSelector != null) {
-			this.couponSelector.getOptionList().resetLayout();
-			this.couponSelector.getOptionList().notifyDataChanged();
+			this.couponSelector.getOptionList().refresh();
+			this.couponSelector.getOptionList().selectCurrent();
 			updateAmount(this.couponList.get(AccountManager.requestCount));
 		}
 	}

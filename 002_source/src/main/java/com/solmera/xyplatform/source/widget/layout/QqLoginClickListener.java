@@ -18,9 +18,9 @@ final class QqLoginClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onQqLogin();
+            owner.loginListener.onQqLogin();
             return;
         } else
         {

@@ -18,9 +18,9 @@ final class RegisterButtonClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onRegister();
+            owner.loginListener.onRegister();
             return;
         } else
         {

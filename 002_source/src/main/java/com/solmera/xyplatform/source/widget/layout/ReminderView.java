@@ -1,7 +1,7 @@
 package com.solmera.xyplatform.source.widget.layout;
 
 import static com.solmera.xyplatform.source.util.UiUtils.dpToPx;
-import static com.solmera.xyplatform.source.util.ViewUtils.setViewBackground;
+import static com.solmera.xyplatform.source.util.ResourceUtils.setViewBackground;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

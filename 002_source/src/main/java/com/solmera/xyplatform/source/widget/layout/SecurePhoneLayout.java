@@ -18,7 +18,7 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.common.RoundedBackgroundDrawable;
+import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
 import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ConfirmRowView;
@@ -56,7 +56,7 @@ public final class SecurePhoneLayout extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         
-        TitleBarLayout titleBar = new TitleBarLayout(context, AppConstants.VERIFY_TITLE);
+        TitleBarLayout titleBar = new TitleBarLayout(context, AppConstants.findPasswordLabel);
         
         iconView = DividerFactory.createThickDivider(context);
         
@@ -73,9 +73,9 @@ public final class SecurePhoneLayout extends LinearLayout {
         phoneText.setLayoutParams(phoneParams);
         
         InputItemView inputRow = new InputItemView(context, "icon_vertify.png", null,
-                AppConstants.VERIFY_CODE_HINT, AppConstants.GET_CODE_TEXT);
+                AppConstants.enterCodeHint, AppConstants.getCodeLabel);
         
-        confirmDialog = new ConfirmRowView(context, AppConstants.PHONE_CONFIRM_TEXT, "确定", isHorizontal,
+        confirmDialog = new ConfirmRowView(context, AppConstants.wrongCodeMessage, "确定", isHorizontal,
                 AppConstants.TEXT_SIZE);
         
         View spacer = DividerFactory.createSpacerView(context);
@@ -85,7 +85,7 @@ public final class SecurePhoneLayout extends LinearLayout {
         padding = UiUtils.dpToPx(context, 30.0F);
         qqView = new PairLabelView(context,
                 AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
-                AppConstants.SERVICE_QQ, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.qqServiceNumber, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
                 padding, padding, padding, padding);
         
         inputField = inputRow.getInputField();
@@ -94,7 +94,7 @@ public final class SecurePhoneLayout extends LinearLayout {
         confirmButton = confirmDialog.getActionButton();
         
         // normal/pressed selector for the confirm button
-        StateListDrawable selector = RoundedBackgroundDrawable.createStateSelector(context,
+        StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(context,
                 AppConstants.BUTTON_COLOR, AppConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         

@@ -16,7 +16,7 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.DividerFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
-import com.solmera.xyplatform.source.widget.common.RoundedBackgroundDrawable;
+import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
 import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
 import com.solmera.xyplatform.source.widget.from.ClearableInputRow;
@@ -53,7 +53,7 @@ public final class SecureVerifyLayout extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         
-        titleBar = new TitleBarLayout(context, AppConstants.VERIFY_TITLE);
+        titleBar = new TitleBarLayout(context, AppConstants.findPasswordLabel);
         
         View topSpacer = DividerFactory.createThickDivider(context);
         
@@ -73,11 +73,11 @@ public final class SecureVerifyLayout extends LinearLayout {
         secondLabel.setLayoutParams(labelParams);
         
         ClearableInputRow firstInputRow = new ClearableInputRow(context, "icon_vertify.png",
-                AppConstants.VERIFY_INPUT_HINT);
+                AppConstants.enterSecurityAnswerHint);
         ClearableInputRow secondInputRow = new ClearableInputRow(context, "icon_vertify.png",
-                AppConstants.VERIFY_INPUT_HINT);
+                AppConstants.enterSecurityAnswerHint);
         
-        confirmDialog = new ConfirmRowView(context, AppConstants.VERIFY_CONFIRM_TEXT, "确定", isHorizontal,
+        confirmDialog = new ConfirmRowView(context, AppConstants.wrongAnswerMessage, "确定", isHorizontal,
                 AppConstants.TEXT_SIZE);
         
         View bottomSpacer = DividerFactory.createSpacerView(context);
@@ -90,7 +90,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         
         PairLabelView qqView = new PairLabelView(context,
                 AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
-                AppConstants.SERVICE_QQ, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.qqServiceNumber, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
                 UiUtils.dpToPx(context, 30.0F), UiUtils.dpToPx(context, 30.0F),
                 UiUtils.dpToPx(context, 30.0F), UiUtils.dpToPx(context, 30.0F));
         
@@ -100,7 +100,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         confirmButton = confirmDialog.getActionButton();
         
         // normal/pressed selector for the confirm button
-        StateListDrawable selector = RoundedBackgroundDrawable.createStateSelector(context,
+        StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(context,
                 AppConstants.BUTTON_COLOR, AppConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         

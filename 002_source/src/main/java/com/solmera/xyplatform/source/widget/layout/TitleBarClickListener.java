@@ -18,7 +18,7 @@ final class TitleBarClickListener
 
     public final void onClick(View view)
     {
-        owner.onTitleBarClick();
+        owner.toggleEditMode();
     }
 
     final MainView owner;

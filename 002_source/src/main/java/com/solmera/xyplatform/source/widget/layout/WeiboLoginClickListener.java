@@ -18,9 +18,9 @@ final class WeiboLoginClickListener
 
     public final void onClick(View view)
     {
-        if(owner.actionListener != null)
+        if(owner.loginListener != null)
         {
-            owner.actionListener.onWeiboLogin();
+            owner.loginListener.onWeiboLogin();
             return;
         } else
         {

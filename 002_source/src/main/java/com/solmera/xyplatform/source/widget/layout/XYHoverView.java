@@ -1,6 +1,7 @@
 package com.solmera.xyplatform.source.widget.layout;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,9 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
+import com.solmera.xyplatform.source.widget.factory.RoundedBackground;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
 import com.solmera.xyplatform.source.widget.from.FloatMenuLayout;
 
@@ -23,6 +28,11 @@ public class XYHoverView extends RelativeLayout {
 	private FloatMenuLayout topPanel;
 	private FloatMenuLayout bottomPanel;
 	private ImageView hoverButton;
+	/**
+	 * The new-message dot over the hover button. Static, so the hover manager reaches the one of
+	 * the view it shows.
+	 */
+	public static View newMsgDot;
 	/**
 	 * These ids are the same for every instance. They only need to be distinct among this layout's
 	 * children, because the rules below look them up by id.
@@ -87,6 +97,26 @@ public class XYHoverView extends RelativeLayout {
 		hoverButton.setId(hoverButtonId);
 		this.addView(hoverButton);
 		
+		newMsgDot = new View(context);
+		float dotSize = 5.0F;
+		GradientDrawable dotDrawable = RoundedBackground.createRoundRect(90, AppConstants.paleYellow);
+		ResourceUtils.setViewBackground(newMsgDot, dotDrawable);
+		LayoutParams dotParams = LayoutParamsFactory.createRuleParams(
+				UiUtils.dpToPx(context, dotSize), UiUtils.dpToPx(context, dotSize), null);
+		// These margins are raw pixels, while the 5dp dot size is scaled by density.
+		dotParams.topMargin = 20;
+		dotParams.leftMargin = 20;
+		newMsgDot.setLayoutParams(dotParams);
+		// The prefs must be initialised with the app context before the stored flag is read below.
+		PrefsStore.init(XYSDKGames.appXYContext);
+		// INVISIBLE rather than GONE keeps the dot's space reserved when no new message is flagged.
+		if (PrefsStore.getBoolean("has_new_msg", false))
+			newMsgDot.setVisibility(View.VISIBLE);
+		else
+			newMsgDot.setVisibility(View.INVISIBLE);
+		// Added after the hover button, so it is drawn on top of it.
+		this.addView(newMsgDot);
+		
 		// The bottom panel's left edge lines up with the button's left edge, so it hangs from the
 		// button's side.
 		bottomParams.addRule(RelativeLayout.ALIGN_LEFT,hoverButtonId);
@@ -108,6 +138,10 @@ public class XYHoverView extends RelativeLayout {
 	
 	public final ImageView getHoverButton(){
 		return hoverButton;
+	}
+	
+	public static View getNewMsgDot(){
+		return newMsgDot;
 	}
 	
 }
