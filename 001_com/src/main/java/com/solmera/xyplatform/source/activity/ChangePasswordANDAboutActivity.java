@@ -85,13 +85,13 @@ public class ChangePasswordANDAboutActivity extends
 	private void initView() {
 		if (linearLayout == null) {
 
-			viewMap = activityUIProxy.b(this,accountText);
-			currentView = (AccountFormLayout) viewMap.get(PageViewFactory.MAIN_VIEW);
-			newPSDEditText = (EditText) viewMap.get(PageViewFactory.NEW_PASSWORD_INPUT);
-			oldPSDEditText = (EditText) viewMap.get(PageViewFactory.OLD_PASSWORD_INPUT);
-			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.ROOT_LAYOUT);
-			aboutView = (AboutView) viewMap.get(PageViewFactory.ABOUT_VIEW);
-			changeAccoutView = (AccountEditView) viewMap.get(PageViewFactory.ACCOUNT_EDIT_VIEW);
+			viewMap = activityUIProxy.buildBindPage(this,accountText);
+			currentView = (AccountFormLayout) viewMap.get(PageViewFactory.currentViewKey);
+			newPSDEditText = (EditText) viewMap.get(PageViewFactory.newPasswordKey);
+			oldPSDEditText = (EditText) viewMap.get(PageViewFactory.oldPasswordKey);
+			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.linearLayoutKey);
+			aboutView = (AboutView) viewMap.get(PageViewFactory.aboutViewKey);
+			changeAccoutView = (AccountEditView) viewMap.get(PageViewFactory.changeAccountViewKey);
 			
 		}
 		
@@ -129,17 +129,17 @@ public class ChangePasswordANDAboutActivity extends
 					}
 				});
 		
-		changeAccoutView.setListener(new AccountEditView.OnConfirmListener() {
+		changeAccoutView.setListener(new AccountEditView.ConfirmListener() {
 			
 			@Override
 			public void onConfirm() {
-				idCardName=changeAccoutView.getNameInput().getText().toString().trim();
-				idCardNumber=changeAccoutView.getNumberInput().getText().toString().trim();
+				idCardName=changeAccoutView.getAccountInput().getText().toString().trim();
+				idCardNumber=changeAccoutView.getCodeInput().getText().toString().trim();
 				if(!StringUtils.isEmpty(FormValidator.validateRealNameAndIdCard(idCardName, idCardNumber))){
 					showShortText(FormValidator.validateRealNameAndIdCard(idCardName, idCardNumber));
 					return ;
 				}
-				SdkRequests.getInstance().identityAuth(idCardNumber, idCardName, "front",new IdentifyAuthListener(this, mActivity));
+				SdkRequests.getInstance().identityAuth(idCardNumber, idCardName, "front",new IdentifyAuthListener(ChangePasswordANDAboutActivity.this, mActivity));
 			}
 		});
 
@@ -150,11 +150,11 @@ public class ChangePasswordANDAboutActivity extends
 		UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
 		// 编码密码
 		String encryptedOldPassword = PasswordEncoder
-				.encrypt(oldPassword);
+				.md5(oldPassword);
 		String encryptedNewPassword = PasswordEncoder
-				.encrypt(newPassword);
+				.md5(newPassword);
 		String encryptedCofirmedPassword = PasswordEncoder
-				.encrypt(newPassword);
+				.md5(newPassword);
 		// 请求
 		SdkRequests.getInstance().changePassword(
 				encryptedOldPassword, encryptedNewPassword,
@@ -238,15 +238,15 @@ public class ChangePasswordANDAboutActivity extends
 			aboutView.setVisibility(View.GONE);
 			changeAccoutView.setVisibility(View.VISIBLE);
 			if(!StringUtils.isEmpty(AccountManager.getInstance().getAccountInfo().getRealname())&&!StringUtils.isEmpty(AccountManager.getInstance().getAccountInfo().getIdcard())){
-				changeAccoutView.getNameInput().setText(AccountManager.getInstance().getAccountInfo().getRealname());
-				changeAccoutView.getNumberInput().setText(AccountManager.getInstance().getAccountInfo().getIdcard());
-				changeAccoutView.setReadOnly();
+				changeAccoutView.getAccountInput().setText(AccountManager.getInstance().getAccountInfo().getRealname());
+				changeAccoutView.getCodeInput().setText(AccountManager.getInstance().getAccountInfo().getIdcard());
+				changeAccoutView.hideInputs();
 			}
 			if(PrefsStore.getInstance().getString("has_bundle_uid", "").equalsIgnoreCase(AccountManager.getInstance().getAccountInfo().getUid())){
 				if(PrefsStore.getInstance().getBoolean("is_bundle_id", false)){
-					changeAccoutView.getNameInput().setText(PrefsStore.getInstance().getString("has_bundle_id_name", ""));
-					changeAccoutView.getNumberInput().setText(PrefsStore.getInstance().getString("has_bundle_id_num", ""));
-					changeAccoutView.setReadOnly();
+					changeAccoutView.getAccountInput().setText(PrefsStore.getInstance().getString("has_bundle_id_name", ""));
+					changeAccoutView.getCodeInput().setText(PrefsStore.getInstance().getString("has_bundle_id_num", ""));
+					changeAccoutView.hideInputs();
 				}
 			}
 		}
@@ -260,7 +260,7 @@ public class ChangePasswordANDAboutActivity extends
 			dialog.setListener(new MessageDialog.ActionListener() {
 				@Override
 				public void onConfirm() {
-					XYSDKGames.getXyActivityManager().finishCurrent();
+					XYSDKGames.getXyActivityManager().pop();
 				}
 			});
 			dialog.show();

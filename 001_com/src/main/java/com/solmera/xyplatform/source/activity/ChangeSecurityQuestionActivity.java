@@ -69,11 +69,11 @@ public class ChangeSecurityQuestionActivity extends
 
 	private void initView(final int mode) {
 		if (linearLayout == null) {
-			viewMap = activityUIProxy.a(this,question1,question2);
-			currentView = (PasswordResetLayout) viewMap.get(PageViewFactory.MAIN_VIEW);
-			answerEditText1 = (EditText) viewMap.get(PageViewFactory.ANSWER_INPUT_1);
-			answerEditText2 = (EditText) viewMap.get(PageViewFactory.ANSWER_INPUT_2);
-			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.ROOT_LAYOUT);
+			viewMap = activityUIProxy.buildVerifyPage(this,question1,question2);
+			currentView = (PasswordResetLayout) viewMap.get(PageViewFactory.currentViewKey);
+			answerEditText1 = (EditText) viewMap.get(PageViewFactory.answerEditText1Key);
+			answerEditText2 = (EditText) viewMap.get(PageViewFactory.answerEditText2Key);
+			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.linearLayoutKey);
 			
 
 		}

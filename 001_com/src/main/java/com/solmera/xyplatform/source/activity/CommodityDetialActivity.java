@@ -74,7 +74,7 @@ public class CommodityDetialActivity extends XYBaseActivity {
 							// The detail's icon value is loaded both as the web page here and as
 							// the cover image below.
 							webView.loadUrl(productDetail.getData().getIcon());
-							commodityDetialView.loadCover(productDetail
+							commodityDetialView.loadCoverImage(productDetail
 									.getData().getIcon());
 						}
 

@@ -26,9 +26,10 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.AccountBindHelper;
 import com.solmera.xyplatform.source.widget.PageViewFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBar;
+import com.solmera.xyplatform.source.widget.layout.AccountSecurityListener;
+import com.solmera.xyplatform.source.widget.layout.AccountSecurityView;
 import com.solmera.xyplatform.source.widget.layout.CodeInputLayout;
 import com.solmera.xyplatform.source.widget.layout.DualListPicker;
-import com.solmera.xyplatform.source.widget.layout.FindPasswordLayout;
 import com.solmera.xyplatform.source.widget.layout.FormLayout;
 import com.solmera.xyplatform.source.widget.layout.MessageActionLayout;
 import com.solmera.xyplatform.source.widget.layout.PasswordResetLayout;
@@ -53,7 +54,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
     /**
      * 找回密码页面
      */
-    FindPasswordLayout forgetPasswordView;
+    AccountSecurityView forgetPasswordView;
     /**
      * 重置密码（邮箱）页面
      */
@@ -119,9 +120,9 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
 
     @Override
     public void setListener() {
-        forgetPasswordView.setListener(new FindPasswordLayout.FindPasswordListener() {
+        forgetPasswordView.setListener(new AccountSecurityListener() {
             @Override
-            public void onQuestionClick() {
+            public void onQuestionSelected() {
                 // 密保已绑定
                 if (questionStatus == 1) {
                     // The start page is hidden and the new page is appended to visableOrder before
@@ -145,7 +146,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             }
 
             @Override
-            public void onPhoneClick() {
+            public void onPhoneSelected() {
                 // 手机已绑定
                 if (phoneStatus == 1) {
                     forgetPasswordView.setVisibility(View.GONE);
@@ -177,7 +178,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             }
 
             @Override
-            public void onEmailClick() {
+            public void onEmailSelected() {
                 // 邮箱已绑定
                 if (emailStatus == 1) {
                     String finalEmail = null;
@@ -207,7 +208,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             }
 
             @Override
-            public void onSubmitClick() {
+            public void onSubmit() {
                 // Overwrites account with the trimmed input, so the later bindView calls use the
                 // account that was looked up.
                 account = forgetPasswordView.getInputField().getText().toString().trim();
@@ -268,14 +269,14 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
                     e.printStackTrace();
                 }
 
-                forgetPasswordView.setBindPhoneState(phoneStatus);
-                forgetPasswordView.setBindEmailState(emailStatus);
-                forgetPasswordView.setBindQuestionState(questionStatus);
+                forgetPasswordView.setPhoneState(phoneStatus);
+                forgetPasswordView.setEmailState(emailStatus);
+                forgetPasswordView.setQuestionState(questionStatus);
 
                 // Once the options appear, the account field is locked and its icon hidden, so the
                 // options always match the account that was looked up.
                 forgetPasswordView.showOptions();
-                forgetPasswordView.getIconInput().getIcon().setVisibility(View.GONE);
+                forgetPasswordView.getIconInput().getClearIcon().setVisibility(View.GONE);
                 forgetPasswordView.getInputField().setEnabled(false);
             }
 
@@ -319,49 +320,55 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
         // The views are built only on the first call. Later calls reuse them and only set the
         // content view again.
         if (scrollView == null) {
-            viewMap = activityUIProxy.buildViews(this);
-            forgetPasswordView = (FindPasswordLayout) viewMap
-                    .get(PageViewFactory.FORGET_PASSWORD_ID);
+            viewMap = activityUIProxy.buildForgetPasswordPage(this);
+            forgetPasswordView = (AccountSecurityView) viewMap
+                    .get(PageViewFactory.forgetPasswordViewKey);
             visableOrder.add(forgetPasswordView);
 
             scrollView = (ScrollView) viewMap
-                    .get(PageViewFactory.SCROLL_VIEW_ID);
+                    .get(PageViewFactory.scrollViewKey);
 
             resetPasswordByEmailView = (MessageActionLayout) viewMap
-                    .get(PageViewFactory.EMAIL_RESET_ID);
+                    .get(PageViewFactory.resetPasswordByEmailViewKey);
             // Every page except the start page begins hidden. visableOrder relies on exactly one
             // page being visible at a time.
             resetPasswordByEmailView.setVisibility(View.GONE);
 
             resetPasswordByPhoneView = (CodeInputLayout) viewMap
-                    .get(PageViewFactory.PHONE_RESET_ID);
+                    .get(PageViewFactory.resetPasswordByPhoneViewKey);
             resetPasswordByPhoneView.setVisibility(View.GONE);
 
             resetPasswordByQuestionView = (PasswordResetLayout) viewMap
-                    .get(PageViewFactory.QUESTION_RESET_ID);
+                    .get(PageViewFactory.emailViewKey);
             resetPasswordByQuestionView.setVisibility(View.GONE);
 
             findPasswordView = (FormLayout) viewMap
-                    .get(PageViewFactory.FIND_PASSWORD_ID);
+                    .get(PageViewFactory.findPasswordViewKey);
             findPasswordView.setVisibility(View.GONE);
 
             bindQuestionView = (DualListPicker) viewMap
-                    .get(PageViewFactory.BIND_QUESTION_ID);
+                    .get(PageViewFactory.bindQuestionViewKey);
             bindQuestionView.setVisibility(View.GONE);
 
             // 设置Title
-            forgetPasswordView.getTitleBar().disableExitOnReturn();
-            forgetPasswordView.getTitleBar().setFilterListener(this);
+            // The start page's 002 title bar has no return filter: its return button is pointed
+            // at onFilterReturn here instead.
+            forgetPasswordView.getTitleBar().getReturnButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onFilterReturn();
+                }
+            });
             resetPasswordByEmailView.getHeaderView().disableExitOnReturn();
-            resetPasswordByEmailView.getHeaderView().setFilterListener(this);
+            resetPasswordByEmailView.getHeaderView().setListener(this);
             resetPasswordByPhoneView.getToolbar().disableExitOnReturn();
-            resetPasswordByPhoneView.getToolbar().setFilterListener(this);
+            resetPasswordByPhoneView.getToolbar().setListener(this);
             resetPasswordByQuestionView.getToolbar().disableExitOnReturn();
-            resetPasswordByQuestionView.getToolbar().setFilterListener(this);
+            resetPasswordByQuestionView.getToolbar().setListener(this);
             findPasswordView.getTitleBar().disableExitOnReturn();
-            findPasswordView.getTitleBar().setFilterListener(this);
+            findPasswordView.getTitleBar().setListener(this);
             bindQuestionView.getHeaderView().disableExitOnReturn();
-            bindQuestionView.getHeaderView().setFilterListener(this);
+            bindQuestionView.getHeaderView().setListener(this);
         }
 
         // Registers this activity as the verify callback, so AccountBindHelper results reach
@@ -377,7 +384,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
      * @param orientation
      */
     private void asyncUI(int orientation) {
-        forgetPasswordView.applyLayout(UiUtils.isModeTwo(orientation));
+        forgetPasswordView.updateLayout(UiUtils.isModeTwo(orientation));
     }
 
     public void onEvent(SelectedPairEvent event) {

@@ -25,7 +25,7 @@ final class RegisterListener extends JsonHttpListener<LoginResponseBean> {
 
 	@Override
 	public final void onFailure(VolleyError error, Throwable throwable, ResponseBean response) {
-		UiUtils.setViewEnabled(activity.registerView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(activity.registerView.getRegisterButton(), true);
 		if (response != null) {
 			activity.showShortText(response.getError());
 		}
@@ -35,7 +35,7 @@ final class RegisterListener extends JsonHttpListener<LoginResponseBean> {
 	@Override
 	protected final void onSuccess(LoginResponseBean result) {
 		LoginResponseBean responseBean = (LoginResponseBean) result;
-		UiUtils.setViewEnabled(activity.registerView.getSubmitButton(), true);
+		UiUtils.setViewEnabled(activity.registerView.getRegisterButton(), true);
 		if (responseBean != null && responseBean.getRet() == 0) {
 			LoginBean loginBean = responseBean.getData();
 			String uidString = loginBean.getUid();
@@ -70,9 +70,9 @@ final class RegisterListener extends JsonHttpListener<LoginResponseBean> {
 
 				activity.addUserToLocal(XYSDKGames.getXYAccount(), activity.password);
 
-				if (XYSDKGames.getXyCallbackController().getLoginCallback() != null) {
+				if (XYSDKGames.getXyCallbackController().getCallBackListener() != null) {
 					XYSDKGames.getXyCallbackController()
-							.getLoginCallback()
+							.getCallBackListener()
 							.callback(responseBean.getRet(),
 									responseBean.getMessage());
 				}

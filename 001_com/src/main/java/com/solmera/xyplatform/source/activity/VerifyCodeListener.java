@@ -20,13 +20,13 @@ final class VerifyCodeListener extends ProgressJsonHttpListener {
 	@Override
 	public final void onFailure(VolleyError error, Throwable throwable, ResponseBean response) {
 		super.onFailure(error, throwable, response);
-		UiUtils.setViewEnabled(activity.registerView.getTitleView(), true);
+		UiUtils.setViewEnabled(activity.registerView.getCaptchaView(), true);
 	}
 
 	@Override
 	protected final void onSuccess(Object result) {
 		ResponseBean responseBean = (ResponseBean) result;
-		UiUtils.setViewEnabled(activity.registerView.getTitleView(), true);
+		UiUtils.setViewEnabled(activity.registerView.getCaptchaView(), true);
 		if (responseBean != null && responseBean.getRet() == 0) {
 			activity.showShortText(AppStrings.verifyCodeSentMessage);
 			activity.countDownSchedule();

@@ -119,8 +119,8 @@ public class XYRechargeActivity extends XYBaseActivity {
 				XYSDKGames.getXysdkPayBean().getAmount());
 		linearLayout.addView(currentView);
 		myGridView = currentView.getChannelGrid();
-		amountGridView = currentView.getMessageLayout().getAmountGrid();
-		amountAdapter = currentView.getMessageLayout().getAmountAdapter();
+		amountGridView = currentView.getMessageLayout().getGridView();
+		amountAdapter = currentView.getMessageLayout().getGridAdapter();
 		currentView.hideMessageLayout();
 		asyncUI(oritation);
 		setContentView(linearLayout);
@@ -161,7 +161,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 						cardType = null;
 						if (currentChannel.getAmount() == null
 								&& currentChannel.getCardinfo() != null) {
-							cardType = currentView.getMessageLayout().getCardType();
+							cardType = currentView.getMessageLayout().getType2();
 						}
 						getRechargeOrder(XYSDKGames.getXysdkPayBean()
 								.getAppName(), currentChannel.getPaychannel(),
@@ -169,7 +169,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 								XYSDKGames.xysdkPayBean.getAmount(),
 								currentView.getFirstInput(),
 								currentView.getSecondInput(), currentView
-										.getMessageLayout().getCardCount() + "");
+										.getMessageLayout().getAmount2() + "");
 					} else {
 						showShortText(AppStrings.selectPayChannel);
 					}
@@ -177,19 +177,19 @@ public class XYRechargeActivity extends XYBaseActivity {
 			}
 		});
 
-		currentView.getTitleBar().setFilterListener(new TitleBar.FilterListener() {
+		currentView.getTitleBar().setListener(new TitleBar.FilterListener() {
 
 			@Override
 			public void onFilterReturn() {
-				if (XYSDKGames.getXyCallbackController().getRechargeCloseListener() != null) {
-					XYSDKGames.getXyCallbackController().getRechargeCloseListener().closeRecharge();
+				if (XYSDKGames.getXyCallbackController().getCloseRechargeListener() != null) {
+					XYSDKGames.getXyCallbackController().getCloseRechargeListener().closeRecharge();
 				}
 			}
 
 			@Override
 			public void onFilterClose() {
-				if (XYSDKGames.getXyCallbackController().getRechargeCloseListener() != null) {
-					XYSDKGames.getXyCallbackController().getRechargeCloseListener().closeRecharge();
+				if (XYSDKGames.getXyCallbackController().getCloseRechargeListener() != null) {
+					XYSDKGames.getXyCallbackController().getCloseRechargeListener().closeRecharge();
 				}
 			}
 		});
@@ -202,7 +202,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 				adapter.setSelectedPosition(arg2);
 				currentChannel = adapter.getItems().get(arg2);
 				currentPayWayString = currentChannel.getPaychannel();
-				currentView.getMessageLayout().amountSelected = false;
+				currentView.getMessageLayout().amountChosen = false;
 				if (adapter.isShowMore()
 						&& ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && arg2 == horizontalNumber - 1) || (getResources()
 								.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && arg2 == verticalNumber - 1))) {// 如果当前点击是“更多”选项
@@ -218,9 +218,9 @@ public class XYRechargeActivity extends XYBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				AccountManager.accountFlag = arg2;
+				AccountManager.requestCount = arg2;
 				amountAdapter.setSelectedPosition(arg2);
-				currentView.getMessageLayout().amountSelected = true;
+				currentView.getMessageLayout().amountChosen = true;
 			}
 		});
 
@@ -442,21 +442,21 @@ public class XYRechargeActivity extends XYBaseActivity {
 			if (state.equalsIgnoreCase("success")) {
 				msg = AppStrings.paySuccess + ":" + orderId;
 				((Activity) context).finish();
-				XYSDKGames.getXyActivityManager().finishActivitiesOf(
+				XYSDKGames.getXyActivityManager().finishActivity(
 						XYRechargeActivity.class);
-				AccountManager.getInstance().onPaySuccess();
-				if (XYSDKGames.getXyCallbackController().getPayCallback() != null) {
-					XYSDKGames.getXyCallbackController().getPayCallback().callback(9997, orderId);
+				AccountManager.getInstance().refreshAccountInfo();
+				if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
+					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9997, orderId);
 				}
 			} else if (state.equalsIgnoreCase("fail")) {
 				msg = AppStrings.payFail;
-				if (XYSDKGames.getXyCallbackController().getPayCallback() != null) {
-					XYSDKGames.getXyCallbackController().getPayCallback().callback(9996, msg);
+				if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
+					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, msg);
 				}
 			} else if (state.equalsIgnoreCase("cancel")) {
 				msg = AppStrings.payCancel;
-				if (XYSDKGames.getXyCallbackController().getPayCallback() != null) {
-					XYSDKGames.getXyCallbackController().getPayCallback().callback(9996, msg);
+				if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
+					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, msg);
 				}
 			}
 			PayHelper.showDialog(context, AppStrings.payResultTitle, msg, "");

@@ -41,19 +41,19 @@ public class XYSubmitQuestionActivity extends XYBaseActivity{
 	@SuppressWarnings("deprecation")
 	private void initView(){	
 		if(linearLayout == null) {
-			viewMap = activityUIProxy.createSendQuestionViews(XYSubmitQuestionActivity.this);
-			currentView = (XYSendQuestionView) viewMap.get(PageViewFactory.keyContentView);
-			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.keyRootLayout);
+			viewMap = activityUIProxy.buildSendQuestionPage(XYSubmitQuestionActivity.this);
+			currentView = (XYSendQuestionView) viewMap.get(PageViewFactory.currentViewKey);
+			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.linearLayoutKey);
 		}
 		setContentView(linearLayout);
 	}
 	
 	@Override
 	public void setListener() {
-		currentView.setOnTypeSelectListener(new XYSendQuestionView.OnTypeSelectListener() {
+		currentView.setListener(new XYSendQuestionView.QuestionListener() {
 			
 			@Override
-			public void onTypeSelected(XYQuestionTypeEnum q_type) {
+			public void onQuestionSelected(XYQuestionTypeEnum q_type) {
 				int type = 1;
 				switch (q_type) {
 				case TYPE_LOGIN:

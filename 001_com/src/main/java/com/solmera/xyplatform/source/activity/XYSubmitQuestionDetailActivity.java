@@ -101,9 +101,9 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 		// Views are built only on the first call. Later orientation changes reuse the same views
 		// and only re-run resetForm before setting them as content again.
 		if(linearLayout == null) {
-			viewMap = activityUIProxy.createQuestionSubmitViews(this);
-			currentView = (QuestionSubmitView) viewMap.get(PageViewFactory.QUESTION_VIEW);
-			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.LAYOUT_VIEW);
+			viewMap = activityUIProxy.buildSubmitQuestionPage(this);
+			currentView = (QuestionSubmitView) viewMap.get(PageViewFactory.currentViewKey);
+			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.linearLayoutKey);
 		}
 		asyncUI(orientation);
 		setContentView(linearLayout);
@@ -184,7 +184,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 
 			}
 		});
-		currentView.setListener(new TitleBarLayout.ReturnListener() {
+		currentView.setReturnListener(new TitleBarLayout.ReturnListener() {
 
 			@Override
 			public void onBack() {
@@ -432,7 +432,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 
 		// When both fields are empty, one combined tip is shown instead of two separate ones.
 		if (StringUtils.isEmpty(contactWay) && StringUtils.isEmpty(content)) {
-			ToastHelper.showShortToast(this, AppStrings.EMPTY_FORM_TIP);
+			ToastHelper.showShort(this, AppStrings.EMPTY_FORM_TIP);
 			return true;
 		}
 		// 联系方式校验
@@ -471,13 +471,13 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 			if (isQQ || isEmail || isPhoneNumber) {
 				return true;
 			} else {
-				ToastHelper.showShortToast(this,
+				ToastHelper.showShort(this,
 						AppStrings.CONTACT_ERROR_PREFIX + AppStrings.CONTACT_ERROR_SUFFIX);
 				return false;
 			}
 		} else {
 			if (StringUtils.isEmpty(contactInfo)) {
-				ToastHelper.showShortToast(this, AppStrings.CONTACT_EMPTY);
+				ToastHelper.showShort(this, AppStrings.CONTACT_EMPTY);
 				return false;
 			}
 		}
@@ -496,12 +496,12 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 			// Length is measured after trimming. "  ab  " counts as 2 and is rejected, while
 			// "abcd" passes.
 			if (content.trim().length() < contentLess) {
-				ToastHelper.showShortToast(this, AppStrings.CONTENT_ERROR);
+				ToastHelper.showShort(this, AppStrings.CONTENT_ERROR);
 				return false;
 			}
 		} else {
 			if (StringUtils.isEmpty(content)) {
-				ToastHelper.showShortToast(this, AppStrings.CONTENT_ERROR);
+				ToastHelper.showShort(this, AppStrings.CONTENT_ERROR);
 				return false;
 			}
 		}

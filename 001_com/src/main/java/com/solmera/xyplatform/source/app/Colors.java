@@ -219,4 +219,64 @@ public final class Colors {
      */
     public static int[] gradientColors = new int[] { Color.parseColor("#488ef8"), Color.parseColor("#fcbb21"), Color.parseColor("#4ccbe2")};
   
+    /**
+     * 页面背景
+     */
+    public static int BACKGROUND = lightGray;
+    /**
+     * 面板背景
+     */
+    public static int PANEL = white;
+    /**
+     * 标题文字
+     */
+    public static int TITLE_TEXT = black;
+    /**
+     * 副标题文字
+     */
+    public static int SUBTITLE_TEXT = gray;
+    /**
+     * 提示文字
+     */
+    public static int HINT_TEXT = gray;
+    /**
+     * 信息文字
+     */
+    public static int INFO_TEXT = darkGray;
+    /**
+     * 按钮背景
+     */
+    public static int BUTTON_BACKGROUND = navyGray;
+    /**
+     * 按钮常态
+     */
+    public static int BUTTON_NORMAL = navyGray;
+    /**
+     * 按钮按下
+     */
+    public static int BUTTON_PRESSED = deepBlue;
+    /**
+     * 强调色
+     */
+    public static int accent = teal;
+    /**
+     * 标题文字
+     */
+    public static int titleText = black;
+    /**
+     * 提示文字
+     */
+    public static int hintText = gray;
+    /**
+     * 按钮常态
+     */
+    public static int buttonNormal = navyGray;
+    /**
+     * 按钮按下
+     */
+    public static int buttonPressed = deepBlue;
+    /**
+     * 灰色按钮
+     */
+    public static int buttonGray = steel;
 }

@@ -138,4 +138,28 @@ public final class Dimens {
      */
     public static int labelWidth = 93;
 
+    /**
+     * 边距
+     */
+    public static int MARGIN = inset;
+    /**
+     * 区块间距
+     */
+    public static int SECTION_MARGIN = margin;
+    /**
+     * 行高度
+     */
+    public static int ROW_HEIGHT = buttonHeight;
+    /**
+     * 标题栏高度
+     */
+    public static int TITLE_BAR_HEIGHT = titleHeight;
+    /**
+     * 按钮栏边距
+     */
+    public static int buttonBarMargin = inset;
+    /**
+     * 列表项内边距
+     */
+    public static int itemPadding = gapTiny;
 }

@@ -19,14 +19,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.solmera.xyplatform.source.db.MsgDbManager;
 import com.solmera.xyplatform.source.interfaces.OnGotoSdkClickListener;
-import com.solmera.xyplatform.source.util.DeviceHelper;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.from.FloatMenuBar;
+import com.solmera.xyplatform.source.widget.from.FloatMenuLayout;
 import com.solmera.xyplatform.source.widget.layout.XYHoverView;
 
 import java.util.Timer;
@@ -43,8 +41,8 @@ public final class HoverManager {
 	private XYHoverView hoverView;
 	ImageView hoverImage;
 	View newMsgDot;
-	FloatMenuBar leftPanel;
-	FloatMenuBar rightPanel;
+	FloatMenuLayout leftPanel;
+	FloatMenuLayout rightPanel;
 	OnGotoSdkClickListener listener;
 	Context context;
 
@@ -105,12 +103,12 @@ public final class HoverManager {
 				screenHeight = dm.heightPixels;
 			}
 			hoverView = new XYHoverView(context);
-			hoverImage = hoverView.getHoverImage();
+			hoverImage = hoverView.getHoverButton();
 			// Taps stay disabled until setupTouchListener attaches the drag handling.
 			hoverImage.setClickable(false);
 			newMsgDot = XYHoverView.getNewMsgDot();
-			leftPanel = hoverView.getLeftPanel();
-			rightPanel = hoverView.getRightPanel();
+			leftPanel = hoverView.getTopPanel();
+			rightPanel = hoverView.getBottomPanel();
 			leftPanel.getLeftArrow().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -140,7 +138,7 @@ public final class HoverManager {
 				}
 			});
 
-			leftPanel.getUserItem().setOnClickListener(new OnClickListener() {
+			leftPanel.getUserTab().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到个人中心
@@ -161,7 +159,7 @@ public final class HoverManager {
 					}
 				}
 			});
-			leftPanel.getGiftItem().setOnClickListener(new OnClickListener() {
+			leftPanel.getGiftTab().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到礼包界面
@@ -184,26 +182,7 @@ public final class HoverManager {
 					}
 				}
 			});
-			leftPanel.getMallItem().setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// 跳转到商城页面
-					if (listener != null) {
-						if (!animating) {
-							slidePanelLeft(context, false, true);
-							new Handler().postDelayed(new Runnable() {
-								@Override
-								public void run() {
-									leftPanel
-											.setVisibility(android.view.View.GONE);
-								}
-							}, 500);
-						}
-						listener.onGotoSdkImageClick(7 * 1000 * 1000);
-					}
-				}
-			});
-			leftPanel.getMessageItem().setOnClickListener(
+			leftPanel.getMessageTab().setOnClickListener(
 					new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -219,10 +198,9 @@ public final class HoverManager {
 										}
 									}, 500);
 								}
-								listener.onGotoSdkImageClick(8 * 1000 * 1000);
+								listener.onGotoSdkImageClick(7 * 1000 * 1000);
 								PrefsStore.init(XYSDKGames.appXYContext);
-								// Opening the message box clears the flag that drives the dot and
-								// the message badge.
+								// Opening the message box clears the flag that drives the dot.
 								PrefsStore.setBoolean("has_new_msg", false);
 							}
 						}
@@ -249,7 +227,7 @@ public final class HoverManager {
 							}
 						}
 					});
-			rightPanel.getUserItem().setOnClickListener(new OnClickListener() {
+			rightPanel.getUserTab().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到个人中心
@@ -268,7 +246,7 @@ public final class HoverManager {
 					}
 				}
 			});
-			rightPanel.getGiftItem().setOnClickListener(
+			rightPanel.getGiftTab().setOnClickListener(
 					new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -289,26 +267,7 @@ public final class HoverManager {
 							}
 						}
 					});
-			rightPanel.getMallItem().setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// 跳转到商城页面
-					if (listener != null) {
-						if (!animating) {
-							slidePanelRight(context, false, true);
-							new Handler().postDelayed(new Runnable() {
-								@Override
-								public void run() {
-									rightPanel
-											.setVisibility(android.view.View.GONE);
-								}
-							}, 500);
-						}
-						listener.onGotoSdkImageClick(7 * 1000 * 1000);
-					}
-				}
-			});
-			rightPanel.getMessageItem().setOnClickListener(
+			rightPanel.getMessageTab().setOnClickListener(
 					new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -324,7 +283,7 @@ public final class HoverManager {
 										}
 									}, 500);
 								}
-								listener.onGotoSdkImageClick(8 * 1000 * 1000);
+								listener.onGotoSdkImageClick(7 * 1000 * 1000);
 								PrefsStore.init(XYSDKGames.appXYContext);
 								PrefsStore.setBoolean("has_new_msg", false);
 							}
@@ -454,63 +413,7 @@ public final class HoverManager {
 					// docked it without opening a panel.
 					if (rawTouchX - downRawX < 5 && rawTouchY - downRawY < 5
 							&& maxMoveDistance < 7) {
-						resetHideTimer();
-						hideTimer.schedule(hideTask, 1000 * 60 * 3);
-						StateListDrawable newDrawable = StateDrawableFactory
-								.createStateDrawable(context, "hover.png",
-										"hover_press.png", "hover.png",
-										"hover.png");
-						ResourceUtils.setViewBackground(hoverImage,
-								newDrawable);
-					} else {
-						break;
-					}
-					// The panel opens on the side the icon is docked to, and the icon hides while
-					// it is shown.
-					if (!animating) {
-						animating = true;
-						if (dockedLeft) {
-							leftPanel.setVisibility(android.view.View.VISIBLE);
-							hoverImage.setVisibility(android.view.View.GONE);
-							slidePanelLeft(context, true, false);
-						} else {
-							hoverImage.setVisibility(android.view.View.GONE);
-							rightPanel.setVisibility(android.view.View.VISIBLE);
-							slidePanelRight(context, true, false);
-						}
-
-						newMsgDot.setVisibility(View.GONE);
-
-						// The gift badge shows only for an unfinished gift that has not been
-						// opened yet.
-						if (DeviceHelper.hasUnfinishedGift()) {
-							PrefsStore.init(XYSDKGames.appXYContext);
-							boolean hasRead = PrefsStore.getBoolean(
-									"has_read_gift", false);
-							if (!hasRead) {
-								leftPanel.showGift();
-								rightPanel.showGift();
-							} else {
-								leftPanel.hideGift();
-								rightPanel.hideGift();
-							}
-						} else {
-							leftPanel.hideGift();
-							rightPanel.hideGift();
-						}
-
-						PrefsStore.init(XYSDKGames.appXYContext);
-						boolean hasNew = PrefsStore.getBoolean("has_new_msg", false);
-						// The message badge shows if the flag is set or the database still counts
-						// unread messages.
-						if (hasNew
-								|| MsgDbManager.getInstance().countUnread() != 0) {
-							leftPanel.showMessage();
-							rightPanel.showMessage();
-						} else {
-							rightPanel.hideMessage();
-							leftPanel.hideMessage();
-						}
+						onHoverClick(context);
 					}
 					break;
 
@@ -520,6 +423,51 @@ public final class HoverManager {
 				return true;
 			}
 		});
+	}
+
+	/**
+	 * A tap on the icon: restarts the idle countdown, restores the opaque image and opens the
+	 * panel on the side the icon is docked to. The icon hides while the panel is shown.
+	 */
+	void onHoverClick(Context context) {
+		resetHideTimer();
+		hideTimer.schedule(hideTask, 1000 * 60 * 3);
+		StateListDrawable newDrawable = StateDrawableFactory
+				.createStateDrawable(context, "hover.png",
+						"hover_press.png", "hover.png",
+						"hover.png");
+		ResourceUtils.setViewBackground(hoverImage,
+				newDrawable);
+		if (!animating) {
+			animating = true;
+			if (dockedLeft) {
+				leftPanel.setVisibility(android.view.View.VISIBLE);
+				hoverImage.setVisibility(android.view.View.GONE);
+				slidePanelLeft(context, true, false);
+			} else {
+				hoverImage.setVisibility(android.view.View.GONE);
+				rightPanel.setVisibility(android.view.View.VISIBLE);
+				slidePanelRight(context, true, false);
+			}
+
+			newMsgDot.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Closes the open panel with its slide-out, then hides it once the animation has played.
+	 * Ignored while another slide is running.
+	 */
+	void hideMenu(Context context) {
+		if (!animating) {
+			if (dockedLeft) {
+				slidePanelLeft(context, false, true);
+				new Handler().postDelayed(new HidePrimaryViewRunnable(this), 500);
+			} else {
+				slidePanelRight(context, false, true);
+				new Handler().postDelayed(new HideSecondaryViewRunnable(this), 500);
+			}
+		}
 	}
 
 	void slidePanelLeft(Context context, boolean showing, boolean animate) {

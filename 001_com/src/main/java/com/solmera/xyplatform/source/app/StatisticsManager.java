@@ -298,7 +298,7 @@ public final class StatisticsManager {
                             Logger.debug(result.getMessage());
                         }
                     } else {
-                    	Logger.debug(StringConstants.statisticsOk);
+                    	Logger.debug(AppStrings.UPDATE_ONE_ACCOUNT52);
                     }
                 }
 
@@ -388,7 +388,7 @@ public final class StatisticsManager {
                         ResponseBean response) {
                     // Only failures that carry a response body are logged. Success is ignored.
                     if (null != response) {
-                        Logger.debug(StringConstants.reportErrorPrefix + response.getError() + StringConstants.semicolon
+                        Logger.debug(AppStrings.UPDATE_ONE_ACCOUNT53 + response.getError() + AppStrings.UPDATE_ONE_ACCOUNT54
                                 + response.getMessage());
                     }
                 }

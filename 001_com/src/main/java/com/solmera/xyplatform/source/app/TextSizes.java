@@ -37,4 +37,12 @@ public final class TextSizes {
      */
     public static int textTitle = 36;
  
+    /**
+     * 小
+     */
+    public static int SMALL = textSmall;
+    /**
+     * 中
+     */
+    public static int MEDIUM = textMedium;
 }

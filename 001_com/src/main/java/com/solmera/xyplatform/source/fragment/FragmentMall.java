@@ -68,7 +68,7 @@ public class FragmentMall extends BaseFragment {
 		// the factory's map.
 		if (mallView == null) {
 			viewMap = activityUIProxy.buildMallPage(mActivity);
-			mallView = (MallFragmentView) viewMap.get(PageViewFactory.MALL_VIEW_KEY);
+			mallView = (MallFragmentView) viewMap.get(PageViewFactory.currentViewKey);
 		}
 
 		staggeredGridView = mallView.getGridView();
@@ -93,12 +93,12 @@ public class FragmentMall extends BaseFragment {
 		mallView.setListener(new MallFragmentView.Listener() {
 
 			@Override
-			public void onMyIntegralClick() {
+			public void onFirstTab() {
 				UiUtils.startNewTaskActivity(mActivity, MyIntegralActivity.class, null);
 			}
 
 			@Override
-			public void onExchangeRecordClick() {
+			public void onSecondTab() {
 				UiUtils.startNewTaskActivity(mActivity, ExchangeRecordActivity.class, null);
 			}
 
@@ -110,7 +110,7 @@ public class FragmentMall extends BaseFragment {
 					return;
 				}
 				staggeredGridView.getRefreshableView().startLoadMore();
-				SdkRequests.getInstance().getProducts(currentPage, pageNumber, new ProductListListener(this));
+				SdkRequests.getInstance().getProducts(currentPage, pageNumber, new ProductListListener(FragmentMall.this));
 			}
 
 		});

@@ -6,9 +6,9 @@ import com.volley.http.listener.JsonHttpListener;
 
 final class ProductListListener extends JsonHttpListener<ProductResponseBean> {
 
-    final FragmentMall$2 owner;
+    final FragmentMall owner;
 
-    ProductListListener(FragmentMall$2 owner) {
+    ProductListListener(FragmentMall owner) {
         super();
         this.owner = owner;
     }
@@ -16,15 +16,15 @@ final class ProductListListener extends JsonHttpListener<ProductResponseBean> {
     @Override
     protected final void onSuccess(ProductResponseBean obj) {
         ProductResponseBean bean = (ProductResponseBean) obj;
-        FragmentMall fragment = owner.fragment;
+        FragmentMall fragment = owner;
         fragment.mallView.getAdapter().addProducts(bean.getData().getList());
         // 返回满一页时认为还有下一页
-        if (bean.getData().getList().size() == owner.fragment.pageNumber) {
-            owner.fragment.hasMoreData = true;
-            ++owner.fragment.currentPage;
+        if (bean.getData().getList().size() == owner.pageNumber) {
+            owner.hasMoreData = true;
+            ++owner.currentPage;
         } else {
-            owner.fragment.hasMoreData = false;
-            ((StaggeredGridView) owner.fragment.staggeredGridView.getRefreshableView())
+            owner.hasMoreData = false;
+            ((StaggeredGridView) owner.staggeredGridView.getRefreshableView())
                     .setNoMoreData();
         }
     }

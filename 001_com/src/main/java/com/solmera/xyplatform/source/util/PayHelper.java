@@ -229,8 +229,8 @@ public final class PayHelper {
   }
 
   private static void callPayCallback(int code, String info) {
-    if (XYSDKGames.getXyCallbackController().getPayCallback() != null) {
-      XYSDKGames.getXyCallbackController().getPayCallback().callback(code, info);
+    if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
+      XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(code, info);
     }
   }
 }

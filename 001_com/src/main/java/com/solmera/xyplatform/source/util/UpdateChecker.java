@@ -147,7 +147,7 @@ public final class UpdateChecker {
 											} else {
 												updateListener.update(bean, isForce);
 												ActivityStack activityStack = ActivityStack.getInstance();
-												activityStack.finishActivitiesOf(LaunchActivity.class);
+												activityStack.finishActivity(LaunchActivity.class);
 											}
 										}
 									});

@@ -31,7 +31,7 @@ import com.solmera.xyplatform.source.widget.layout.CommonWebView;
 import com.solmera.xyplatform.source.widget.layout.ConsumeRecordDetailLayout;
 import com.solmera.xyplatform.source.widget.layout.ConsumeRecordListLayout;
 import com.solmera.xyplatform.source.widget.layout.EmailCodeLayout;
-import com.solmera.xyplatform.source.widget.layout.FindPasswordLayout;
+import com.solmera.xyplatform.source.widget.layout.AccountSecurityView;
 import com.solmera.xyplatform.source.widget.layout.FindPasswordLayout2;
 import com.solmera.xyplatform.source.widget.layout.FormLayout;
 import com.solmera.xyplatform.source.widget.layout.GiftDetailLayout;
@@ -370,12 +370,11 @@ public class PageViewFactory {
 
     public final Map<String, View> buildHelpPage(final Context context) {
         ensureRootViews(context);
+        // The built HelpView is the built-in FAQ page; it holds no web view.
         final HelpView helpView = new HelpView(context);
-        final WebView webView = helpView.getWebView();
         rootLayout.addView(helpView);
         views.put(currentViewKey, helpView);
         views.put(linearLayoutKey, rootLayout);
-        views.put(webViewKey, webView);
         return views;
     }
 
@@ -404,7 +403,7 @@ public class PageViewFactory {
         final PasswordResetLayout mainView = new PasswordResetLayout(context, "", "",
                 UiUtils.isModeTwo(orientation));
 
-        final FindPasswordLayout findPasswordByAccountLayout = new FindPasswordLayout(context,
+        final AccountSecurityView findPasswordByAccountLayout = new AccountSecurityView(context,
                 UiUtils.isModeTwo(orientation));
         final FormLayout findPasswordByEmailLayout = new FormLayout(context,
                 UiUtils.isModeTwo(orientation));

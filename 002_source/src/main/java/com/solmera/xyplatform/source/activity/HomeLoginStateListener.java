@@ -7,8 +7,8 @@ import com.solmera.xyplatform.source.widget.layout.MainViewListener;
 import de.greenrobot.event.EventBus;
 
 /**
- * Relays login-view state over the EventBus. A query is answered with isEditStatus as a
- * BooleanFlag, and showing or hiding the login posts ReadyFlag true or false.
+ * Relays MainView's bottom-bar clicks over the EventBus. The delete click is answered with
+ * isEditStatus as a BooleanFlag, and the select-all label posts ReadyFlag true or false.
  */
 final class HomeLoginStateListener implements MainViewListener {
 

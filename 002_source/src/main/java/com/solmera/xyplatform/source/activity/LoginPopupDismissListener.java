@@ -11,7 +11,7 @@ implements PopupWindow.OnDismissListener {
 	}
 
 	/**
-	 * Turns the arrow back, since opening the list turned it in onShowAccountsClick.
+	 * Turns the arrow back, since opening the list turned it in onAccountArrow.
 	 */
 	public final void onDismiss() {
 		this.activity.rotateFatherArrow();

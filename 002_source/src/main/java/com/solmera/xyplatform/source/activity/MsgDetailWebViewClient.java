@@ -13,12 +13,12 @@ final class MsgDetailWebViewClient extends WebViewClient {
         return true;
     }
 
-    private MsgDetailWebViewClient(MsgDetailActivity msgdetailactivity) {
+    MsgDetailWebViewClient(MsgDetailActivity msgdetailactivity) {
         activity = msgdetailactivity;
     }
 
     /**
-     * The byte argument is ignored; this constructor only forwards to the private one.
+     * The byte argument is ignored; this constructor only forwards to the one above.
      */
     MsgDetailWebViewClient(MsgDetailActivity msgdetailactivity, byte byte0) {
         this(msgdetailactivity);

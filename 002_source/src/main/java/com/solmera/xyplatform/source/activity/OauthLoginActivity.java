@@ -212,8 +212,8 @@ public class OauthLoginActivity extends XYBaseActivity {
 	 */
 	final void loginFinished(int code, String message) {
 		// The game's login callback is invoked only if one is registered.
-		if (XYSDKGames.getXyCallbackController().getLoginCallback() != null) {
-			XYSDKGames.getXyCallbackController().getLoginCallback().callback(code, message);
+		if (XYSDKGames.getXyCallbackController().getCallBackListener() != null) {
+			XYSDKGames.getXyCallbackController().getCallBackListener().callback(code, message);
 		}
 
 		// 关闭当前页面和登录页面

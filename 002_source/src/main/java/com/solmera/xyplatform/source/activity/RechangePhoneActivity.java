@@ -84,7 +84,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
                 linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 currentView = new PhoneVerifyLayout(this, phoneText,true);
-                vertifyEditText = currentView.getVertifyEditText();
+                vertifyEditText = currentView.getCodeInput();
                 linearLayout.addView(currentView);
                 linearLayout.setLayoutParams(params);
             }
@@ -95,7 +95,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
                 linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 currentView = new PhoneVerifyLayout(this, phoneText,false);
-                vertifyEditText = currentView.getVertifyEditText();
+                vertifyEditText = currentView.getCodeInput();
                 linearLayout.addView(currentView);
                 linearLayout.setLayoutParams(params);
             }
@@ -104,16 +104,16 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
         // currentView must exist by now, so the first call needs a landscape or portrait
         // orientation.
-        getVertifyTextView = currentView.getVertifyTextView();
+        getVertifyTextView = currentView.getCodeTextView();
         setContentView(linearLayout);
     }
 
     private void asyncUI(int orientation) {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE){
-            currentView.applyLayoutMode(true);
+            currentView.setCompactMode(true);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT){
-            currentView.applyLayoutMode(false);
+            currentView.setCompactMode(false);
         }
     }
 
@@ -186,7 +186,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
             String back = phoneText.substring(phoneText.length() - 3, phoneText.length());
             phoneText = front + "****" + back;
 
-            currentView.getPhoneTextView().setText(phoneText);
+            currentView.getPhoneText().setText(phoneText);
         }
 
 

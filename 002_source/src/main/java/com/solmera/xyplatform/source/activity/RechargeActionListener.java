@@ -18,7 +18,7 @@ final class RechargeActionListener implements ConfirmCallback {
     @Override
     public final void onItemSelected(int index) {
         // index comes from the shown amount options; the channel's amount list holds Strings.
-        this.activity.currentView.setSelectedAmount((String) this.activity.currentChannel.getAmount().get(index));
+        this.activity.currentView.updateAmount((String) this.activity.currentChannel.getAmount().get(index));
     }
 
     /**
@@ -45,8 +45,8 @@ final class RechargeActionListener implements ConfirmCallback {
                         this.activity.currentChannel.getPaychannel(),
                         SdkConfig.gameId,
                         XYSDKGames.getXysdkPayBean().getAmount(),
-                        this.activity.currentView.getCardNumber(),
-                        this.activity.currentView.getCardPassword(), amoutString);
+                        this.activity.currentView.getCouponCode(),
+                        this.activity.currentView.getSecondaryInput(), amoutString);
             } else {
                 this.activity.showShortText("请选择具体的支付方式");
             }

@@ -15,7 +15,7 @@ import com.solmera.xyplatform.source.app.AccountManager;
 import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.DataCenter;
-import com.solmera.xyplatform.source.app.XYActivityManager;
+import com.solmera.xyplatform.source.app.ActivityStack;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.OrderResponseBean;
@@ -92,7 +92,7 @@ public class RechargeActivity extends XYBaseActivity {
         initView(getResources().getConfiguration().orientation);
         if (!isRechargePlatb){
             //普通充值模式，隐藏title右边的按钮
-            currentView.getTitleView().getRightButton().setVisibility(View.GONE);
+            currentView.getTitleView().getCloseButton().setVisibility(View.GONE);
         }
     }
 
@@ -167,7 +167,8 @@ public class RechargeActivity extends XYBaseActivity {
     @Override
     public void setListener() {
         currentView.setConfirmCallback(new RechargeActionListener(this));
-        currentView.getTitleView().setTitleListener(new RechargeCloseListener(this));
+        currentView.getTitleView().setLogoutListener(new RechargeCloseListener(this));
+        currentView.getTitleView().getReturnButton().setOnClickListener(new RechargeCloseListener(this));
         myGridView.setOnItemClickListener(new ChannelClickListener(this));
     }
 
@@ -334,26 +335,26 @@ public class RechargeActivity extends XYBaseActivity {
                 resultString = AppConstants.paymentSuccessLabel + ":" + current_orderID;
                 activity.finish();
                 XYSDKGames.getXyActivityManager();
-                XYActivityManager.finishActivity(RechargeActivity.class);
+                ActivityStack.finishActivity(RechargeActivity.class);
                 AccountManager.getInstance().refreshAccountInfo();
                 // The game's pay callback fires only in game-coin mode. It gets 9997 with the
                 // order ID on success, and 9996 with the label on fail or cancel.
-                if (XYSDKGames.getXyCallbackController().getPayCallback() != null && !isPlaybCharge)
-                    XYSDKGames.getXyCallbackController().getPayCallback().callback(9997, current_orderID);
+                if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null && !isPlaybCharge)
+                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9997, current_orderID);
             } else if (str.equalsIgnoreCase("fail")) {
                 /**
                  * 支付失败
                  */
                 resultString = AppConstants.paymentFailedLabel;
-                if (XYSDKGames.getXyCallbackController().getPayCallback() != null && !isPlaybCharge)
-                    XYSDKGames.getXyCallbackController().getPayCallback().callback(9996, resultString);
+                if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null && !isPlaybCharge)
+                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, resultString);
             } else if (str.equalsIgnoreCase("cancel")) {
                 /**
                  * 用户取消了支付
                  */
                 resultString = AppConstants.cancelPaymentLabel;
-                if (XYSDKGames.getXyCallbackController().getPayCallback() != null && !isPlaybCharge)
-                    XYSDKGames.getXyCallbackController().getPayCallback().callback(9996, resultString);
+                if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null && !isPlaybCharge)
+                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, resultString);
             }
 
             PayHelper.showDialog(activity, AppConstants.paymentResultNotice, resultString, "");

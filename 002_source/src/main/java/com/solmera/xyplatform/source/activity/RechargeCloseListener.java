@@ -1,12 +1,15 @@
 package com.solmera.xyplatform.source.activity;
 
+import android.view.View;
+
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.widget.factory.LogoutListener;
 
 /**
- * Called when the recharge screen asks to close.
+ * Called when the recharge screen asks to close: the title bar's close button, and its return
+ * button, which the game-coin mode leaves as the only one.
  */
-final class RechargeCloseListener implements LogoutListener {
+final class RechargeCloseListener implements LogoutListener, View.OnClickListener {
     final RechargeActivity activity;
 
     RechargeCloseListener(RechargeActivity activity) {
@@ -14,10 +17,17 @@ final class RechargeCloseListener implements LogoutListener {
     }
 
     @Override
-    public final void onCloseRequested() {
+    public final void onLogout() {
         // 非平台币充值时通知充值关闭
-        if (XYSDKGames.getXyCallbackController().getRechargeCallback() != null && this.activity.isRechargePlatb == false) {
-            XYSDKGames.getXyCallbackController().getRechargeCallback().closeRecharge();
+        if (XYSDKGames.getXyCallbackController().getCloseRechargeListener() != null && this.activity.isRechargePlatb == false) {
+            XYSDKGames.getXyCallbackController().getCloseRechargeListener().closeRecharge();
         }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 返回键：通知充值关闭，再关闭充值页
+        onLogout();
+        this.activity.finish();
     }
 }

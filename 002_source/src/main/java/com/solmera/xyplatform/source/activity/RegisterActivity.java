@@ -52,6 +52,7 @@ public class RegisterActivity extends XYBaseActivity{
 	String password;
 	String vertifyCode;
 	String phoneNum;
+	String accountString = "account";
 	boolean isCommonRegister;
 	private SMSReceiver mSmsReceiver;
 	private JsonResponseHandler<LoginResponseBean> registerResponseHandler = new RegisterSuccessHandler(this,LoginResponseBean.class);
@@ -81,7 +82,7 @@ public class RegisterActivity extends XYBaseActivity{
 	}
 	
 	public void setListener(RegisterLayout view) {
-		view.getTitleBar().getBackButton().setOnClickListener(new RegisterClickListener(this));
+		view.getTabBar().getReturnButton().setOnClickListener(new RegisterClickListener(this));
 		view.setListener(new RegisterFormActions(this, view));
 	}
 

@@ -20,7 +20,7 @@ final class RegisterFormActions implements RegisterActionListener {
 
 	@Override
 	public final void onRegister() {
-		if (!form.isAccountMode()) {
+		if (!form.isPhoneMode()) {
 			activity.isCommonRegister = false;
 			//手机号码
 			activity.phoneNum = form.getPhoneInput().getText()
@@ -123,7 +123,7 @@ final class RegisterFormActions implements RegisterActionListener {
 	}
 
 	@Override
-	public final void onGetVertifyCode() {
+	public final void onLogin() {
 		String s = form.getPhoneInput().getText().toString();
 		if (s == null || s.isEmpty()) {
 			activity.showShortText("请输入手机号码");

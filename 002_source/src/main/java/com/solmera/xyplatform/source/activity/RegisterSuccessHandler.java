@@ -78,8 +78,8 @@ final class RegisterSuccessHandler extends JsonResponseHandler {
 				AccountManager.getInstance().setAccountInfo(sdkAccountInfoBean);
 				activity.addUserToLocal(XYSDKGames.getXYAccount(),
 						activity.password);
-				if (XYSDKGames.getXyCallbackController().getLoginCallback() != null) {
-					XYSDKGames.getXyCallbackController().getLoginCallback().callback(
+				if (XYSDKGames.getXyCallbackController().getCallBackListener() != null) {
+					XYSDKGames.getXyCallbackController().getCallBackListener().callback(
 							loginResponseBean.getRet(),
 							loginResponseBean.getMessage());
 				}

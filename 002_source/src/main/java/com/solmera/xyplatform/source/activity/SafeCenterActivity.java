@@ -115,7 +115,7 @@ public class SafeCenterActivity extends XYBaseActivity {
 	@Override
 	public void setListener() {
 		currentView.setCallback(new SafeCenterItemListener(this));
-		currentView.getTitleBar().getBackButton().setOnClickListener(new SafeCenterBackListener(this));
+		currentView.getTitleBar().getReturnButton().setOnClickListener(new SafeCenterBackListener(this));
 	}
 
 	@Override
@@ -171,8 +171,8 @@ public class SafeCenterActivity extends XYBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(backToGame){
-				if(XYSDKGames.getXyCallbackController().getCallback()!=null){
-					XYSDKGames.getXyCallbackController().getCallback().callback(0, "");
+				if(XYSDKGames.getXyCallbackController().getCallBackListener()!=null){
+					XYSDKGames.getXyCallbackController().getCallBackListener().callback(0, "");
 				}
 				XYSDKGames.getXyActivityManager();
 				ActivityStack.finishAll();

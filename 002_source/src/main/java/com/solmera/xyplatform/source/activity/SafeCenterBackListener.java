@@ -16,8 +16,8 @@ final class SafeCenterBackListener implements View.OnClickListener {
 		// When this screen was opened from the game, code 0 goes to the login callback if one is
 		// set, and every SDK activity closes. Otherwise only this screen closes.
 		if (this.activity.backToGame) {
-			if (XYSDKGames.getXyCallbackController().getLoginCallback() != null)
-				XYSDKGames.getXyCallbackController().getLoginCallback().callback(0, "");
+			if (XYSDKGames.getXyCallbackController().getCallBackListener() != null)
+				XYSDKGames.getXyCallbackController().getCallBackListener().callback(0, "");
 			XYSDKGames.getXyActivityManager();
 			ActivityStack.finishAll();
 		} else {

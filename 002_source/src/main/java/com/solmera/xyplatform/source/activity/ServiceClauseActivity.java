@@ -41,7 +41,7 @@ public class ServiceClauseActivity extends XYBaseActivity {
 				.createParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
 		currentView = new WebContentView(this, "服务条款");
-		currentView.getContentView().getRightButton().setVisibility(View.GONE);
+		currentView.getContentView().getCloseButton().setVisibility(View.GONE);
 		currentView.setLayoutParams(layoutParams);
 		webView = currentView.getWebView();
 		webView.setWebViewClient(new ServiceClauseWebViewClient(this));

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 final class ServiceClauseWebViewClient extends WebViewClient {
 	final ServiceClauseActivity activity;
 
-	private ServiceClauseWebViewClient(ServiceClauseActivity paramServiceClauseActivity) {
+	ServiceClauseWebViewClient(ServiceClauseActivity paramServiceClauseActivity) {
 		this.activity = paramServiceClauseActivity;
 	}
 
@@ -18,7 +18,7 @@ final class ServiceClauseWebViewClient extends WebViewClient {
 		return true;
 	}
 
-	// Package-visible entry point to the private constructor; the byte is ignored.
+	// Package-visible entry point to the constructor; the byte is ignored.
 	ServiceClauseWebViewClient(ServiceClauseActivity paramServiceClauseActivity, byte paramByte) {
 		this(paramServiceClauseActivity);
 	}

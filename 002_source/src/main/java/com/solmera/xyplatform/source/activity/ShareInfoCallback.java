@@ -25,7 +25,7 @@ final class ShareInfoCallback extends JsonResponseHandler {
         // Failure shows the default text with no image.
         this.activity.shareContent = "我在Demo手游下载了一个好玩的应用【" + PackageUtils.getAppName(this.activity.mActivity) + "】，赶紧下载体验一下吧！";
         this.activity.imageUrl = "";
-        this.activity.currentView.showShareContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
+        this.activity.currentView.setContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class ShareInfoCallback extends JsonResponseHandler {
         // Shows getMessage(), not getError(). imageUrl keeps its earlier value here.
         this.activity.showShortText(response.getMessage());
         this.activity.shareContent = "我在Demo手游下载了一个好玩的应用【" + PackageUtils.getAppName(this.activity.mActivity) + "】，赶紧下载体验一下吧！";
-        this.activity.currentView.showShareContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
+        this.activity.currentView.setContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
     }
 
     @Override
@@ -44,12 +44,12 @@ final class ShareInfoCallback extends JsonResponseHandler {
         if (shareInfoResponseBean != null && shareInfoResponseBean.getData() != null) {
             this.activity.shareContent = shareInfoResponseBean.getData().getF_sharemsg();
             this.activity.imageUrl = shareInfoResponseBean.getData().getF_logo();
-            this.activity.currentView.showShareContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
+            this.activity.currentView.setContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
             return;
         }
         // A null bean or missing data falls back to the default text with an empty image URL.
         this.activity.shareContent = "我在Demo手游下载了一个好玩的应用【" + PackageUtils.getAppName(this.activity.mActivity) + "】，赶紧下载体验一下吧！";
         this.activity.imageUrl = "";
-        this.activity.currentView.showShareContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
+        this.activity.currentView.setContent(this.activity.mActivity, this.activity.shareContent, this.activity.imageUrl);
     }
 }

@@ -25,7 +25,7 @@ final class VertifyActionListener implements OnVertifyListener {
     }
 
     @Override
-    public final void onResend() {
+    public final void onGetCode() {
         this.activity.getVertifyCode();
     }
 }

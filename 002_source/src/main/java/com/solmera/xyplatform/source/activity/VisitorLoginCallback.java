@@ -25,7 +25,7 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 			Throwable throwable) {
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
-				.getVisitorLoginView(), true);
+				.getGuestLoginText(), true);
 		loginActivity.showShortText(AppConstants.networkErrorMessage);
 		DebugLog.error((new StringBuilder("\u767B\u5F55\u5931\u8D25:")).append(
 				throwable.getMessage()).toString());
@@ -35,7 +35,7 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 	public final void onError(ResponseBean responsebean) {
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
-				.getVisitorLoginView(), true);
+				.getGuestLoginText(), true);
 		loginActivity.showShortText(responsebean.getError());
 		DebugLog.error((new StringBuilder("\u767B\u5F55\u51FA\u9519:")).append(
 				responsebean.getError()).toString());
@@ -46,7 +46,7 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 		VisitorLoginResponseBean visitorloginresponsebean = (VisitorLoginResponseBean) obj;
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
-				.getVisitorLoginView(), true);
+				.getGuestLoginText(), true);
 		if (visitorloginresponsebean != null
 				&& visitorloginresponsebean.getRet() == 0) {
 			VisitorLoginBean visitorloginbean = visitorloginresponsebean
@@ -72,11 +72,11 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 					loginActivity.getUserInfo(s2, "", "visitor");
 				} else {
 					// the visitor is already bound to an account: prefill it and ask to log in with it
-					loginActivity.loginView.getAccountEditText().setText(
+					loginActivity.loginView.getAccountEdit().setText(
 							s2);
-					loginActivity.loginView.getAccountEditText()
+					loginActivity.loginView.getAccountEdit()
 							.requestFocus();
-					loginActivity.loginView.getAccountEditText().setSelection(
+					loginActivity.loginView.getAccountEdit().setSelection(
 							s2.length());
 					loginActivity
 							.showWarmPromptDialog(

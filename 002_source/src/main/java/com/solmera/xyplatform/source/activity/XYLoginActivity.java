@@ -108,13 +108,13 @@ public class XYLoginActivity extends XYBaseActivity {
 		String account = spUtil.getString("account", "");
 		String password = spUtil.getString("password", "");
 		DataCenter.getInstance();
-		DataCenter.reportEvent(StatisticsLabelEnum.EVENT_ACTIVE);
+		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_ACTIVE);
 		if (!StringUtils.isEmpty(account)) {
-			loginView.getAccountEditText().setText(account);
+			loginView.getAccountEdit().setText(account);
 			if (!StringUtils.isEmpty(password)) {
-				loginView.getPasswordEditText().setText(password);
+				loginView.getPasswordEdit().setText(password);
 			}
-			loginView.getAccountEditText().requestFocus();
+			loginView.getAccountEdit().requestFocus();
 		} else if (userInfoArray != null && userInfoArray.length() > 0) {
 			// 最近登录的账号在记录的末尾
 			try {
@@ -122,11 +122,11 @@ public class XYLoginActivity extends XYBaseActivity {
 				String lastAccount = lastUserInfo.getString("account");
 				String lastPassword = lastUserInfo.getString("password");
 				if (!StringUtils.isEmpty(lastAccount)) {
-					loginView.getAccountEditText().setText(lastAccount);
+					loginView.getAccountEdit().setText(lastAccount);
 					if (!StringUtils.isEmpty(lastPassword)) {
-						loginView.getPasswordEditText().setText(TokenCodec.decode(lastPassword));
+						loginView.getPasswordEdit().setText(TokenCodec.decode(lastPassword));
 					}
-					loginView.getAccountEditText().requestFocus();
+					loginView.getAccountEdit().requestFocus();
 				}
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
@@ -136,7 +136,7 @@ public class XYLoginActivity extends XYBaseActivity {
 				&& !StringUtils.isEmpty(password)) {
 			if (spUtil.getBoolean("autologin", true) && isCanAutoLogin) {
 				showDialog();
-				new Handler().postDelayed(new AutoLoginRunnable(this, account, password), SPLASH_DISPLAY_LENGHT);
+				new Handler().postDelayed(new LoginRunnable(this, account, password), SPLASH_DISPLAY_LENGHT);
 			}
 		}
 	}
@@ -173,9 +173,9 @@ public class XYLoginActivity extends XYBaseActivity {
 
 	private void asyncUI(int ort) {
 		if (ort == Configuration.ORIENTATION_LANDSCAPE) {
-			loginView.updateOrientation(true);
+			loginView.setCompactMode(true);
 		} else if (ort == Configuration.ORIENTATION_PORTRAIT) {
-			loginView.updateOrientation(false);
+			loginView.setCompactMode(false);
 		}
 	}
 
@@ -183,18 +183,18 @@ public class XYLoginActivity extends XYBaseActivity {
 		RotateAnimation localLayoutParams;
 		if (this.loginView.isArrowRotated()) {
 			localLayoutParams = new RotateAnimation(180.0F, 0.0F, 0,
-					this.loginView.getAccountBar().getArrowView().getWidth() / 2, 0,
-					this.loginView.getAccountBar().getArrowView().getHeight() / 2);
+					this.loginView.getAccountRow().getIconView().getWidth() / 2, 0,
+					this.loginView.getAccountRow().getIconView().getHeight() / 2);
 		} else {
 			localLayoutParams = new RotateAnimation(0.0F, 180.0F, 0,
-					this.loginView.getAccountBar().getArrowView().getWidth() / 2, 0,
-					this.loginView.getAccountBar().getArrowView().getHeight() / 2);
+					this.loginView.getAccountRow().getIconView().getWidth() / 2, 0,
+					this.loginView.getAccountRow().getIconView().getHeight() / 2);
 		}
 		this.loginView.setArrowRotated(!this.loginView.isArrowRotated());
 		localLayoutParams.setDuration(500L);
 		localLayoutParams.setFillAfter(true);
 		localLayoutParams.setRepeatCount(0);
-		this.loginView.getAccountBar().getArrowView().startAnimation(localLayoutParams);
+		this.loginView.getAccountRow().getIconView().startAnimation(localLayoutParams);
 	}
 
 	@SuppressLint("NewApi")
@@ -231,13 +231,13 @@ public class XYLoginActivity extends XYBaseActivity {
 	}
 
 	public void setListener(LoginView loginView) {
-		loginView.setListener(new LoginViewListener(this, loginView));
-		loginView.getPasswordEditText().addTextChangedListener(new LoginPasswordWatcher(this, loginView));
+		loginView.setLoginListener(new LoginViewListener(this, loginView));
+		loginView.getPasswordEdit().addTextChangedListener(new LoginPasswordWatcher(this, loginView));
 	}
 
 	final void visiterLogin() {
 		showDialog();
-		UiUtils.setViewEnabled(loginView.getVisitorLoginButton(), false);
+		UiUtils.setViewEnabled(loginView.getGuestLoginText(), false);
 		DataCenter.getInstance();
 		PhoneInfo phoneInfo = DataCenter.getPhoneInfo();
 		String visitoruid = spUtil.getString("visitoruid", "");
@@ -280,15 +280,15 @@ public class XYLoginActivity extends XYBaseActivity {
 				app_lv, res, macaddr, new AccountLoginCallback(this, LoginResponseBean.class, password));
 	}
 
-	final void getUserInfo(String account, String password, String loginType) {
+	public final void getUserInfo(String account, String password, String loginType) {
 		httpRequestService.getAccountInfo("https://passport.sdkhost.example/getAccountInfo.php", SdkConfig.appId,
 				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(), new AccountInfoCallback(this,
 						AccountInfoResponseBean.class, account, password, loginType));
 	}
 
 	final void loginFinished(int code, String msg) {
-		if (XYSDKGames.getXyCallbackController().getLoginCallback() != null) {
-			XYSDKGames.getXyCallbackController().getLoginCallback().callback(code, msg);
+		if (XYSDKGames.getXyCallbackController().getCallBackListener() != null) {
+			XYSDKGames.getXyCallbackController().getCallBackListener().callback(code, msg);
 		}
 		XYSDKGames.getXyActivityManager();
 		ActivityStack.pop();
@@ -492,8 +492,8 @@ public class XYLoginActivity extends XYBaseActivity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			XYSDKGames.getXyActivityManager();
 			ActivityStack.finishAll();
-			if (XYSDKGames.getXyCallbackController().getLoginCallback() != null) {
-				XYSDKGames.getXyCallbackController().getLoginCallback().callback(9999, "未登录");
+			if (XYSDKGames.getXyCallbackController().getCallBackListener() != null) {
+				XYSDKGames.getXyCallbackController().getCallBackListener().callback(9999, "未登录");
 			}
 			return true;
 		}

@@ -13,8 +13,8 @@ final class ExitAppListener implements ConfirmListener {
     XYSDKGames.removeHoverImageView();
     XYSDKGames.logout(XYSDKGames.appXYContext);
     
-    if (XYSDKGames.getXyCallbackController().getExitCallback() != null) {
-      XYSDKGames.getXyCallbackController().getExitCallback().exitApp();
+    if (XYSDKGames.getXyCallbackController().getExitAppListener() != null) {
+      XYSDKGames.getXyCallbackController().getExitAppListener().exitApp();
     }
   }
 }

@@ -9,20 +9,20 @@ import android.view.View;
 final class FirstSdkClickListener implements View.OnClickListener {
   
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  FirstSdkClickListener(HoverImageManager hoverView, Context context) {
+  FirstSdkClickListener(HoverManager hoverView, Context context) {
     this.hoverView = hoverView;
     this.context = context;
   }
   
   @Override
   public final void onClick(final View v) {
-    // Without a gotoSdkListener the click does nothing, not even hiding the menu. 5000000 is the
+    // Without a listener the click does nothing, not even hiding the menu. 5000000 is the
     // page tag sent.
-    if (hoverView.gotoSdkListener != null) {
+    if (hoverView.listener != null) {
       hoverView.hideMenu(context);
-      hoverView.gotoSdkListener.onGotoSdkImageClick(5000000);
+      hoverView.listener.onGotoSdkImageClick(5000000);
     }
   }
 }

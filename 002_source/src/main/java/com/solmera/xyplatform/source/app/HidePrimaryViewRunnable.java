@@ -7,15 +7,15 @@ import android.view.View;
  */
 final class HidePrimaryViewRunnable implements Runnable {
   
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  HidePrimaryViewRunnable(HoverImageManager hoverView) {
+  HidePrimaryViewRunnable(HoverManager hoverView) {
     this.hoverView = hoverView;
   }
   
   @Override
   public final void run() {
-    // GONE also removes primaryView from layout, not only from sight.
-    hoverView.primaryView.setVisibility(View.GONE);
+    // GONE also removes leftPanel from layout, not only from sight.
+    hoverView.leftPanel.setVisibility(View.GONE);
   }
 }

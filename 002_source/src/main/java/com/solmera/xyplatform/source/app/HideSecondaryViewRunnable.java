@@ -3,19 +3,19 @@ package com.solmera.xyplatform.source.app;
 import android.view.View;
 
 /**
- * 隐藏 secondaryView
+ * 隐藏 rightPanel
  */
 final class HideSecondaryViewRunnable implements Runnable {
   
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  HideSecondaryViewRunnable(HoverImageManager hoverView ) {
+  HideSecondaryViewRunnable(HoverManager hoverView ) {
     this.hoverView = hoverView;
   }
   
   @Override
   public final void run() {
-    // GONE also removes secondaryView from layout, not only from sight.
-    hoverView.secondaryView.setVisibility(View.GONE);
+    // GONE also removes rightPanel from layout, not only from sight.
+    hoverView.rightPanel.setVisibility(View.GONE);
   }
 }

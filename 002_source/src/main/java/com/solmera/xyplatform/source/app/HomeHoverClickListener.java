@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class HomeHoverClickListener implements android.view.View.OnClickListener {
 
-	final HoverImageManager hoverManager;
+	final HoverManager hoverManager;
 	private final Context context;
 
-	HomeHoverClickListener(HoverImageManager hoverManager, Context context) {
+	HomeHoverClickListener(HoverManager hoverManager, Context context) {
 		this.hoverManager = hoverManager;
         this.context = context;
 	}
@@ -20,9 +20,9 @@ final class HomeHoverClickListener implements android.view.View.OnClickListener 
 	public final void onClick(View view) {
 
 		// The menu closes only when a listener is registered; otherwise the tap does nothing.
-		if (hoverManager.gotoSdkListener != null) {
+		if (hoverManager.listener != null) {
             hoverManager.hideMenu(context);
-			hoverManager.gotoSdkListener
+			hoverManager.listener
 					.onGotoSdkImageClick(5000000);
 		}
 	}

@@ -9,16 +9,16 @@ import android.view.View;
 final class HoverCloseClickListener implements View.OnClickListener {
   
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  HoverCloseClickListener(HoverImageManager hoverView, Context context) {
+  HoverCloseClickListener(HoverManager hoverView, Context context) {
     this.hoverView = hoverView;
     this.context = context;
   }
 
   @Override
   public final void onClick(View v) {
-    // Delegates to the static closeHover with this listener's manager and context.
-    HoverImageManager.closeHover(hoverView, context);
+    // Closes the open menu of this listener's manager.
+    hoverView.hideMenu(context);
   }
 }

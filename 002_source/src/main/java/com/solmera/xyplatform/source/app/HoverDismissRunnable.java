@@ -1,19 +1,19 @@
 package com.solmera.xyplatform.source.app;
 
 /**
- * Runnable whose only job is to call dismissHover on its manager.
+ * Runnable whose only job is to end the running slide of its manager (animating = false).
  */
 final class HoverDismissRunnable implements Runnable {
   
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  HoverDismissRunnable(HoverImageManager hoverView) {
+  HoverDismissRunnable(HoverManager hoverView) {
     this.hoverView = hoverView;
   }
   
   @Override
   public void run() {
-    hoverView.dismissHover();
+    hoverView.animating = false;
   }
   
 }

@@ -1,18 +1,18 @@
 package com.solmera.xyplatform.source.app;
 
 /**
- * Runnable with the same effect as HoverDismissRunnable: it only calls dismissHover.
+ * Runnable with the same effect as HoverDismissRunnable: it only ends the running slide.
  */
 final class HoverDismissTask implements Runnable {
   
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  HoverDismissTask(HoverImageManager hoverView) {
+  HoverDismissTask(HoverManager hoverView) {
     this.hoverView = hoverView;
   }
   
   @Override
   public final void run() {
-    hoverView.dismissHover();
+    hoverView.animating = false;
   }
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class HoverOpenClickListener implements View.OnClickListener {
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  HoverOpenClickListener(HoverImageManager hoverView, Context context) {
+  HoverOpenClickListener(HoverManager hoverView, Context context) {
     this.hoverView = hoverView;
     this.context = context;
   }

@@ -13,12 +13,12 @@ final class SdkImageClickListener implements android.view.View.OnClickListener
 
     // 定义的内部变量===============================================================================================================================
 
-    final  HoverImageManager host;
+    final  HoverManager host;
     private final Context context;
 
     // 构造方法=====================================================================================================================================
 
-    SdkImageClickListener(HoverImageManager host, Context context)
+    SdkImageClickListener(HoverManager host, Context context)
     {
         this.host = host;
         this.context = context;
@@ -32,9 +32,8 @@ final class SdkImageClickListener implements android.view.View.OnClickListener
         /** 单击图片事件 **/
         if (host.listener != null)
         {
-            // Runs before the listener is told, so whatever this does to the host and context is
-            // done first.
-            HoverImageManager.access$2500(host, context);
+            // The menu closes before the listener is told.
+            host.hideMenu(context);
             host.listener.onGotoSdkImageClick(7000000);
         }
 

@@ -9,20 +9,20 @@ import android.view.View;
 final class SecondSdkClickListener implements View.OnClickListener {
   
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
 
-  SecondSdkClickListener(HoverImageManager hoverView, Context theContext) {
+  SecondSdkClickListener(HoverManager hoverView, Context theContext) {
     this.hoverView = hoverView;
     this.context = theContext;
   }
 
   @Override
   public final void onClick(final View v) {
-    // Without a gotoSdkListener the click does nothing, not even hiding the menu. 6000000 is the
+    // Without a listener the click does nothing, not even hiding the menu. 6000000 is the
     // page tag sent.
-    if (hoverView.gotoSdkListener != null) {
+    if (hoverView.listener != null) {
       hoverView.hideMenu(context);
-      hoverView.gotoSdkListener.onGotoSdkImageClick(6000000);
+      hoverView.listener.onGotoSdkImageClick(6000000);
     }
   }
 }

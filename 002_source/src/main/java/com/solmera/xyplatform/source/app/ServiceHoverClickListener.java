@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class ServiceHoverClickListener implements android.view.View.OnClickListener {
 
-	final HoverImageManager hoverManager;
+	final HoverManager hoverManager;
 	private final Context context;
 
-	ServiceHoverClickListener(HoverImageManager hoverManager, Context context) {
+	ServiceHoverClickListener(HoverManager hoverManager, Context context) {
 		this.hoverManager = hoverManager;
         this.context = context;
 	}
@@ -20,9 +20,9 @@ final class ServiceHoverClickListener implements android.view.View.OnClickListen
 	public final void onClick(View view) {
 
 		// Hides the menu and then forwards 6000000. With no listener, the tap is ignored.
-		if (hoverManager.gotoSdkListener != null) {
+		if (hoverManager.listener != null) {
             hoverManager.hideMenu(context);
-			hoverManager.gotoSdkListener
+			hoverManager.listener
 					.onGotoSdkImageClick(6000000);
 		}
 	}

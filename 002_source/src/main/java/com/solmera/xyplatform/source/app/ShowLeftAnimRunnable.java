@@ -13,9 +13,9 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 final class ShowLeftAnimRunnable implements Runnable {
   
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  ShowLeftAnimRunnable(HoverImageManager hoverView, Context context) {
+  ShowLeftAnimRunnable(HoverManager hoverView, Context context) {
     this.hoverView = hoverView;
     this.context = context;
   }
@@ -24,9 +24,9 @@ final class ShowLeftAnimRunnable implements Runnable {
   public final void run() {
     // The icon is made visible before the animation starts. The animation is looked up by the name
     // "xy_image_push_left_in" at run time.
-    hoverView.anchorView.setVisibility(View.VISIBLE);
+    hoverView.hoverImage.setVisibility(View.VISIBLE);
     final Animation showAnim = AnimationUtils.loadAnimation(context,
         ResourceUtils.getAnimRes("xy_image_push_left_in", context));
-    hoverView.anchorView.startAnimation(showAnim);
+    hoverView.hoverImage.startAnimation(showAnim);
   }
 }

@@ -12,9 +12,9 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
  */
 final class ShowRightAnimRunnable implements Runnable {
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  ShowRightAnimRunnable(HoverImageManager hoverView, Context context) {
+  ShowRightAnimRunnable(HoverManager hoverView, Context context) {
     this.hoverView = hoverView;
     this.context = context;
   }
@@ -23,10 +23,10 @@ final class ShowRightAnimRunnable implements Runnable {
   public final void run() {
     // The icon is made visible before the animation starts. The animation is looked up by the name
     // "xy_image_push_right_in" at run time.
-    hoverView.anchorView.setVisibility(View.VISIBLE);
+    hoverView.hoverImage.setVisibility(View.VISIBLE);
     final Animation showAnim = AnimationUtils.loadAnimation(context,
         ResourceUtils.getAnimRes("xy_image_push_right_in", context));
     
-    hoverView.anchorView.startAnimation(showAnim);
+    hoverView.hoverImage.startAnimation(showAnim);
   }
 }

@@ -9,20 +9,20 @@ import android.view.View;
 final class ThirdSdkClickListener implements View.OnClickListener {
   
   private final Context context;
-  final HoverImageManager hoverView;
+  final HoverManager hoverView;
   
-  ThirdSdkClickListener(HoverImageManager hoverView, Context context) {
+  ThirdSdkClickListener(HoverManager hoverView, Context context) {
     this.hoverView = hoverView;
     this.context = context;
   }
   
   @Override
   public final void onClick(final View v) {
-    // Without a gotoSdkListener the click does nothing, not even hiding the menu. 7000000 is the
+    // Without a listener the click does nothing, not even hiding the menu. 7000000 is the
     // page tag sent.
-    if (hoverView.gotoSdkListener != null) {
+    if (hoverView.listener != null) {
       hoverView.hideMenu(context);
-      hoverView.gotoSdkListener.onGotoSdkImageClick(7000000);
+      hoverView.listener.onGotoSdkImageClick(7000000);
     }
   }
   

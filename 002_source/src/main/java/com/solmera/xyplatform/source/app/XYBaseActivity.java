@@ -3,6 +3,7 @@ package com.solmera.xyplatform.source.app;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.solmera.xyplatform.source.http.HttpRequestService;
@@ -11,7 +12,11 @@ import com.solmera.xyplatform.source.util.DialogHelper;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.ValidateUtil;
 import com.solmera.xyplatform.source.widget.LoadingDialog;
+import com.solmera.xyplatform.source.widget.PageViewFactory;
 import com.solmera.xyplatform.source.widget.ToastHelper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base for SDK screens. onCreate fixes the order of the subclass hooks, so each hook can rely on
@@ -28,6 +33,12 @@ public abstract class XYBaseActivity extends Activity {
      */
     public static PrefsStore spUtil = null;
     protected ScrollView scrollView = null;
+    /**
+     * Page builder and the views it returned, for the part-001 screens that build their pages
+     * with PageViewFactory.
+     */
+    protected Map<String, View> viewMap = new HashMap<String, View>();
+    protected PageViewFactory activityUIProxy = PageViewFactory.getInstance();
 
     @SuppressWarnings("static-access")
     @Override

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.solmera.xyplatform.source.activity.HomeActivity;
 import com.solmera.xyplatform.source.activity.LaunchActivity;
 import com.solmera.xyplatform.source.activity.XYLoginActivity;
+import com.solmera.xyplatform.source.activity.XYRechargeActivity;
 import com.solmera.xyplatform.source.bean.XYSDKPayBean;
 import com.solmera.xyplatform.source.interfaces.OnDialogCallBackListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKCallBackListener;
@@ -24,6 +25,7 @@ import com.solmera.xyplatform.source.interfaces.XYSDKExitAccountByGameListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKExitAccountListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKExitAppListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKExitPlatfromListener;
+import com.solmera.xyplatform.source.interfaces.XYSDKUpdateListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKVisitorToUserListener;
 import com.solmera.xyplatform.source.service.AppDownloadService;
 import com.solmera.xyplatform.source.session.NoticeSyncManager;
@@ -31,6 +33,7 @@ import com.solmera.xyplatform.source.session.PayManager;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.FileUtils;
+import com.solmera.xyplatform.source.util.MessageManager;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.TokenCodec;
@@ -38,6 +41,8 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.util.UpgradeChecker;
 import com.solmera.xyplatform.source.widget.CommonDialog;
 import com.solmera.xyplatform.source.widget.ConfirmDialog;
+import com.volley.http.HttpUtils;
+import com.volley.http.cache.ImageCacheManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +67,7 @@ public class XYSDKGames {
     public static Context appXYContext;
     public static String appKey = "";
     public static String appID = "";
+    public static com.solmera.xyplatform.source.bean.GiftResponseBean giftResponseBean;
     public static XYSDKPayBean xysdkPayBean;
 
     private static HashMap<String, String> currentAppLoadInfos = null;
@@ -106,6 +112,7 @@ public class XYSDKGames {
             DataCenter.getInstance();
             DataCenter.setPhoneInfo(DeviceUtils
                     .getPhoneInfo(XYSDKGames.appXYContext));
+            StatisticsManager.setPhoneInfo(DataCenter.getPhoneInfo());
 
             // The download service is stopped when no load infos are tracked. A null map and an
             // empty map are treated the same.
@@ -136,6 +143,8 @@ public class XYSDKGames {
         xySDKGame = new XYSDKGames(appKey, appID);
         DebugLog.error(appID + "**" + appKey + "**"
                 + SdkConfig.channelKey);
+        HttpUtils.getInstance().init(appXYContext);
+        ImageCacheManager.getInstance().init(appXYContext);
 
         return xySDKGame;
     }
@@ -221,6 +230,26 @@ public class XYSDKGames {
         } else {
             UiUtils.startActivityFinish(activity, XYLoginActivity.class, null, false);
         }
+    }
+
+    public static void XYLogin(Activity activity, final XYSDKCallBackListener loginListener,
+                               XYSDKUpdateListener updateListener) {
+        XYLogin(activity, loginListener, true, updateListener);
+    }
+
+    /**
+     * 登录，并登记游戏的更新监听（启动页检查更新时使用）
+     */
+    public static void XYLogin(Activity activity, final XYSDKCallBackListener loginListener,
+                               boolean isJump, XYSDKUpdateListener updateListener) {
+        if (xySDKGame == null) {
+            DebugLog.error("xySDK", "请先初始化xySDK");
+            return;
+        }
+        if (updateListener != null) {
+            getXyCallbackController().setUpdateListener(updateListener);
+        }
+        XYLogin(activity, loginListener, isJump);
     }
 
     /**
@@ -454,8 +483,9 @@ public class XYSDKGames {
             DebugLog.error("xySDK", "请先初始化xySDK");
             return;
         }
-        HoverImageManager.getInstance().addHoverView(appXYContext,
+        HoverManager.getInstance().show(appXYContext,
                 new GotoSdkClickListener());
+        HoverManager.getInstance().setupTouchListener();
     }
 
     public static void removeHoverImageView() {
@@ -464,7 +494,7 @@ public class XYSDKGames {
             return;
         }
         /* 移除试图 */
-        HoverImageManager.getInstance().removeHoverView(appXYContext);
+        HoverManager.getInstance().hide(appXYContext);
 
     }
 
@@ -490,7 +520,7 @@ public class XYSDKGames {
             DebugLog.error("xySDK", "请先初始化xySDK");
             return;
         }
-        HoverImageManager.getInstance().setHoverVisibility(visibility);
+        HoverManager.getInstance().setVisibility(visibility);
 
     }
 
@@ -617,6 +647,10 @@ public class XYSDKGames {
         SdkConfig.isDebugPay = true;
     }
 
+    public static void setXYOrientation(boolean orientationFlag) {
+        SdkConfig.orientationFlag = orientationFlag;
+    }
+
     /**
      * 弹出退出提示
      *
@@ -669,11 +703,15 @@ public class XYSDKGames {
                 alertDialog.setTitleText("温馨提醒");
 
                 alertDialog.setCancelable(true);
-                alertDialog.setCallback(new ConfirmDialogCallback(context, spUtil));
+                alertDialog.setCallback(new SettingsPermissionListener(context, spUtil));
 
                 alertDialog.show();
 
+            } else {
+                MessageManager.getInstance().loadLoginMessage(context);
             }
+        } else {
+            MessageManager.getInstance().loadLoginMessage(context);
         }
     }
 
@@ -709,6 +747,20 @@ public class XYSDKGames {
             return;
         }
         PayManager.getInstance().queryBalanceAndPay(context, xysdkPayBean, callBackListener);
+    }
+
+    /**
+     * 充值接口：直接选择支付渠道为道具付款（XYRechargeActivity），结果经 SecondCallBackListener 返回
+     */
+    public static void XYPayResultByChannel(Context context, XYSDKPayBean mXYSDKPayBean,
+                                            final XYSDKCallBackListener orderPayResult) {
+        if (xySDKGame == null) {
+            DebugLog.error("xySDK", "请先初始化xySDK");
+            return;
+        }
+        xysdkPayBean = mXYSDKPayBean;
+        getXyCallbackController().setSecondCallBackListener(orderPayResult);
+        UiUtils.startNewTaskActivity(appXYContext, XYRechargeActivity.class, null);
     }
 
 

@@ -6,6 +6,7 @@ import com.solmera.xyplatform.source.interfaces.XYSDKExitAccountByGameListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKExitAccountListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKExitAppListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKExitPlatfromListener;
+import com.solmera.xyplatform.source.interfaces.XYSDKUpdateListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKVisitorToUserListener;
 
 /**
@@ -28,6 +29,7 @@ public final class XYSDKListenerRegistry {
     private XYSDKVisitorToUserListener visitorToUserListener;
     private XYSDKCloseRechargeListener closeRechargeListener;
     private XYSDKExitAccountByGameListener exitAccountByGameListener;
+    private XYSDKUpdateListener updateListener;
 
     /**
      * Private, so the only instance is the one getInstance creates.
@@ -116,5 +118,13 @@ public final class XYSDKListenerRegistry {
 
     public void setExitAccountByGameListener(XYSDKExitAccountByGameListener exitAccountByGameListener) {
         this.exitAccountByGameListener = exitAccountByGameListener;
+    }
+
+    public XYSDKUpdateListener getUpdateListener() {
+        return updateListener;
+    }
+
+    public void setUpdateListener(XYSDKUpdateListener updateListener) {
+        this.updateListener = updateListener;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.solmera.xyplatform.source.app.ActivityStack;
@@ -12,7 +13,11 @@ import com.solmera.xyplatform.source.http.HttpRequestService;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.ValidateUtil;
 import com.solmera.xyplatform.source.widget.LoadingDialog;
+import com.solmera.xyplatform.source.widget.PageViewFactory;
 import com.solmera.xyplatform.source.widget.ToastHelper;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Fragment的基类
@@ -29,6 +34,10 @@ public abstract class BaseFragment extends Fragment {
 	/** 可作动态调整的垂直滚动布局 */
 	protected ScrollView scrollView;
 
+	/** 页面工厂及其生成的控件（001 的 FragmentMall 使用） */
+	protected PageViewFactory activityUIProxy = PageViewFactory.getInstance();
+	protected Map<String, View> viewMap = new HashMap<String, View>();
+
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -37,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 		spUtil = PrefsStore.init(activity);
 		httpRequestService = new HttpRequestService();
 		XYSDKGames.getXyActivityManager();
-		ActivityStack.addActivity(mActivity);
+		ActivityStack.push(mActivity);
 	}
 
 	protected void setPageName(Bundle bundle, String pageName) {

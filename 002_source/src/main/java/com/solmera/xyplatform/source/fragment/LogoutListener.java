@@ -34,8 +34,8 @@ final  class LogoutListener implements ConfirmListener {
 		AccountManager.getInstance().clearAccountInfo();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("autologin", false);
-		if(XYSDKGames.getXyCallbackController().getExitListener() != null) {
-			XYSDKGames.getXyCallbackController().getExitListener().exit(account, uid);
+		if(XYSDKGames.getXyCallbackController().getExitAccountListener() != null) {
+			XYSDKGames.getXyCallbackController().getExitAccountListener().exit(account, uid);
 		}
 
 		DataCenter.getInstance();

@@ -11,8 +11,8 @@ final  class VisitorUpgradeListener implements ConfirmListener {
 	}
 
 	public final void onConfirm() {
-		if(XYSDKGames.getXyCallbackController().getVistorToUserListener() != null) {
-			XYSDKGames.getXyCallbackController().getVistorToUserListener().xyVistorToUser(XYSDKGames.getXYAccount(), XYSDKGames.getAtype());
+		if(XYSDKGames.getXyCallbackController().getVisitorToUserListener() != null) {
+			XYSDKGames.getXyCallbackController().getVisitorToUserListener().xyVistorToUser(XYSDKGames.getXYAccount(), XYSDKGames.getAtype());
 		}
 
 	}

@@ -88,7 +88,7 @@ public final class PayManager {
      * The listener and bean are stored on XYSDKGames before RechargeActivity is started.
      */
     public static void startRecharge(Activity context, XYSDKPayBean pay, XYSDKCallBackListener listener){
-        XYSDKGames.getXyCallbackController().setPayListener(listener);
+        XYSDKGames.getXyCallbackController().setSecondCallBackListener(listener);
         XYSDKGames.setXysdkPayBean(pay);
         XYSDKGames.hideHoverImageView();
         UiUtils.startActivityFinish(context, RechargeActivity.class, null, false);

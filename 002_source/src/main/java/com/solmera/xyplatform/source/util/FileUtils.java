@@ -14,7 +14,7 @@ import org.apache.http.util.EncodingUtils;
 
 public final class FileUtils {
 
-    public static void writeFile(String path, String file, String strcontent) {
+    public static void writeFile(String path, String file, String strcontent) throws IOException {
         String SDPATH;
         FileOutputStream outputStream;
         try {

@@ -60,6 +60,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
     private TitleBar titleBar;
     private XyMessagePayLayout messageLayout;
     private TextView accountText;
+    private TextView amountText;
     private TextView userInteractionText;
     private LinearLayout contentLayout;
     private RelativeLayout titleLayout;
@@ -100,11 +101,15 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         return accountText;
     }
 
+    public final TextView getAmountView() {
+        return amountText;
+    }
+
 
     /**
-     * amount and paychannel become the texts of the price and account value rows.
+     * amount and account become the texts of the price and account value rows.
      */
-    public PayChannelFormLayout(Context context, String amount, String paychannel) {
+    public PayChannelFormLayout(Context context, String account, String amount) {
         super(context);
 
         this.context = context;
@@ -151,7 +156,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
         //账号部分
         TextView infoLabel2 = TextFactory.createTextView(this.context, AppStrings.ACCOUNT_LABEL,
                 Colors.INFO_TEXT, TextSizes.MEDIUM, LayoutParams.MATCH_PARENT);
-        accountText = TextFactory.createTextView(this.context, paychannel, Colors.INFO_TEXT,
+        accountText = TextFactory.createTextView(this.context, account, Colors.INFO_TEXT,
                 TextSizes.MEDIUM, LayoutParams.MATCH_PARENT);
 
         //用户信息
@@ -162,6 +167,7 @@ public final class PayChannelFormLayout extends RelativeLayout implements
                 TextSizes.MEDIUM, LayoutParams.MATCH_PARENT);
         infoLabel1.setGravity(Gravity.CENTER);
         infoValue1.setGravity(Gravity.CENTER);
+        amountText = infoValue1;
 
         infoLabel2.setGravity(Gravity.CENTER);
         accountText.setGravity(Gravity.CENTER);

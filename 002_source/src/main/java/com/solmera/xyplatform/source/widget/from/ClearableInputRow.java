@@ -102,5 +102,9 @@ public final class ClearableInputRow extends LinearLayout {
 		// the clear icon on blur.
 		return editText;
 	}
+
+	public final ImageView getClearIcon() {
+		return clearIcon;
+	}
 	
 }

@@ -38,6 +38,7 @@ public final class AccountSecurityView extends LinearLayout {
 	private TextView hintView;
 	private LinearLayout optionsRow;
 	private EditText inputField;
+	private ClearableInputRow accountRow;
 	private boolean hintShown;
 	private BindAccountView phoneOption;
 	private BindAccountView emailOption;
@@ -96,6 +97,7 @@ public final class AccountSecurityView extends LinearLayout {
 		StateListDrawable confirmBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(confirmButton, confirmBackground);
 		
+		accountRow = accountInput;
 		inputField = accountInput.getEditText();
 		// The account input accepts at most 20 characters; longer input is cut off.
 		inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -244,5 +246,9 @@ public final class AccountSecurityView extends LinearLayout {
 	public final void setQuestionState(int state) { questionOption.setBindState(state); }
 
 	public final Button getSubmitButton() { return confirmButton; }
+
+	public final ClearableInputRow getIconInput() { return accountRow; }
+
+	public final TitleBarLayout getTitleBar() { return header; }
 	
 }
