@@ -481,6 +481,14 @@ final class Content {
         return copy;
     }
 
+    List<Map<String, String>> feedback() {
+        List<Map<String, String>> copy = new ArrayList<>();
+        for (Map<String, String> f : feedback) {
+            copy.add(new LinkedHashMap<>(f));
+        }
+        return copy;
+    }
+
     /** A picture for the feedback, sent as hex text; answers the address where it is served. */
     boolean handleFaceup(Call c) throws IOException {
         if (!"/feedbackup.php".equals(c.path)) {

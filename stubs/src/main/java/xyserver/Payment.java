@@ -22,8 +22,14 @@ import static xyserver.StubServer.ok;
 
 final class Payment {
 
-    /** paychannel, name: alipay and unionpay pay in their apps with orderid or tn, mo9pay on a web page (url). */
-    private static final String[][] CHANNELS = {{"alipay", "支付宝"}, {"unionpay", "银联支付"}, {"mo9pay", "网页支付"}};
+    /**
+     * paychannel, name: alipay, unionpay and heepay pay in their apps with orderid or tn, mo9pay and
+     * the 19pay card gateway on a web page (url), zwxh5pay_zxbkh5pay on WeChat's H5 page (mweburl).
+     * Part 002's host lists the first PART2_CHANNELS only: the last two are paid by part 001 alone.
+     */
+    private static final String[][] CHANNELS = {{"alipay", "支付宝"}, {"unionpay", "银联支付"}, {"mo9pay", "网页支付"},
+            {"19pay", "充值卡支付"}, {"heepay", "汇付宝"}, {"zwxh5pay_zxbkh5pay", "微信支付"}};
+    private static final int PART2_CHANNELS = 4;
     private static final String[] AMOUNTS = {"6", "10", "30", "50", "100", "200", "500"};
 
     private static final class Order {
@@ -82,14 +88,15 @@ final class Payment {
         }
         List<Object> list = new ArrayList<>();
         Map<String, Object> wrapped = new LinkedHashMap<>();
-        for (int i = 0; i < CHANNELS.length; i++) {
+        boolean part2 = "pay.sdkhost.example".equals(c.host);
+        for (int i = 0; i < (part2 ? PART2_CHANNELS : CHANNELS.length); i++) {
             Map<String, Object> channel = map("paychannel", CHANNELS[i][0], "name", CHANNELS[i][1], "index", i + 1,
                     "img", c.base() + "/img/" + CHANNELS[i][0] + ".png", "isrebate", 0, "amount", amounts,
                     "cardinfo", new ArrayList<>());
             list.add(channel);
             wrapped.put(CHANNELS[i][0], StubServer.GSON.toJson(channel));
         }
-        c.json("pay.sdkhost.example".equals(c.host) ? wrapped : ok(list));
+        c.json(part2 ? wrapped : ok(list));
     }
 
     private void createOrder(Call c, String kind) throws IOException {
@@ -107,8 +114,11 @@ final class Payment {
             Map<String, Object> data = map("orderid", o.orderid, "amount", o.amount, "paychannel", channel);
             if ("unionpay".equals(channel)) {
                 data.put("tn", o.orderid.substring(2) + "01");
-            } else if ("mo9pay".equals(channel)) {
+            } else if ("mo9pay".equals(channel) || "19pay".equals(channel)) {
                 data.put("url", c.base() + "/cashier.php?orderid=" + o.orderid);
+            } else if ("zwxh5pay_zxbkh5pay".equals(channel)) {
+                data.put("paychannel", "zxbkh5pay");
+                data.put("mweburl", c.base() + "/cashier.php?orderid=" + o.orderid);
             }
             c.json(ok(data));
         }
@@ -191,10 +201,15 @@ final class Payment {
                         "platb", "recharge".equals(o.kind) ? o.amount : "0"));
             }
         }
+        if (list.isEmpty()) {
+            // The record screens show their empty view on a non-zero ret only.
+            c.json(fail(102, consume ? "没有消费记录" : "没有充值记录"));
+            return;
+        }
         c.json(ok(list));
     }
 
-    /** The web pay page of the mo9pay channel: it only shows the order, which the stand-in cannot collect. */
+    /** The web pay page of the mo9pay, 19pay and WeChat H5 channels: it only shows the order, which the stand-in cannot collect. */
     private void cashier(Call c) throws IOException {
         Order o = orders.get(c.get("orderid"));
         if (o == null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,9 @@ public class GameActivity extends Activity {
     /** What the SDK told the game last. */
     public TextView status;
 
+    /** The SDK's number of an order to ask about (the game got it with a paid result, 9997). */
+    EditText orderNo;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,6 +47,14 @@ public class GameActivity extends Activity {
         button(screen, "Buy 100 gold", v -> XYSDKGames.XYPayResult(this,
                 new XYSDKPayBean("100 gold", "100 gold coins for the hero", "1", "game-order-1", 1),
                 (state, info) -> show("pay " + state + " " + info)));
+        button(screen, "Buy 100 gold by channel", v -> XYSDKGames.XYPayResultByChannel(this,
+                new XYSDKPayBean("100 gold", "100 gold coins for the hero", "1", "game-order-2", 1),
+                (state, info) -> show("pay " + state + " " + info)));
+        orderNo = new EditText(this);
+        orderNo.setHint("Order number");
+        screen.addView(orderNo);
+        button(screen, "Order status", v -> XYSDKGames.getXYPayOrderInfo(orderNo.getText().toString(),
+                (state, info) -> show("order " + state + " " + info)));
         button(screen, "User centre", v -> XYSDKGames.gotoUserCenter());
         button(screen, "Floating icon", v -> XYSDKGames.addHoverImageView());
         button(screen, "Log out", v -> XYSDKGames.XYExitAccountByGame(this,

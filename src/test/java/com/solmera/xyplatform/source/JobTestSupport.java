@@ -3,8 +3,10 @@ package com.solmera.xyplatform.source;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import xyserver.StubServer;
 
@@ -45,19 +49,36 @@ public final class JobTestSupport {
     }
 
     /**
-     * A fresh game process: the SDK's settings store is bound to this test's application, the game's
-     * manifest meta-data is installed (as the game's packaging would put it; a null leaves the entry
-     * out) and the example game is started. Its "Init SDK" button is not pressed yet.
+     * A fresh process on a phone with mounted storage (the SDK keeps its device id and remembered
+     * accounts there), with the SDK's settings store bound to this test's application; the server runs.
      */
-    public static GameActivity startGame(Integer appId, String appKey) {
+    public static void freshProcess() {
         server();
-        try {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try { // PrefsStore keeps the first SharedPreferences it was given, of an earlier test's application
             Field prefs = PrefsStore.class.getDeclaredField("preferences");
             prefs.setAccessible(true);
             prefs.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // no message sync runs yet, and the message store opens this application's database
+        com.solmera.xyplatform.source.session.NoticeSyncManager.stop();
+        try {
+            Field store = com.solmera.xyplatform.source.db.MsgStore.class.getDeclaredField("instance");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * In a fresh process, installs the game's manifest meta-data as the game's packaging would put it
+     * (a null leaves the entry out) and starts the example game. Its "Init SDK" is not pressed yet.
+     */
+    public static GameActivity startGame(Integer appId, String appKey) {
+        freshProcess();
         Bundle meta = new Bundle();
         if (appId != null) {
             meta.putInt("XYSDK_APPID", appId);
@@ -78,7 +99,7 @@ public final class JobTestSupport {
         return game;
     }
 
-    /** Builds and shows the activity the SDK started last (as Android would), after checking its class. */
+    /** Builds and shows the next activity the SDK started (as Android would), after checking its class. */
     public static <T extends Activity> T next(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
@@ -136,12 +157,27 @@ public final class JobTestSupport {
 
     /** Presses the view that shows the text, as a player does. */
     public static void click(Activity activity, String text) {
-        View v = find(activity, text);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void click(View root, String text) {
+        View v = find(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle();
+    }
+
+    /** The content of the shown dialog that holds the text, or null. */
+    public static View dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View root = d.getWindow().getDecorView();
+            if (d.isShowing() && texts(root).contains(text)) {
+                return root;
+            }
+        }
+        return null;
     }
 
     /** Types into the field whose hint is the given text. */
@@ -173,6 +209,47 @@ public final class JobTestSupport {
             }
         }
         return all;
+    }
+
+    /** Taps the row of a list that shows the text, as a player does (the list's item click). */
+    public static void clickRow(Activity activity, String text) {
+        View row = find(activity, text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /**
+     * The example game, initialised, with a new account logged in through the SDK's log-in screen
+     * (its safety prompt answered "later"); the game has been told "login 0".
+     */
+    public static GameActivity startLoggedIn(String account, String password) {
+        GameActivity game = startGame();
+        createAccount(account, password);
+        logIn(game, account, password);
+        return game;
+    }
+
+    /** The game's "Log in" with an existing account, typed into the SDK's log-in screen as above. */
+    public static void logIn(GameActivity game, String account, String password) {
+        click(game, "Log in");
+        next(com.solmera.xyplatform.source.activity.LaunchActivity.class);
+        later(1000);
+        Activity login = next(com.solmera.xyplatform.source.activity.XYLoginActivity.class);
+        type(login, "请输入账号/手机号/邮箱账号", account);
+        type(login, "请输入密码", password);
+        click(login, "立即登录");
+        if (!waitFor(() -> dialogWith("以后再说") != null)) {
+            throw new AssertionError("no safety prompt after log-in: " + game.status.getText());
+        }
+        click(dialogWith("以后再说"), "以后再说");
+        if (!waitFor(() -> game.status.getText().toString().startsWith("login 0"))) {
+            throw new AssertionError("not logged in: " + game.status.getText());
+        }
     }
 
     /** Registers an account on the server as the SDK's registration does (MD5 of the password). */

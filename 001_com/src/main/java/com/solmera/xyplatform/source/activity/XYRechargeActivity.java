@@ -98,6 +98,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 	public void init() {
 		initView(getResources().getConfiguration().orientation);
 		currentView.getTitleBar().getCloseButton().setVisibility(View.GONE);
+		currentView.getTitleBar().disableExitOnReturn();
 	}
 
 	@Override
@@ -184,6 +185,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 				if (XYSDKGames.getXyCallbackController().getCloseRechargeListener() != null) {
 					XYSDKGames.getXyCallbackController().getCloseRechargeListener().closeRecharge();
 				}
+				finish();
 			}
 
 			@Override

@@ -743,6 +743,7 @@ public final class AppStrings {
 	public static String groupTitlePrefix = OPTIONS;
 	public static String headerPrefix = SECRET_MAIL;
 	public static String headerTitle = CURRENT_SCORES;
+	public static String helpButtonText = FEEDBACK_REQUEST_SUBMIT;
 	public static String hintText = ValidateNotice;
 	public static String idCardInvalidTip = IDENTITYCARD_PROMPT;
 	public static String inputEmptyTip = ALERT_CONTACT_INPUT_PROBLEM_DESCRIPTION;

@@ -7,6 +7,7 @@ import com.solmera.xyplatform.source.bean.AccountInfoBean;
 import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.session.NoticeSyncManager;
 
 import org.apache.http.Header;
 
@@ -55,10 +56,13 @@ final class AccountInfoCallback extends JsonResponseHandler {
 		XYSDKGames.setXYAccount(accountinfobean.getAccount());
 		XYSDKGames.setHasPwd(i);
 		XYSDKGames.setAtype(j);
+		XYSDKGames.setUserInteration(accountinfobean.getIntegration());
 		AccountManager.getInstance().setAccountInfo(accountinfobean);
 		if (i == 1)
 			accountinfocallback.loginActivity.addUserToLocal(accountinfocallback.account,
 					accountinfocallback.password);
+		// 登录后开始同步消息
+		NoticeSyncManager.getInstance().startSync();
 		if ("account".equals(accountinfocallback.loginType)) {
 			if (accountinfocallback.loginActivity.checkSafeSaveInfo(XYSDKGames.getXYUid()))
 				accountinfocallback.loginActivity.checkBoundInfo(accountinfocallback.account);

@@ -2,10 +2,16 @@ package com.solmera.xyplatform.source.activity;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.solmera.xyplatform.source.app.AppConstants;
+import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
+import com.solmera.xyplatform.source.util.UiUtils;
+import com.solmera.xyplatform.source.widget.factory.ButtonFactory;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.layout.HelpView;
 
@@ -37,6 +43,17 @@ public class HelpActivity extends XYBaseActivity {
 
     @Override
     public void setListener() {
+        // 帮助内容下方的“我要反馈”按钮：进入意见反馈（选择问题类型）
+        ((LinearLayout.LayoutParams) currentView.getLayoutParams()).weight = 1;
+        Button submitButton = ButtonFactory.createButton(this, -1, AppStrings.helpButtonText, AppConstants.black,
+                AppConstants.titleSize);
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UiUtils.startActivityFinish(mActivity, XYSubmitQuestionActivity.class, null, false);
+            }
+        });
+        linearLayout.addView(submitButton);
     }
 
     @Override

@@ -12,17 +12,17 @@ final class HomeEditModeListener implements EditModeListener {
     }
 
     /**
-     * Posts EnabledHolder(true) when editing ends and EnabledHolder(false) when it starts, for
-     * EventBus subscribers.
+     * Posts EnabledHolder(true) when editing starts and EnabledHolder(false) when it ends, for
+     * EventBus subscribers (the message list shows its check marks while enabled).
      */
     @Override
-    public final void onEditEnd() {
+    public final void onEditStart() {
         EventBus.getDefault().post(new EnabledHolder(true));
         activity.isEditStatus = true;
     }
 
     @Override
-    public final void onEditStart() {
+    public final void onEditEnd() {
         activity.isEditStatus = true;
         EventBus.getDefault().post(new EnabledHolder(false));
     }

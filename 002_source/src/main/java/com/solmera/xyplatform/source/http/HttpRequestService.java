@@ -201,13 +201,16 @@ public class HttpRequestService {
         doPost(url, params("channelId", channelId, "amount", amount, "appKey", appKey, "terminal", terminal), handler);
     }
 
-    /** An order that pays for the game's item (pay.php); time is in seconds. */
-    public void a(String url, String uid, String appKey, String account, String sandboxFlag, String amount,
+    /**
+     * An order that pays for the game's item (pay.php); time is in seconds. The caller passes the
+     * item's amount, then the game's name (001's pay_new.php sends them as amount and appname).
+     */
+    public void a(String url, String uid, String appKey, String account, String amount, String appname,
             String extra, int online, String did, String paychannel, String plat, String inputAmount,
             String prepayid, int serverid, String sdkVersion, String time, String currencyType, String payName,
             String currencyAmount, JsonResponseHandler<?> handler) {
-        doPost(url, params("uid", uid, "appKey", appKey, "account", account, "sandboxFlag", sandboxFlag,
-                "amount", amount, "extra", extra, "online", online, "did", did, "paychannel", paychannel,
+        doPost(url, params("uid", uid, "appKey", appKey, "account", account, "amount", amount,
+                "appname", appname, "extra", extra, "online", online, "did", did, "paychannel", paychannel,
                 "plat", plat, "inputAmount", inputAmount, "prepayid", prepayid, "serverid", serverid,
                 "sdkVersion", sdkVersion, "time", time, "currencyType", currencyType, "payName", payName,
                 "currencyAmount", currencyAmount), handler);

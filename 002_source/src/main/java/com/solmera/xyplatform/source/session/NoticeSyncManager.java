@@ -2,6 +2,7 @@ package com.solmera.xyplatform.source.session;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.solmera.xyplatform.source.api.SdkRequests;
 import com.solmera.xyplatform.source.app.SdkConfig;
@@ -10,13 +11,15 @@ import com.solmera.xyplatform.source.bean.MsgBean;
 import com.solmera.xyplatform.source.bean.MsgResponseBean;
 import com.solmera.xyplatform.source.db.MsgStore;
 import com.solmera.xyplatform.source.event.IndexHolder;
+import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.StringUtils;
+import com.solmera.xyplatform.source.widget.layout.XYHoverView;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Keeps the message store filled with the platform notices of the logged-in user: once when the
- * sync starts and then every SYNC_INTERVAL until stop() (log-out). Each fetch asks only for the
+ * sync starts (log-in) and then every SYNC_INTERVAL until stop() (log-out). Each fetch asks only for the
  * notices newer than the user's newest stored record; the new ones are stored with an unread
  * record and the unread count is posted as an IndexHolder.
  */
@@ -46,6 +49,8 @@ public final class NoticeSyncManager {
     public final void startSync() {
         synchronized (this) {
             if (running) {
+                // A screen that opens later (the user centre) is told the unread count at once.
+                postUnread();
                 return;
             }
             running = true;
@@ -112,13 +117,24 @@ public final class NoticeSyncManager {
             }
         }
         if (added > 0) {
-            int unread = 0;
-            for (MsgBean msg : store.getMsgList()) {
-                if (!msg.isDelete() && msg.getType() == 0) {
-                    unread++;
-                }
+            // The floating icon shows its new-message dot until its message item is opened.
+            PrefsStore.init(XYSDKGames.appXYContext);
+            PrefsStore.setBoolean("has_new_msg", true);
+            if (XYHoverView.newMsgDot != null) {
+                XYHoverView.newMsgDot.setVisibility(View.VISIBLE);
             }
-            EventBus.getDefault().post(new IndexHolder(unread));
+            postUnread();
         }
+    }
+
+    /** Posts the current user's unread count as an IndexHolder (0 posts nothing on screen). */
+    private static void postUnread() {
+        int unread = 0;
+        for (MsgBean msg : MsgStore.getInstance().getMsgList()) {
+            if (!msg.isDelete() && msg.getType() == 0) {
+                unread++;
+            }
+        }
+        EventBus.getDefault().post(new IndexHolder(unread));
     }
 }

@@ -111,7 +111,7 @@ public final class DeviceUtils {
 		String deviceid = getUniqueId(mContext);
 		String deviceinfo = NetworkUtils.getNetworkType(mContext);
 		String ispinfo = NetworkUtils.getOperatorName(mContext);
-		phoneInfo = new PhoneInfo(sysversion, appId, appKey, ostype, model, mobile, manufacturer, screenResolution,
+		phoneInfo = new PhoneInfo(sysversion, appId, SdkConfig.sdkVersion, ostype, model, mobile, manufacturer, screenResolution,
 				idfa, idfv, deviceid, deviceinfo, ispinfo);
 		String macAddress = DeviceIdentifier.getMacAddress();
 		String clientVersion = String.valueOf(getAppVersionCode(mContext));

@@ -26,11 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs the example game under Robolectric (its host here) with the stand-in server,
  * presses "Log in", prints the texts of the SDK screen that opens and saves a screenshot of it to
- * target/start-login.png. Run alone with: mvn -B test -Dtest=StartGame
+ * target/start-login.png. Run alone with: mvn -B test -Dtest=StartGameTest
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartGame {
+public class StartGameTest {
 
     @Test
     public void start() throws Exception {
