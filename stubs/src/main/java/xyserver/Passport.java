@@ -574,7 +574,7 @@ final class Passport {
     static void addPoints(Account a, int points, String title) {
         a.points += points;
         a.pointRecords.add(0, map("title", title, "ctime", String.valueOf(System.currentTimeMillis() / 1000),
-                "num", (points >= 0 ? "+" : "") + points, "receive", points >= 0));
+                "num", String.valueOf(Math.abs(points)), "receive", points >= 0)); // the client shows the sign
     }
 
     private Map<String, Object> loginData(Account a) {

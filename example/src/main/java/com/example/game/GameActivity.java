@@ -9,8 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.bean.UpdateBean;
 import com.solmera.xyplatform.source.bean.XYSDKPayBean;
+import com.solmera.xyplatform.source.interfaces.OnDialogCallBackListener;
 import com.solmera.xyplatform.source.interfaces.XYSDKCallbackNullListener;
+import com.solmera.xyplatform.source.interfaces.XYSDKUpdateListener;
 
 /**
  * The host's part: the screen of a game that embeds the SDK, with one button for each call a game
@@ -44,6 +47,29 @@ public class GameActivity extends Activity {
         screen.addView(status);
         button(screen, "Init SDK", v -> init());
         button(screen, "Log in", v -> XYSDKGames.XYLogin(this, (state, info) -> show("login " + state + " " + info)));
+        button(screen, "Log in, check update", v -> XYSDKGames.XYLogin(this,
+                (state, info) -> show("login " + state + " " + info), new XYSDKUpdateListener() {
+                    @Override
+                    public void update(UpdateBean bean, boolean isForceUpdate) {
+                        show("update " + bean.getF_version() + (isForceUpdate ? " forced" : ""));
+                    }
+
+                    @Override
+                    public void cancel() {
+                        show("no update");
+                    }
+                }));
+        button(screen, "Check update", v -> XYSDKGames.checkAppUpdate(this, new OnDialogCallBackListener() {
+            @Override
+            public void execute(Object isForce) {
+                show("updating" + (Boolean.TRUE.equals(isForce) ? " forced" : ""));
+            }
+
+            @Override
+            public void cancel() {
+                show("no update");
+            }
+        }));
         button(screen, "Buy 100 gold", v -> XYSDKGames.XYPayResult(this,
                 new XYSDKPayBean("100 gold", "100 gold coins for the hero", "1", "game-order-1", 1),
                 (state, info) -> show("pay " + state + " " + info)));
@@ -57,6 +83,9 @@ public class GameActivity extends Activity {
                 (state, info) -> show("order " + state + " " + info)));
         button(screen, "User centre", v -> XYSDKGames.gotoUserCenter());
         button(screen, "Floating icon", v -> XYSDKGames.addHoverImageView());
+        button(screen, "Remove floating icon", v -> XYSDKGames.removeHoverImageView());
+        // the floating-window tip on MIUI phones, otherwise the log-in announcement
+        button(screen, "Notices", v -> XYSDKGames.showMIUIDialog(this, "Example game"));
         button(screen, "Log out", v -> XYSDKGames.XYExitAccountByGame(this,
                 (name, id) -> show("logged out " + name + " " + id), true));
         button(screen, "Exit game", v -> XYSDKGames.XYExitApp(this, () -> {
@@ -64,6 +93,13 @@ public class GameActivity extends Activity {
             finish();
         }));
         setContentView(screen);
+    }
+
+    /** SDK screens hide the floating icon when they open; back in the game, the game shows it again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        XYSDKGames.showHoverImageView();
     }
 
     /** initSDK reads the ids and refuses bad ones with an exception; the game shows why. */

@@ -6,6 +6,7 @@ import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.logIn;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
+import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
@@ -69,6 +70,15 @@ public class MessageJobsTest {
         return (AdapterView<?>) row;
     }
 
+    /** The delete button of the edit bar (an icon beside "全选"). */
+    private static View deleteButton(HomeActivity home) {
+        View bar = find(home, "全选");
+        while (!(bar instanceof BottomBarView)) {
+            bar = (View) bar.getParent();
+        }
+        return ((BottomBarView) bar).getDeleteIcon();
+    }
+
     private static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
@@ -120,23 +130,22 @@ public class MessageJobsTest {
         int count = list(home, "M2 first").getCount();
 
         click(home, "编辑");
-        View delete = home.findViewById(android.R.id.content).getRootView();
-        BottomBarView bar = (BottomBarView) find(home, "全选").getParent().getParent();
+        View delete = deleteButton(home);
         // nothing selected yet: the list asks for a choice first
-        bar.getDeleteIcon().performClick();
+        delete.performClick();
         assertEquals("请先选择需要删除的消息", ShadowToast.getTextOfLatestToast());
         assertEquals(count, list(home, "M2 first").getCount());
 
         clickRow(home, "M2 first");
-        bar.getDeleteIcon().performClick();
-        waitFor(() -> true);
+        delete.performClick();
+        idle();
         assertFalse(screen(home).contains("M2 first"));
         assertTrue(screen(home).contains("M2 second"));
         assertEquals(count - 1, list(home, "M2 second").getCount());
 
         click(home, "全选");
-        bar.getDeleteIcon().performClick();
-        waitFor(() -> true);
+        delete.performClick();
+        idle();
         assertTrue(screen(home).toString(), screen(home).contains("对不起，你的消息列表为空"));
         assertFalse(screen(home).contains("取消"));
 
@@ -152,7 +161,8 @@ public class MessageJobsTest {
         HomeActivity first = openMessages(game);
         int count = list(first, "欢迎来到XY游戏平台").getCount();
 
-        // a notice published later reaches the open list on the next round, unread
+        // a notice published later (the server compares whole seconds) reaches the open list on the
+        // next round, unread
         Thread.sleep(1100);
         server().addNotice("M1 weekend event", "Double drops all weekend.");
         later(5 * 60 * 1000);
@@ -160,6 +170,7 @@ public class MessageJobsTest {
         assertEquals(count + 1, list(first, "M1 weekend event").getCount());
         assertEquals(String.valueOf(count + 1), BottomBarView.countText.getText().toString());
         clickRow(first, "M1 weekend event");
+        next(MsgDetailActivity.class);
 
         // the next player's sync starts at their log-in, with their own unread marks
         click(game, "Log out");

@@ -19,12 +19,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.solmera.xyplatform.source.db.MsgDbManager;
 import com.solmera.xyplatform.source.interfaces.OnGotoSdkClickListener;
+import com.solmera.xyplatform.source.util.DeviceHelper;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.from.FloatMenuLayout;
+import com.solmera.xyplatform.source.widget.from.FloatMenuBar;
 import com.solmera.xyplatform.source.widget.layout.XYHoverView;
 
 import java.util.Timer;
@@ -41,8 +43,8 @@ public final class HoverManager {
 	private XYHoverView hoverView;
 	ImageView hoverImage;
 	View newMsgDot;
-	FloatMenuLayout leftPanel;
-	FloatMenuLayout rightPanel;
+	FloatMenuBar leftPanel;
+	FloatMenuBar rightPanel;
 	OnGotoSdkClickListener listener;
 	Context context;
 
@@ -138,7 +140,7 @@ public final class HoverManager {
 				}
 			});
 
-			leftPanel.getUserTab().setOnClickListener(new OnClickListener() {
+			leftPanel.getUserItem().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到个人中心
@@ -159,7 +161,7 @@ public final class HoverManager {
 					}
 				}
 			});
-			leftPanel.getGiftTab().setOnClickListener(new OnClickListener() {
+			leftPanel.getGiftItem().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到礼包界面
@@ -182,7 +184,28 @@ public final class HoverManager {
 					}
 				}
 			});
-			leftPanel.getMessageTab().setOnClickListener(
+			leftPanel.getMallItem().setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// 跳转到商城页面
+					if (listener != null) {
+						if (!animating) {
+							slidePanelLeft(context, false, true);
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									leftPanel
+											.setVisibility(android.view.View.GONE);
+								}
+							}, 500);
+						}
+						// The built user centre numbers its message tab 7000000, so the mall
+						// takes 8000000.
+						listener.onGotoSdkImageClick(8 * 1000 * 1000);
+					}
+				}
+			});
+			leftPanel.getMessageItem().setOnClickListener(
 					new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -200,7 +223,8 @@ public final class HoverManager {
 								}
 								listener.onGotoSdkImageClick(7 * 1000 * 1000);
 								PrefsStore.init(XYSDKGames.appXYContext);
-								// Opening the message box clears the flag that drives the dot.
+								// Opening the message box clears the flag that drives the dot and
+								// the message badge.
 								PrefsStore.setBoolean("has_new_msg", false);
 							}
 						}
@@ -227,7 +251,7 @@ public final class HoverManager {
 							}
 						}
 					});
-			rightPanel.getUserTab().setOnClickListener(new OnClickListener() {
+			rightPanel.getUserItem().setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// 跳转到个人中心
@@ -246,7 +270,7 @@ public final class HoverManager {
 					}
 				}
 			});
-			rightPanel.getGiftTab().setOnClickListener(
+			rightPanel.getGiftItem().setOnClickListener(
 					new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -267,7 +291,28 @@ public final class HoverManager {
 							}
 						}
 					});
-			rightPanel.getMessageTab().setOnClickListener(
+			rightPanel.getMallItem().setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// 跳转到商城页面
+					if (listener != null) {
+						if (!animating) {
+							slidePanelRight(context, false, true);
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									rightPanel
+											.setVisibility(android.view.View.GONE);
+								}
+							}, 500);
+						}
+						// The built user centre numbers its message tab 7000000, so the mall
+						// takes 8000000.
+						listener.onGotoSdkImageClick(8 * 1000 * 1000);
+					}
+				}
+			});
+			rightPanel.getMessageItem().setOnClickListener(
 					new OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -451,6 +496,37 @@ public final class HoverManager {
 			}
 
 			newMsgDot.setVisibility(View.GONE);
+
+			// The gift badge shows only for an unfinished gift that has not been
+			// opened yet.
+			if (DeviceHelper.hasUnfinishedGift()) {
+				PrefsStore.init(XYSDKGames.appXYContext);
+				boolean hasRead = PrefsStore.getBoolean(
+						"has_read_gift", false);
+				if (!hasRead) {
+					leftPanel.showGift();
+					rightPanel.showGift();
+				} else {
+					leftPanel.hideGift();
+					rightPanel.hideGift();
+				}
+			} else {
+				leftPanel.hideGift();
+				rightPanel.hideGift();
+			}
+
+			PrefsStore.init(XYSDKGames.appXYContext);
+			boolean hasNew = PrefsStore.getBoolean("has_new_msg", false);
+			// The message badge shows if the flag is set or the database still counts
+			// unread messages.
+			if (hasNew
+					|| MsgDbManager.getInstance().countUnread() != 0) {
+				leftPanel.showMessage();
+				rightPanel.showMessage();
+			} else {
+				rightPanel.hideMessage();
+				leftPanel.hideMessage();
+			}
 		}
 	}
 

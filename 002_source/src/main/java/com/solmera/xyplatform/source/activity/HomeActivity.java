@@ -12,6 +12,7 @@ import android.view.View;
 import com.solmera.xyplatform.source.event.ActiveFlag;
 import com.solmera.xyplatform.source.event.IndexHolder;
 import com.solmera.xyplatform.source.fragment.FragmentGift;
+import com.solmera.xyplatform.source.fragment.FragmentMall;
 import com.solmera.xyplatform.source.fragment.FragmentMsg;
 import com.solmera.xyplatform.source.fragment.FragmentUser;
 import com.solmera.xyplatform.source.session.NoticeSyncManager;
@@ -45,6 +46,7 @@ public class HomeActivity extends FragmentActivity {
 	private FragmentUser userFragment;
 	private FragmentMsg msgFragment;
 	private FragmentGift giftFragment;
+	private FragmentMall mallFragment;
 	
 	BottomBarView bottomBarView;
 
@@ -108,8 +110,8 @@ public class HomeActivity extends FragmentActivity {
 	 * @param currentTab
 	 */
 	final void initFragment(int currentTab) {
-		// 6000000 is gift, 5000000 is account and 7000000 is message. Any other value changes
-		// neither the fragments nor the title.
+		// 6000000 is gift, 5000000 is account, 7000000 is message and 8000000 the mall. Any other
+		// value changes neither the fragments nor the title.
 		switch (currentTab) {
 		case 6000000:
 			if (giftFragment == null) {
@@ -150,6 +152,18 @@ public class HomeActivity extends FragmentActivity {
 			headerView.setTitle("消息");
 			// The subtitle is left as it is here; showOrHideEditMsgText controls it on this tab.
 			break;
+		case 8000000:
+			// 积分商城 (part 001's mall tab; the floating menu's mall item sends 8000000)
+			if (mallFragment == null) {
+				mallFragment = new FragmentMall();
+				addFragment(mallFragment);
+				showFragment(mallFragment);
+			} else if (mallFragment.isHidden()) {
+				showFragment(mallFragment);
+			}
+			headerView.setTitle("商城");
+			headerView.getSubtitleText().setVisibility(View.GONE);
+			break;
 
 		default:
 			break;
@@ -187,6 +201,8 @@ public class HomeActivity extends FragmentActivity {
 			transaction.hide(giftFragment);
 		if (null != msgFragment)
 			transaction.hide(msgFragment);
+		if (null != mallFragment)
+			transaction.hide(mallFragment);
 		transaction.show(fragment);
 		// Allowing state loss lets a tab switch after onSaveInstanceState go through without an
 		// exception.

@@ -12,12 +12,21 @@ import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.solmera.xyplatform.source.app.ActivityStack;
+import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
+import com.solmera.xyplatform.source.bean.UpdateBean;
+import com.solmera.xyplatform.source.event.LoginRequiredEvent;
+import com.solmera.xyplatform.source.interfaces.OnLaunchCallBackListener;
 import com.solmera.xyplatform.source.util.FileUtils;
+import com.solmera.xyplatform.source.util.UiUtils;
+import com.solmera.xyplatform.source.util.UpdateChecker;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.layout.LaunchView;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -40,6 +49,9 @@ public class LaunchActivity extends XYBaseActivity {
 
 	RotateAnimation animation;
 
+	/** Set by the game's XYLogin with an XYSDKUpdateListener: the splash checks for a game update first. */
+	private boolean checkUpdate;
+
 	@Override
 	public void loadXml() {
 
@@ -47,7 +59,7 @@ public class LaunchActivity extends XYBaseActivity {
 
 	@Override
 	public void getIntentData(Bundle savedInstanceState) {
-
+		checkUpdate = getIntent().getBooleanExtra("checkUpdate", false);
 	}
 
 	@Override
@@ -124,8 +136,51 @@ public class LaunchActivity extends XYBaseActivity {
 			DataCenter.sendAppLog("running", "2");
 			this.creatFirstFlagFile();
 		}
+		if (checkUpdate) {
+			// 500 ms later the update check runs; its dialog decides whether the login goes on
+			EventBus.getDefault().register(this);
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					getUpdateInfo();
+				}
+			}, 500);
+			return;
+		}
 		// The redirect runs 1000 ms later on the looper of the calling thread.
 		new Handler().postDelayed(new LaunchRedirectTask(this), SPLASH_DISPLAY_LENGHT);
+	}
+
+	private void getUpdateInfo() {
+		OnLaunchCallBackListener callback = new OnLaunchCallBackListener() {
+			@Override
+			public void onFail() {
+				showShortText(AppStrings.ERROR_REQUEST);
+				ActivityStack.finishActivity(LaunchActivity.class);
+			}
+
+			@Override
+			public void onSuccess(UpdateBean ub, boolean needDownload) {
+				new LaunchRedirectTask(LaunchActivity.this).run();
+			}
+		};
+		UpdateChecker.checkUpdate(this, getPackageName(), DataCenter.getPhoneInfo().getClientVersion(),
+				XYSDKGames.getXyCallbackController().getUpdateListener(), callback);
+	}
+
+	/**
+	 * A login-required event (the forced update's APK is already there) opens the login screen.
+	 */
+	public void onEvent(LoginRequiredEvent event) {
+		UiUtils.startActivityFinish(this, XYLoginActivity.class, null, true);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (checkUpdate) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 
 	/**

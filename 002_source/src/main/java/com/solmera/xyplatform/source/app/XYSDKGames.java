@@ -249,7 +249,16 @@ public class XYSDKGames {
         if (updateListener != null) {
             getXyCallbackController().setUpdateListener(updateListener);
         }
-        XYLogin(activity, loginListener, isJump);
+        if (!isJump) {
+            XYLogin(activity, loginListener, false);
+            return;
+        }
+        if (loginListener != null)
+            getXyCallbackController().setCallBackListener(loginListener);
+        // the splash checks for a newer version of the game before the login screen
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("checkUpdate", true);
+        UiUtils.startActivityFinish(activity, LaunchActivity.class, bundle, false);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.solmera.xyplatform.source.activity.ChangePasswordANDAboutActivity;
 import com.solmera.xyplatform.source.app.AccountManager;
 import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
@@ -28,6 +29,7 @@ import com.solmera.xyplatform.source.util.Md5Util;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.TokenCodec;
+import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.CommonDialog;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.from.FormItemView;
@@ -114,6 +116,20 @@ public class FragmentUser extends BaseFragment {
 	public void setListener() {
 		currentView.setListener(new UserCenterMenuListener(FragmentUser.this));
 		currentView.getAutoLoginSwitch().setOnSwitchListener(new AutoLoginSwitchListener(FragmentUser.this));
+		// 实名认证：part 001's user centre opens it from its account row; here the UID row, which has no other use
+		currentView.getAccountInfoItem().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (XYSDKGames.getHasPwd() == 1) {
+					sendUserCenterValid();
+					Bundle bundle = new Bundle();
+					bundle.putString("PASSWORDORABOUT", "ID");
+					UiUtils.startActivityFinish(mActivity, ChangePasswordANDAboutActivity.class, bundle, false);
+				} else {
+					showSupplementUserInfoDialog();
+				}
+			}
+		});
 	}
 
 	public void setData() {

@@ -3,6 +3,7 @@ package com.solmera.xyplatform.source.fragment;
 import com.solmera.xyplatform.source.bean.GiftResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.util.GiftResponseCache;
 
 import org.apache.http.Header;
 
@@ -20,6 +21,13 @@ final class GiftResponseCallback extends JsonResponseHandler
 	@Override
 	public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
 	{
+		// 取不到礼包数据时显示上次缓存的数据
+		GiftResponseBean cache = GiftResponseCache.getInstance(gift.mActivity).readGiftCache();
+		if(cache != null && cache.getCode() == 200)
+		{
+			onSuccess(cache);
+			return;
+		}
 		gift.showShortText("\u83B7\u53D6\u793C\u5305\u6570\u636E\u51FA\u9519");
 	}
 
@@ -33,6 +41,12 @@ final class GiftResponseCallback extends JsonResponseHandler
 	public final void onSuccess(Object obj)
 	{
 		GiftResponseBean giftresponsebean = (GiftResponseBean)obj;
+		if(giftresponsebean == null || giftresponsebean.getCode() != 200)
+		{
+			onFailure(0, null, (String)null, null);
+			return;
+		}
+		GiftResponseCache.getInstance(gift.mActivity).writeGiftCache(giftresponsebean);
 		if(giftresponsebean != null && giftresponsebean.getData() != null && giftresponsebean.getData().getSelf() != null)
 			gift.giftFragmentView.bindGiftUser(giftresponsebean.getData().getSelf());
 		if(giftresponsebean != null && giftresponsebean.getData() != null && giftresponsebean.getData().getOther() != null && giftresponsebean.getData().getOther().getResult() != null)

@@ -87,10 +87,12 @@ public final class FloatMenuBar extends RelativeLayout {
 		// 消息
 		messageItem = new FloatMenuItem(context, 4, "xy_float_message.png", "xy_float_message_press.png", AppStrings.messageLabel);
 
-		// Add order sets left-to-right order: user, gift, message.
+		// Add order sets left-to-right order: user, gift, message, mall. The mall (index 3) comes
+		// last, where FloatMenuItem gives index 3 the reduced right inset.
 		itemGroup.addView(userItem);
 		itemGroup.addView(giftItem);
 		itemGroup.addView(messageItem);
+		itemGroup.addView(mallItem);
 
 		// Extra inset of two thirds of paddingPx on the arrow side. With paddingPx 48, the inset
 		// is 32.

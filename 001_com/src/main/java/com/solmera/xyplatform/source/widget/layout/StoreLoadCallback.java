@@ -38,6 +38,10 @@ final class StoreLoadCallback implements SlidingSwitchView.SlideListener
 	{
 		// Both lists are hidden first, and each branch below makes its own view visible.
 		panel.showLoadingState();
+		if (panel.contentSwitchListener != null)
+		{
+			panel.contentSwitchListener.onClose();
+		}
 
 		// Show the local app list without a request
 		if (AppUtils.hasGifts() && !GiftPanelLayout.storeLoaded)

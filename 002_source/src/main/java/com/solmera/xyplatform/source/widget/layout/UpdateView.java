@@ -127,6 +127,7 @@ public final class UpdateView extends LinearLayout {
 		updateParams.weight = 1;
 		updateButton.setLayoutParams(updateParams);
 
+		menusLayout.addView(cancelButton);
 		menusLayout.addView(updateButton);
 		addView(menusLayout);
 

@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.RoundedBackground;
 import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
-import com.solmera.xyplatform.source.widget.from.FloatMenuLayout;
+import com.solmera.xyplatform.source.widget.from.FloatMenuBar;
 
 //悬浮窗
 public class XYHoverView extends RelativeLayout {
@@ -25,8 +25,8 @@ public class XYHoverView extends RelativeLayout {
 	/* 大小，单位是dp */
 	private int sizeDp = 50;
 	
-	private FloatMenuLayout topPanel;
-	private FloatMenuLayout bottomPanel;
+	private FloatMenuBar topPanel;
+	private FloatMenuBar bottomPanel;
 	private ImageView hoverButton;
 	/**
 	 * The new-message dot over the hover button. Static, so the hover manager reaches the one of
@@ -59,8 +59,8 @@ public class XYHoverView extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT,UiUtils.dpToPx(context, sizeDp));
 		this.setLayoutParams(params);
 		
-		topPanel = new FloatMenuLayout(context,true);
-		bottomPanel = new FloatMenuLayout(context,false);
+		topPanel = new FloatMenuBar(context,true);
+		bottomPanel = new FloatMenuBar(context,false);
 
 		hoverButton = new ImageView(context);
 		StateListDrawable stateDrawable = StateDrawableFactory
@@ -128,11 +128,11 @@ public class XYHoverView extends RelativeLayout {
 		bottomPanel.setVisibility(View.GONE);
 	}
 	
-	public final FloatMenuLayout getTopPanel(){
+	public final FloatMenuBar getTopPanel(){
 		return topPanel;
 	}
 	
-	public final FloatMenuLayout getBottomPanel(){
+	public final FloatMenuBar getBottomPanel(){
 		return bottomPanel;
 	}
 	
