@@ -334,8 +334,8 @@ final class Passport {
     }
 
     /**
-     * Password recovery for an account: type 3 checks the security answers, type 1 mails a reset
-     * code to the bound email, p (new password) with t (reset token) sets the password, and
+     * Password recovery for an account: type 3 checks the security answers, type 1 mails a new
+     * password (stored as MD5 hex) to the bound email, p (new password) with t (reset token) sets the password, and
      * otherwise the bound mobile gets a code (no code sent) or is verified (code sent). A passed
      * check answers with a reset token.
      */
@@ -357,9 +357,10 @@ final class Passport {
             if (a.email == null || !a.email.equalsIgnoreCase(c.get("email"))) {
                 c.json(fail(13, "邮箱与绑定邮箱不一致"));
             } else {
-                String token = resetToken(a);
-                lastCode.put(a.email, token);
-                message(a.email, "您正在找回账号 " + a.account + " 的密码，重置凭证: " + token);
+                String password = String.valueOf(100000 + random.nextInt(900000));
+                a.password = md5(password);
+                lastCode.put(a.email, password);
+                message(a.email, "您的账号 " + a.account + " 的新密码为 " + password + "，请登录后及时修改。");
                 c.json(ok(null));
             }
         } else if (!c.get("p").isEmpty()) {
@@ -647,7 +648,7 @@ final class Passport {
         codes.put(purpose + "|" + target, new Code(code));
         lastCode.put(target, code);
         if (!purpose.endsWith("mail")) {
-            message(target, "您的验证码是 " + code + "，30分钟内有效。");
+            message(target, "【XY手游】您的验证码是 " + code + "，30分钟内有效。");
         }
         return code;
     }

@@ -68,6 +68,11 @@ public final class JobTestSupport {
             Field store = com.solmera.xyplatform.source.db.MsgStore.class.getDeclaredField("instance");
             store.setAccessible(true);
             store.set(null, null);
+            // the animation clock never goes back below the latest time an earlier test's clock reached
+            // (MessageJobsTest's 5 minutes): scroll bars and fades of this test would be due only then
+            Field animation = android.view.animation.AnimationUtils.class.getDeclaredField("sAnimationState");
+            animation.setAccessible(true);
+            ((ThreadLocal<?>) animation.get(null)).remove();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -254,6 +259,7 @@ public final class JobTestSupport {
 
     /** Registers an account on the server as the SDK's registration does (MD5 of the password). */
     public static void createAccount(String account, String password) {
+        server();
         post("https://passport.sdkhost.example/createAccount.php", "account", account, "password1",
                 com.solmera.xyplatform.source.util.Md5Util.md5(password));
     }

@@ -221,6 +221,8 @@ public class PayJobsTest {
         assertEquals("recharge", order.get("kind"));
         assertEquals("6.00", order.get("amount"));
 
+        // the server holds the order before the SDK has its answer: wait for the answer's spinner first
+        assertTrue(waitFor(() -> dialogWith("努力加载中") != null));
         later(10000); // the card gateway's page opens after a 10 s wait
         WebPayActivity page = next(WebPayActivity.class);
         assertTrue(loadedUrl(page).endsWith("/cashier.php?orderid=" + order.get("orderid")));

@@ -134,9 +134,12 @@ public class GiftJobsTest {
         GameActivity game = startLoggedIn("g1browser", "secret21");
         HomeActivity home = openGifts(game);
         assertTrue(waitFor(() -> shows(home, "今日新增礼包2款，礼包总数2款")));
-        String pkg = game.getPackageName();
-        // this game's gifts under its own title, the other games' gifts below
-        assertTrue(shows(home, pkg.substring(pkg.lastIndexOf('.') + 1)));
+        // this game's gifts under its own title (the server's: an update published earlier may have renamed it),
+        // the other games' gifts below
+        String title = JsonParser.parseString(post(GIFTS, "packagename", game.getPackageName(), "deviceimei", "0"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("self").getAsJsonObject("info")
+                .get("title").getAsString();
+        assertTrue(shows(home, title));
         assertTrue(texts(ownGift(home, "新手礼包")).contains("领取"));
         ownGift(home, "豪华礼包");
         assertTrue(shows(home, "其他特权礼包列表"));
