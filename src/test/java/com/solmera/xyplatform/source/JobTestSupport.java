@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -53,6 +54,7 @@ public final class JobTestSupport {
      * accounts there), with the SDK's settings store bound to this test's application; the server runs.
      */
     public static void freshProcess() {
+        closeScreens();
         server();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try { // PrefsStore keeps the first SharedPreferences it was given, of an earlier test's application
@@ -94,7 +96,29 @@ public final class JobTestSupport {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg)
                 .applicationInfo.metaData = meta;
-        return Robolectric.buildActivity(GameActivity.class).setup().get();
+        return keep(Robolectric.buildActivity(GameActivity.class)).setup().get();
+    }
+
+    /** The screens built since the last closeScreens. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> keep(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    /**
+     * Destroys the screens a test built, as Android does when their process ends: their onDestroy stops
+     * what they left running (the SMS-code countdown timers tick for 60 s, into later tests, otherwise).
+     */
+    public static void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.destroy();
+            } catch (RuntimeException e) { // a screen whose own onDestroy fails outside its test: nothing left to stop
+            }
+        }
+        screens.clear();
     }
 
     /** The example game with its own ids, initialised. */
@@ -110,7 +134,7 @@ public final class JobTestSupport {
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        T activity = keep(Robolectric.buildActivity(expected, intent)).setup().get();
         idle();
         return activity;
     }

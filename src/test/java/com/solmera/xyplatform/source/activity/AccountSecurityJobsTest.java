@@ -38,6 +38,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 8: the security prompt, the security centre, binding, password and name changes (S1-S9, S13, A13). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobsTest {
+
+    /** The SMS-code countdowns end with their screens, before the next test sets up. */
+    @After
+    public void closeScreens() {
+        com.solmera.xyplatform.source.JobTestSupport.closeScreens();
+    }
 
     private static final String PASSWORD = "secret08";
     private static final String PASSPORT = "https://passport.gamesdk.example/";
@@ -166,7 +173,7 @@ public class AccountSecurityJobsTest {
         GameActivity game = startLoggedIn("s1later", PASSWORD); // the prompt answered "以后再说"
         XYSDKGames.logout(game);
         game.status.setText("");
-        logInTyped(game, "s1later");
+        logInRemembered(game);
         assertTrue(waitFor(() -> game.status.getText().toString().startsWith("login 0")));
         assertNull(dialogWith("立即绑定"));
 
@@ -176,8 +183,17 @@ public class AccountSecurityJobsTest {
         mine.put("saveTime", mine.getLong("saveTime") - 3 * 24 * 3600 * 1000L);
         PrefsStore.setString("safesavetimelist", saved.toString());
         XYSDKGames.logout(game);
-        logInTyped(game, "s1later");
+        logInRemembered(game);
         assertTrue(waitFor(() -> dialogWith("立即绑定") != null));
+    }
+
+    /** "Log in" with the remembered account: the screen logs it in by itself after 500 ms (typing too would log in twice). */
+    private static void logInRemembered(GameActivity game) {
+        click(game, "Log in");
+        next(LaunchActivity.class);
+        later(1000);
+        next(XYLoginActivity.class);
+        later(500);
     }
 
     @Test

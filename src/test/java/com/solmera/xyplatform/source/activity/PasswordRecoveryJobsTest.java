@@ -24,6 +24,7 @@ import com.example.game.GameActivity;
 import com.solmera.xyplatform.source.util.Md5Util;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 7: a lost password recovered from "忘记密码" on the log-in screen by phone, email or security questions (S10-S12). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryJobsTest {
+
+    /** The SMS-code countdowns end with their screens, before the next test sets up. */
+    @After
+    public void closeScreens() {
+        com.solmera.xyplatform.source.JobTestSupport.closeScreens();
+    }
 
     private static final String PASSWORD = "secret07";
     private static final String PASSPORT = "https://passport.gameplatform.example/";

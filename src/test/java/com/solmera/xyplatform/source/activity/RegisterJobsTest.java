@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 6: register an account (A8, A9, A10) and log in through a third party (A6, A7). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
+
+    /** The SMS-code countdowns end with their screens, before the next test sets up. */
+    @After
+    public void closeScreens() {
+        JobTestSupport.closeScreens();
+    }
 
     private static final String ACCOUNT_HINT = "6-20位字母和数字的组合";
     private static final String PASSWORD_HINT = "6-16位字符组成";

@@ -22,6 +22,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,11 +39,15 @@ import com.solmera.xyplatform.source.util.FileUtils;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.TokenCodec;
 import com.solmera.xyplatform.source.widget.factory.TitleBarLayout;
+import com.solmera.xyplatform.source.widget.from.RadioCheckView;
 import com.solmera.xyplatform.source.widget.from.XYPicSelectView;
 import com.solmera.xyplatform.source.widget.switchbutton.ui.SwitchButton;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the user centre, the visitor upgrade, log-out and the game's lifecycle calls (U1-U6, A12, A14, L2-L6). */
@@ -314,5 +321,38 @@ public class UserCentreJobsTest {
         XYSDKGames.showMIUIDialog(game, "Example game");
         assertTrue(waitFor(() -> dialogWith("L6 notice") != null));
         assertNull(dialogWith("温馨提醒"));
+    }
+
+    @Test
+    public void floatingWindowHelpShowsOnMiuiV6UntilNoRemindIsChosen() throws Exception {
+        GameActivity game = loggedIn("l6miui");
+        ShadowBuild.setManufacturer("Xiaomi");
+        Path prop = Paths.get("target/device-props/ro.miui.ui.version.name"); // read by src/test/bin/getprop
+        Files.createDirectories(prop.getParent());
+        Files.write(prop, "V6\n".getBytes());
+        String help = AppConstants.miuiV5FloatWindowHelp + "Example game" + AppConstants.miuiV6FloatWindowHelp
+                + "Example game" + AppConstants.floatWindowOpenHint;
+        try {
+            click(game, "Notices");
+            click(dialogWith(help), "设置"); // opens the game's app settings, stores nothing
+            Intent settings = shadowOf(game).getNextStartedActivity();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+            assertEquals("package:" + game.getPackageName(), settings.getDataString());
+            click(game, "Notices");
+            click(dialogWith(help), "我知道了"); // without "不再提示" it is shown again
+            assertEquals("", PrefsStore.init(game).getString("miuiwarning", ""));
+            click(game, "Notices");
+            View box = first(dialogWith(help), RadioCheckView.class);
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            click(dialogWith(help), "我知道了");
+            assertEquals("true", PrefsStore.init(game).getString("miuiwarning", ""));
+            server().addNotice("L6 MIUI notice", "Double points tonight");
+            click(game, "Notices");
+            assertTrue(waitFor(() -> dialogWith("L6 MIUI notice") != null));
+            assertNull(dialogWith(help));
+        } finally {
+            Files.delete(prop); // other tests see a phone without MIUI
+        }
     }
 }

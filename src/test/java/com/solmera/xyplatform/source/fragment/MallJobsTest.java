@@ -143,7 +143,7 @@ public class MallJobsTest {
         // page 2 comes when the player scrolls to the end (or at once, when page 1 doesn't fill the grid)
         for (int i = 0; i < 10 && mall.getAdapter().getCount() == 12; i++) {
             swipeUp(mall.getGridView());
-            waitFor(() -> mall.getAdapter().getCount() > 12);
+            waitFor(() -> mall.getAdapter().getCount() > 12 || !screen(home).contains("加载中...")); // a load under way ends
         }
         assertEquals(15, mall.getAdapter().getCount()); // it holds the last 3
         assertTrue(waitFor(() -> screen(home).contains("没有更多了")));
