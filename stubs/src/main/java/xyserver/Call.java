@@ -8,9 +8,7 @@ package xyserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +43,7 @@ final class Call {
         this.host = h.toLowerCase(Locale.ROOT);
         this.path = exchange.getRequestURI().getRawPath();
         parseForm(exchange.getRequestURI().getRawQuery());
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         if (body.length > 0) {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String text = new String(body, StandardCharsets.UTF_8);
@@ -92,16 +90,6 @@ final class Call {
             latin |= ch >= 0x80;
         }
         return latin ? new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : value;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** The first of the given parameters that was sent, or "" when none was. */

@@ -357,10 +357,7 @@ final class Passport {
             if (a.email == null || !a.email.equalsIgnoreCase(c.get("email"))) {
                 c.json(fail(13, "邮箱与绑定邮箱不一致"));
             } else {
-                String password = String.valueOf(100000 + random.nextInt(900000));
-                a.password = md5(password);
-                lastCode.put(a.email, password);
-                message(a.email, "您的账号 " + a.account + " 的新密码为 " + password + "，请登录后及时修改。");
+                lastCode.put(a.email, newPassword(a, a.email));
                 c.json(ok(null));
             }
         } else if (!c.get("p").isEmpty()) {
@@ -392,11 +389,17 @@ final class Passport {
         } else if (a.mobile == null) {
             c.json(fail(9, "尚未绑定手机"));
         } else {
-            String password = String.valueOf(100000 + random.nextInt(900000));
-            a.password = md5(password);
-            message(a.mobile, "您的账号 " + a.account + " 的新密码为 " + password + "，请登录后及时修改。");
+            newPassword(a, a.mobile);
             c.json(ok(null));
         }
+    }
+
+    /** Gives the account a new random password, stored as the client will send it (MD5 hex), and sends it to "to". */
+    private String newPassword(Account a, String to) {
+        String password = String.valueOf(100000 + random.nextInt(900000));
+        a.password = md5(password);
+        message(to, "您的账号 " + a.account + " 的新密码为 " + password + "，请登录后及时修改。");
+        return password;
     }
 
     private void checkSafeQ(Call c) throws IOException {

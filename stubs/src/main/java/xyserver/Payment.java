@@ -91,7 +91,7 @@ final class Payment {
         boolean part2 = "pay.sdkhost.example".equals(c.host);
         for (int i = 0; i < (part2 ? PART2_CHANNELS : CHANNELS.length); i++) {
             Map<String, Object> channel = map("paychannel", CHANNELS[i][0], "name", CHANNELS[i][1], "index", i + 1,
-                    "img", c.base() + "/img/" + CHANNELS[i][0] + ".png", "isrebate", 0, "amount", amounts,
+                    "img", c.base() + "/img/" + CHANNELS[i][0] + ".png", "amount", amounts,
                     "cardinfo", new ArrayList<>());
             list.add(channel);
             wrapped.put(CHANNELS[i][0], StubServer.GSON.toJson(channel));

@@ -12,21 +12,13 @@ public class Platform {
 	/** Action code of a share, as the listener receives it. */
 	public static final int ACTION_SHARE = 9;
 
-	private final String name;
-	private boolean sso;
 	private boolean valid;
 	private PlatformActionListener listener;
 
-	Platform(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
+	Platform() {
 	}
 
 	public void SSOSetting(boolean disable) {
-		sso = disable;
 	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {

@@ -12,33 +12,26 @@ import java.util.Map;
 public final class ShareSDK {
 
 	private static final Map<String, Platform> PLATFORMS = new HashMap<String, Platform>();
-	private static Context context;
-	private static boolean removeCookieOnAuthorize;
 
 	private ShareSDK() {
 	}
 
 	public static void initSDK(Context ctx) {
-		context = ctx == null ? null : ctx.getApplicationContext();
 	}
 
 	public static synchronized Platform getPlatform(String name) {
 		Platform platform = PLATFORMS.get(name);
 		if (platform == null) {
-			platform = new Platform(name);
+			platform = new Platform();
 			PLATFORMS.put(name, platform);
 		}
 		return platform;
 	}
 
 	public static Platform getPlatform(Context ctx, String name) {
-		if (context == null) {
-			initSDK(ctx);
-		}
 		return getPlatform(name);
 	}
 
 	public static void removeCookieOnAuthorize(boolean remove) {
-		removeCookieOnAuthorize = remove;
 	}
 }

@@ -8,7 +8,6 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Ordered request parameters. toString() gives the form/query text k=v&k=v (values URL-encoded in
@@ -30,14 +29,6 @@ public class RequestMap implements Iterable<Map.Entry<String, String>> {
 
 	public void put(String key, long value) {
 		put(key, String.valueOf(value));
-	}
-
-	public String get(String key) {
-		return params.get(key);
-	}
-
-	public Set<Map.Entry<String, String>> entrySet() {
-		return params.entrySet();
 	}
 
 	@Override

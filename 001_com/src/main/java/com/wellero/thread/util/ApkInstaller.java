@@ -3,7 +3,6 @@ package com.wellero.thread.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import java.io.File;
 
@@ -20,9 +19,6 @@ public final class ApkInstaller {
 	 * @param path 安装包路径，文件不存在时不做处理
 	 */
 	public static void installApk(Context context, String path) {
-		if (context == null || TextUtils.isEmpty(path)) {
-			return;
-		}
 		File apkFile = new File(path);
 		if (!apkFile.exists()) {
 			return;

@@ -22,9 +22,6 @@ public final class DownloadResetter {
 	 * @param context
 	 */
 	public static void resetDownload(DownloadInfo info, String filePath, Context context) {
-		if (info == null || context == null) {
-			return;
-		}
 		// 进度记录的key与 ApplicationDownloadTask 一致：包名+版本号，各线程再加线程序号
 		String key = info.packageName + info.versionCode;
 		PreferenceStore progressStore = StoreRegistry.getShareStore(context);

@@ -186,7 +186,7 @@ public final class PayHelper {
    */
   public static boolean isAmountEnough(PayChannelBean channel, String type, String priceText,
       float pocketAmount, float inputAmount) {
-    String payChannel = type != null ? type : channel == null ? null : channel.getPaychannel();
+    String payChannel = type;
     float rate = 1.0F;
     if (PHONE_BILL_CHANNEL.equalsIgnoreCase(payChannel)) {
       rate = 0.5F;

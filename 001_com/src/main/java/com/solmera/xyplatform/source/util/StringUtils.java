@@ -10,13 +10,6 @@ public final class StringUtils {
   }
 
   /**
-   * True for null, "" and text made only of white space.
-   */
-  public static boolean isBlank(String str) {
-    return str == null || str.trim().length() == 0;
-  }
-
-  /**
    * Whether the channel is one of the names in channelList. The list holds one or more names
    * separated by commas, semicolons, colons, bars or white space; names compare ignoring case.
    */

@@ -21,7 +21,6 @@ final class AppShareListener implements ShareCallback {
 		String platformName = "sina_weibo".equals(this.activity.weiboType) ? SinaWeibo.NAME : TencentWeibo.NAME;
 		ShareSDK.getPlatform(this.activity, platformName);
 		ShareData shareInfo = new ShareData();
-		shareInfo.setTitle(content);
 		ShareSdkHelper.shareText(platformName, content, this.activity.imageUrl,
 				ShareCallbackHandler.getInstance().new ShareListener(this.activity, shareInfo, content, new HostListener(this)));
 	}

@@ -299,103 +299,11 @@ public final class AppConstants
      */
     public static int thickHeight = 20;
 
-    // 表单中的颜色、字号和间距（大写名称）
-    /**
-     * The constant COLOR_SURFACE.
-     */
-    public static int COLOR_SURFACE = Color.parseColor("#FFFFFF");
-    /**
-     * The constant COLOR_TITLE.
-     */
-    public static int COLOR_TITLE = Color.parseColor("#000000");
-    /**
-     * The constant COLOR_TEXT.
-     */
-    public static int COLOR_TEXT = 0xff333333;
-    /**
-     * The constant COLOR_TEXT_SECONDARY.
-     */
-    public static int COLOR_TEXT_SECONDARY = Color.parseColor("#676974");
-    /**
-     * The constant COLOR_BACKGROUND.
-     */
-    public static int COLOR_BACKGROUND = Color.parseColor("#EEF0F3");
-    /**
-     * The constant COLOR_BUTTON.
-     */
-    public static int COLOR_BUTTON = Color.parseColor("#157EFB");
-    /**
-     * The constant BACKGROUND_COLOR.
-     */
-    public static int BACKGROUND_COLOR = Color.parseColor("#EEF0F3");
-    /**
-     * The constant LABEL_TEXT_COLOR.
-     */
-    public static int LABEL_TEXT_COLOR = Color.parseColor("#676974");
-    /**
-     * The constant QQ_LABEL_COLOR.
-     */
-    public static int QQ_LABEL_COLOR = Color.parseColor("#676974");
-    /**
-     * The constant QQ_NUMBER_COLOR.
-     */
-    public static int QQ_NUMBER_COLOR = Color.parseColor("#007aff");
-    /**
-     * The constant BUTTON_COLOR.
-     */
-    public static int BUTTON_COLOR = Color.parseColor("#157EFB");
-    /**
-     * The constant BUTTON_PRESSED_COLOR.
-     */
-    public static int BUTTON_PRESSED_COLOR = 0xff0062e5;
-    /**
-     * The constant TEXT_SIZE.
-     */
-    public static int TEXT_SIZE = 16;
-    /**
-     * The constant TEXT_SIZE_NORMAL.
-     */
-    public static int TEXT_SIZE_NORMAL = 16;
-    /**
-     * The constant TEXT_SIZE_SMALL.
-     */
-    public static int TEXT_SIZE_SMALL = 14;
-    /**
-     * The constant TEXT_SIZE_TITLE.
-     */
-    public static int TEXT_SIZE_TITLE = 18;
-    /**
-     * The constant FORM_INSET (dp).
-     */
-    public static float FORM_INSET = 10f;
-    /**
-     * The constant SPACING_SMALL (dp).
-     */
-    public static float SPACING_SMALL = 5f;
+    // 表单中的间距（大写名称）
     /**
      * The constant SPACING_MEDIUM (dp).
      */
     public static float SPACING_MEDIUM = 30f;
-    /**
-     * The constant SPACING_LARGE (dp).
-     */
-    public static float SPACING_LARGE = 45f;
-    /**
-     * The constant BUTTON_HEIGHT (dp).
-     */
-    public static float BUTTON_HEIGHT = 45f;
-    /**
-     * The constant CONTENT_MARGIN_HORIZONTAL (dp).
-     */
-    public static float CONTENT_MARGIN_HORIZONTAL = 15f;
-    /**
-     * The constant CONTENT_MARGIN_VERTICAL (dp).
-     */
-    public static float CONTENT_MARGIN_VERTICAL = 10f;
-    /**
-     * The constant LEVEL_HEIGHT_LANDSCAPE (dp).
-     */
-    public static float LEVEL_HEIGHT_LANDSCAPE = 10f;
     /**
      * The constant LEVEL_HEIGHT_PORTRAIT (dp).
      */

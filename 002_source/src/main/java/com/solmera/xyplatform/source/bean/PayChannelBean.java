@@ -18,8 +18,6 @@ public class PayChannelBean implements Serializable {
 
     private String         img;
 
-    private int            isrebate;
-
     private List<String>   amount;
 
     private List<CardInfo> cardinfo;
@@ -38,10 +36,6 @@ public class PayChannelBean implements Serializable {
 
     public String getImg() {
         return img;
-    }
-
-    public int getIsrebate() {
-        return isrebate;
     }
 
     public List<String> getAmount() {

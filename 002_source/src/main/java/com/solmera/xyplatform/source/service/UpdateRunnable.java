@@ -70,7 +70,6 @@ final class UpdateRunnable implements Runnable {
         URL url = new URL(downloadUrl);
         long startPos = saveFile.length();
         long endPos = HttpUtils.getRemoteFileSize(downloadUrl);
-        long lengthBlock = saveFile.length();
         long downloaded = saveFile.length();
         byte[] buf = new byte[1024];
         try {
@@ -88,13 +87,12 @@ final class UpdateRunnable implements Runnable {
             m.obj = (int) (downloaded * 100 / endPos);
             service.updateHandler.sendMessage(m);
 
-            while (lengthBlock < endPos && !UpdateService.canceled) {
+            while (downloaded < endPos && !UpdateService.canceled) {
                 int length = service.bis.read(buf, 0, buf.length);
                 if (length == -1) {
                     break;
                 }
                 service.fos.write(buf, 0, length);
-                lengthBlock += length;
                 downloaded += length;
                 service.progress = (int) (downloaded * 100 / endPos);
                 // 每下载5%更新一次进度

@@ -14,6 +14,7 @@ import com.solmera.xyplatform.source.app.Dimens;
 import com.solmera.xyplatform.source.app.TextSizes;
 import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.factory.ImageFactory;
+import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 import com.solmera.xyplatform.source.widget.factory.TextFactory;
 
 /**
@@ -62,7 +63,7 @@ public final class XYPicSelectView extends LinearLayout {
 	 * 横竖屏切换时调用，true 为横屏，格子改用横屏尺寸
 	 */
 	public void reset(Boolean landscape) {
-		this.landscape = landscape != null && landscape.booleanValue();
+		this.landscape = landscape;
 		refresh();
 	}
 
@@ -87,9 +88,7 @@ public final class XYPicSelectView extends LinearLayout {
 		int size = UiUtils.dpToPx(context, landscape ? itemSizeLandscape : itemSize);
 		int margin = UiUtils.dpToPx(context, itemMargin);
 		for (int i = 0; i < getChildCount(); i++) {
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-			params.setMargins(margin, margin, margin, margin);
-			getChildAt(i).setLayoutParams(params);
+			getChildAt(i).setLayoutParams(LayoutParamsFactory.createMarginParams(size, size, margin, margin, margin, margin));
 		}
 	}
 
@@ -118,18 +117,13 @@ public final class XYPicSelectView extends LinearLayout {
 
 			addText = TextFactory.createTextView(context, "+", Colors.gray,
 					TextSizes.textXLarge, -1);
-			RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(
-					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			addParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-			addText.setLayoutParams(addParams);
+			addText.setLayoutParams(LayoutParamsFactory.createRuleParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_IN_PARENT }));
 
 			deleteIcon = ImageFactory.createImage(context, "icon_delete.png", -1);
 			int deletePx = UiUtils.dpToPx(context, deleteSize);
-			RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(
-					deletePx, deletePx);
-			deleteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			deleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			deleteIcon.setLayoutParams(deleteParams);
+			deleteIcon.setLayoutParams(LayoutParamsFactory.createRuleParams(deletePx, deletePx,
+					new int[] { RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT }));
 
 			addView(imageView);
 			addView(addText);

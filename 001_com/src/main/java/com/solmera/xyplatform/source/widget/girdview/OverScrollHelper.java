@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.widget.girdview;
 /**
  * Turns an over-scroll of the inner view of a PullToRefreshBase into a bounce of the whole
  * content. Drags are left to PullToRefreshBase's own touch handling; only flings (not touch
- * events) that run past the edge of the current pull mode bounce.
+ * events) that run past the top edge in pull-from-start mode bounce.
  */
 final class OverScrollHelper
 {
@@ -25,10 +25,6 @@ final class OverScrollHelper
 		if (newScrollY < 0 && view.getMode() == PullToRefreshBase.Mode.PULL_FROM_START)
 		{
 			view.bounce(Math.max(newScrollY, -maxBounce));
-		}
-		else if (newScrollY > scrollRange && view.getMode() == PullToRefreshBase.Mode.PULL_FROM_END)
-		{
-			view.bounce(Math.min(newScrollY - scrollRange, maxBounce));
 		}
 	}
 }

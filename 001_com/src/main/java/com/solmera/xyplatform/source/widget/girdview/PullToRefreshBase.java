@@ -11,7 +11,7 @@ import android.widget.Scroller;
 /**
  * A vertical container around one scrollable view (the refreshable view) that can be pulled
  * past its edge. When the inner view reports {@link #isReadyForPull()} and the finger drags
- * away from that edge (down for PULL_FROM_START, up for PULL_FROM_END), the whole content is
+ * away from that edge (down, in PULL_FROM_START mode), the whole content is
  * moved with the finger. On release it springs back; a pull longer than the threshold first
  * calls the OnRefreshListener.
  */
@@ -137,7 +137,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
 				break;
 			}
 			float dy = event.getY() - initialY;
-			if ((getMode() == Mode.PULL_FROM_START && dy > touchSlop) || (getMode() == Mode.PULL_FROM_END && dy < -touchSlop))
+			if (getMode() == Mode.PULL_FROM_START && dy > touchSlop)
 			{
 				scroller.forceFinished(true);
 				initialY = event.getY();
@@ -165,14 +165,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout
 			if (pulling)
 			{
 				float dy = (event.getY() - initialY) / FRICTION;
-				if (getMode() == Mode.PULL_FROM_START)
-				{
-					scrollTo(0, -(int) Math.max(0, dy));
-				}
-				else
-				{
-					scrollTo(0, -(int) Math.min(0, dy));
-				}
+				scrollTo(0, -(int) Math.max(0, dy));
 				return true;
 			}
 			return false;

@@ -8,11 +8,10 @@ import android.widget.ListView;
 /**
  * ListView that reports the direction of each scroll step as ScrollState.UP (later rows come
  * into view) or ScrollState.DOWN. The position is compared as the first visible row and its
- * top edge. An OnScrollListener set by the caller still receives every call.
+ * top edge.
  */
 public class ObservableListView extends ListView implements ScrollListenerHost {
     private ScrollStateListener scrollStateListener;
-    private OnScrollListener userScrollListener;
     private int lastFirstVisible = -1;
     private int lastTop;
 
@@ -21,17 +20,11 @@ public class ObservableListView extends ListView implements ScrollListenerHost {
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (userScrollListener != null) {
-                    userScrollListener.onScrollStateChanged(view, scrollState);
-                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 trackDirection(firstVisibleItem);
-                if (userScrollListener != null) {
-                    userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-                }
             }
         });
     }
@@ -39,11 +32,6 @@ public class ObservableListView extends ListView implements ScrollListenerHost {
     @Override
     public void setScrollStateListener(ScrollStateListener listener) {
         this.scrollStateListener = listener;
-    }
-
-    @Override
-    public void setOnScrollListener(OnScrollListener listener) {
-        this.userScrollListener = listener;
     }
 
     private void trackDirection(int firstVisibleItem) {

@@ -45,17 +45,17 @@ public final class BindAccountView extends LinearLayout {
     this.context = context;
     this.boundIcon = boundIcon;
     this.unboundIcon = unboundIcon;
-    this.setBackgroundColor(AppConstants.COLOR_BACKGROUND);
+    this.setBackgroundColor(AppConstants.backgroundGray);
     this.setLayoutParams(LayoutParamsFactory.createParams(-2, -2));
 
     if (bindState == 0) {
       iconView = ImageViewFactory.createImageView(context, unboundIcon, -1);
-      titleView = TextFactory.createTextView(context, title, AppConstants.COLOR_TEXT_SECONDARY, AppConstants.TEXT_SIZE_NORMAL, AppConstants.COLOR_BACKGROUND);
-      valueView = TextFactory.createTextView(context, AppConstants.unboundLabel, AppConstants.COLOR_TEXT_SECONDARY, AppConstants.TEXT_SIZE_SMALL, AppConstants.COLOR_BACKGROUND);
+      titleView = TextFactory.createTextView(context, title, AppConstants.textGray, AppConstants.titleSize, AppConstants.backgroundGray);
+      valueView = TextFactory.createTextView(context, AppConstants.unboundLabel, AppConstants.textGray, AppConstants.bodySize, AppConstants.backgroundGray);
     } else {
       iconView = ImageViewFactory.createImageView(context, boundIcon, -1);
-      titleView = TextFactory.createTextView(context, title, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_SMALL, AppConstants.COLOR_BACKGROUND);
-      valueView = TextFactory.createTextView(context, AppConstants.boundLabel, AppConstants.COLOR_TEXT_SECONDARY, AppConstants.TEXT_SIZE_SMALL, AppConstants.COLOR_BACKGROUND);
+      titleView = TextFactory.createTextView(context, title, AppConstants.darkGray, AppConstants.bodySize, AppConstants.backgroundGray);
+      valueView = TextFactory.createTextView(context, AppConstants.boundLabel, AppConstants.textGray, AppConstants.bodySize, AppConstants.backgroundGray);
     }
 
     // The icon is an 80dp square with a 10dp margin on every side.
@@ -132,12 +132,12 @@ public final class BindAccountView extends LinearLayout {
     if (state == 0) {
       Drawable drawable = ResourceUtils.loadAssetDrawable(context, unboundIcon);
       iconView.setImageDrawable(drawable);
-      titleView.setTextColor(AppConstants.COLOR_TEXT_SECONDARY);
+      titleView.setTextColor(AppConstants.textGray);
       valueView.setText("未绑定");
     } else {
       Drawable drawable = ResourceUtils.loadAssetDrawable(context, boundIcon);
       iconView.setImageDrawable(drawable);
-      titleView.setTextColor(AppConstants.COLOR_TEXT);
+      titleView.setTextColor(AppConstants.darkGray);
       valueView.setText("已绑定");
     }
   }

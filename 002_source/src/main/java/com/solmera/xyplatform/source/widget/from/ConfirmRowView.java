@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmera.xyplatform.source.app.AppConstants;
-import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -43,20 +42,20 @@ public final class ConfirmRowView extends LinearLayout {
     super(context);
     this.context = context;
     horizontalPadding = UiUtils.dpToPx(context, AppConstants.SPACING_MEDIUM);
-    verticalSpacing = UiUtils.dpToPx(context, AppConstants.SPACING_LARGE);
+    verticalSpacing = UiUtils.dpToPx(context, AppConstants.smallHeight);
     setLayoutParams(LayoutParamsFactory.createLinearParams(-1, -2));
     setOrientation(LinearLayout.VERTICAL);
-    this.setBackgroundColor(AppConstants.COLOR_BACKGROUND);
+    this.setBackgroundColor(AppConstants.backgroundGray);
 
     //title
-    titleView = TextFactory.createTextView(context, titleText, AppConstants.COLOR_TITLE, textSize, -1);
+    titleView = TextFactory.createTextView(context, titleText, AppConstants.black, textSize, -1);
     // Title and hint are a fixed verticalSpacing tall instead of wrapping their text.
     LayoutParams titleLayoutParams = LayoutParamsFactory.createLinearParams(-2, verticalSpacing);
     titleLayoutParams.gravity = Gravity.CENTER;
     titleView.setGravity(Gravity.CENTER);
     titleView.setLayoutParams(titleLayoutParams);
 
-    hintView = TextFactory.createTextView(context, titleText, AppConstants.COLOR_TEXT_SECONDARY, textSize, -1);
+    hintView = TextFactory.createTextView(context, titleText, AppConstants.textGray, textSize, -1);
     LayoutParams hintLayoutParams = LayoutParamsFactory.createLinearParams(-2, verticalSpacing);
     hintLayoutParams.gravity = Gravity.CENTER;
     hintView.setGravity(Gravity.CENTER);
@@ -64,7 +63,7 @@ public final class ConfirmRowView extends LinearLayout {
     hintView.setVisibility(View.INVISIBLE);
 
     //button
-    actionButton = ButtonFactory.createButton(context, -1, buttonText, AppConstants.COLOR_SURFACE, textSize);
+    actionButton = ButtonFactory.createButton(context, -1, buttonText, AppConstants.white, textSize);
     // Text and size are applied again after the factory call. A textSize of -1 skips setting the
     // size.
     if (!StringUtils.isEmpty(buttonText)) {
@@ -74,7 +73,7 @@ public final class ConfirmRowView extends LinearLayout {
       actionButton.setTextSize(textSize);
     }
     RoundedDrawableBuilder roundedDrawableBuilder = new RoundedDrawableBuilder(context);
-    roundedDrawableBuilder.setFillColor(AppConstants.COLOR_BUTTON);
+    roundedDrawableBuilder.setFillColor(AppConstants.primaryBlue);
     roundedDrawableBuilder.setCornerRadius(180);
     ResourceUtils.setViewBackground(actionButton, roundedDrawableBuilder.getDrawable());
     LayoutParams buttonLayoutParams;
@@ -82,9 +81,9 @@ public final class ConfirmRowView extends LinearLayout {
     // plus a verticalSpacing bottom margin. updateLayout gives short screens a bottom margin as
     // well.
     if (!isLongScreen) {
-      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding, 0, horizontalPadding, 0);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalPadding, 0, horizontalPadding, 0);
     } else {
-      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
     }
     buttonLayoutParams.gravity = Gravity.CENTER;
     actionButton.setLayoutParams(buttonLayoutParams);
@@ -111,11 +110,11 @@ public final class ConfirmRowView extends LinearLayout {
   public final void updateLayout(boolean isLongScreen) {
     LayoutParams buttonLayoutParams;
     if (!isLongScreen) {
-      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding, 0, horizontalPadding, verticalSpacing);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalPadding, 0, horizontalPadding, verticalSpacing);
     } else {
-      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
+      buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing);
       if (UiUtils.isModeTwo(context.getResources().getConfiguration().orientation)) {
-        buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing / 4);
+        buttonLayoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalPadding * 2, 0, horizontalPadding * 2, verticalSpacing / 4);
       }
     }
     buttonLayoutParams.gravity = Gravity.CENTER;

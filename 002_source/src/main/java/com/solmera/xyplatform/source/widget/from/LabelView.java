@@ -20,7 +20,7 @@ public final class LabelView extends TextView {
    */
   public LabelView(Context context, int backgroundColor, String text, int color, int textSize) {
     super(context);
-    int smallSpace = UiUtils.dpToPx(context, AppConstants.SPACING_SMALL);
+    int smallSpace = UiUtils.dpToPx(context, AppConstants.tinySpacing);
     int labelHeight = UiUtils.dpToPx(context, AppConstants.SPACING_MEDIUM);
     setTextColor(color);
     setTextSize(textSize);

@@ -44,13 +44,13 @@ public final class MarginButton extends Button {
       this.setTextSize(textSize);
     }
     RoundedDrawableBuilder roundedDrawableBuilder = new RoundedDrawableBuilder(context);
-    roundedDrawableBuilder.setFillColor(AppConstants.COLOR_BUTTON);
+    roundedDrawableBuilder.setFillColor(AppConstants.primaryBlue);
     roundedDrawableBuilder.setCornerRadius(180);
     ResourceUtils.setViewBackground(this, roundedDrawableBuilder.getDrawable());
-    LinearLayout.LayoutParams layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), leftMargin, topMargin, rightMargin, bottomMargin);
+    LinearLayout.LayoutParams layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), leftMargin, topMargin, rightMargin, bottomMargin);
     layoutParams.gravity = Gravity.CENTER;
     this.setLayoutParams(layoutParams);
-    this.setTextColor(AppConstants.COLOR_SURFACE);
+    this.setTextColor(AppConstants.white);
     ResourceUtils.setVerticalPadding(this, 10, 10);
   }
 
@@ -62,9 +62,9 @@ public final class MarginButton extends Button {
   public final void setEmphasis(boolean emphasis) {
     LinearLayout.LayoutParams layoutParams;
     if (!emphasis) {
-      layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalMargin, topMargin, horizontalMargin, bottomMargin);
+      layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalMargin, topMargin, horizontalMargin, bottomMargin);
     } else {
-      layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.BUTTON_HEIGHT), horizontalMargin * 2, topMargin, horizontalMargin * 2, bottomMargin);
+      layoutParams = LayoutParamsFactory.createMarginParams(-1, UiUtils.dpToPx(context, AppConstants.smallHeight), horizontalMargin * 2, topMargin, horizontalMargin * 2, bottomMargin);
     }
     layoutParams.gravity = Gravity.CENTER;
     setLayoutParams(layoutParams);

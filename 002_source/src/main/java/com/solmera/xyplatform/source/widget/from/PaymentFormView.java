@@ -37,22 +37,22 @@ public final class PaymentFormView extends LinearLayout {
     public PaymentFormView(Context context, List<String> tipList, int defaultTipIndex, String payChannel,
                            ConfirmCallback callback) {
         super(context);
-        inset = UiUtils.dpToPx(context, AppConstants.FORM_INSET);
+        inset = UiUtils.dpToPx(context, AppConstants.microGap);
         setLayoutParams(LayoutParamsFactory.createLinearParams(-1, -2));
         setOrientation(LinearLayout.VERTICAL);
-        this.setBackgroundColor(AppConstants.COLOR_SURFACE);
+        this.setBackgroundColor(AppConstants.white);
 
-        titleView = TextFactory.createTextView(context, AppConstants.rechargeAmountLabel, AppConstants.COLOR_TITLE, AppConstants.TEXT_SIZE_TITLE, -1);
+        titleView = TextFactory.createTextView(context, AppConstants.rechargeAmountLabel, AppConstants.black, AppConstants.largeTextSize, -1);
         optionList = new RadioGroupLayout(context, tipList, defaultTipIndex, callback);
         // Side margins are 5dp doubled, so 10dp left and right. The phone and code rows use the
         // same value, which keeps them aligned with the title.
         LinearLayout.LayoutParams titleLayoutParams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, 5) * 2, 0, UiUtils.dpToPx(context, 5) * 2, 0);
         titleView.setLayoutParams(titleLayoutParams);
 
-        TextView phoneLabel = TextFactory.createTextView(context, AppStrings.REG_INPUT_PHONE, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL, -1);
-        TextView codeLabel = TextFactory.createTextView(context, AppStrings.REG_P_CODE, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL, -1);
-        phoneInput = TextFactory.createEditText(context, null, AppConstants.enterPhoneHint, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL);
-        codeInput = TextFactory.createEditText(context, null, AppConstants.enterCodeHint, AppConstants.COLOR_TEXT, AppConstants.TEXT_SIZE_NORMAL);
+        TextView phoneLabel = TextFactory.createTextView(context, AppStrings.REG_INPUT_PHONE, AppConstants.darkGray, AppConstants.titleSize, -1);
+        TextView codeLabel = TextFactory.createTextView(context, AppStrings.REG_P_CODE, AppConstants.darkGray, AppConstants.titleSize, -1);
+        phoneInput = TextFactory.createEditText(context, null, AppConstants.enterPhoneHint, AppConstants.darkGray, AppConstants.titleSize);
+        codeInput = TextFactory.createEditText(context, null, AppConstants.enterCodeHint, AppConstants.darkGray, AppConstants.titleSize);
         View phoneDivider = DividerFactory.createThickDivider(context);
         View codeDivider = DividerFactory.createThickDivider(context);
 

@@ -51,7 +51,7 @@ public final class FindPasswordLayout extends LinearLayout {
         this.context = context;
         padding = UiUtils.dpToPx(context, 30.0F);
         
-        setBackgroundColor(AppConstants.BACKGROUND_COLOR);
+        setBackgroundColor(AppConstants.backgroundGray);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(LayoutParamsFactory.createParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -70,8 +70,8 @@ public final class FindPasswordLayout extends LinearLayout {
         divider.setLayoutParams(dividerParams);
         
         qqView = new PairLabelView(context,
-                AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
-                AppConstants.qqServiceNumber, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.backgroundGray, "求助客服QQ: ", AppConstants.textGray,
+                AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize,
                 padding, padding, padding, padding);
         
         optionRow = new LinearLayout(context);
@@ -142,7 +142,7 @@ public final class FindPasswordLayout extends LinearLayout {
         LinearLayout qqWrapper = new LinearLayout(context);
         qqWrapper.setOrientation(LinearLayout.VERTICAL);
         qqWrapper.setLayoutParams(qqParams);
-        qqWrapper.setBackgroundColor(AppConstants.BACKGROUND_COLOR);
+        qqWrapper.setBackgroundColor(AppConstants.backgroundGray);
         qqWrapper.addView(qqView);
         
         contentLayout.addView(qqWrapper);
@@ -182,7 +182,7 @@ public final class FindPasswordLayout extends LinearLayout {
         if (isHidden) {
             dividerParams = LayoutParamsFactory.createLinearParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 
-                    UiUtils.dpToPx(context, AppConstants.LEVEL_HEIGHT_LANDSCAPE));
+                    UiUtils.dpToPx(context, AppConstants.microGap));
             btnParams = LayoutParamsFactory.createMarginParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 10.0F),

@@ -50,7 +50,7 @@ public final class SecurePhoneLayout extends LinearLayout {
     public SecurePhoneLayout(Context context, String phone, boolean isHorizontal) {
         super(context);
         
-        setBackgroundColor(AppConstants.BACKGROUND_COLOR);
+        setBackgroundColor(AppConstants.backgroundGray);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(LayoutParamsFactory.createParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -62,21 +62,21 @@ public final class SecurePhoneLayout extends LinearLayout {
         
         // A null phone is concatenated as the literal text "null".
         TextView phoneText = TextFactory.createTextView(context, 
-                "密保手机：" + phone, AppConstants.LABEL_TEXT_COLOR, AppConstants.TEXT_SIZE,
-                AppConstants.BACKGROUND_COLOR);
+                "密保手机：" + phone, AppConstants.textGray, AppConstants.titleSize,
+                AppConstants.backgroundGray);
         LinearLayout.LayoutParams phoneParams = LayoutParamsFactory.createMarginParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL),
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL));
+                UiUtils.dpToPx(context, AppConstants.mediumGap),
+                UiUtils.dpToPx(context, AppConstants.microGap),
+                UiUtils.dpToPx(context, AppConstants.mediumGap),
+                UiUtils.dpToPx(context, AppConstants.microGap));
         phoneText.setLayoutParams(phoneParams);
         
         InputItemView inputRow = new InputItemView(context, "icon_vertify.png", null,
                 AppConstants.enterCodeHint, AppConstants.getCodeLabel);
         
         confirmDialog = new ConfirmRowView(context, AppConstants.wrongCodeMessage, "确定", isHorizontal,
-                AppConstants.TEXT_SIZE);
+                AppConstants.titleSize);
         
         View spacer = DividerFactory.createSpacerView(context);
         
@@ -84,8 +84,8 @@ public final class SecurePhoneLayout extends LinearLayout {
         // from it.
         padding = UiUtils.dpToPx(context, 30.0F);
         qqView = new PairLabelView(context,
-                AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
-                AppConstants.qqServiceNumber, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.backgroundGray, "求助客服QQ: ", AppConstants.textGray,
+                AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize,
                 padding, padding, padding, padding);
         
         inputField = inputRow.getInputField();
@@ -95,7 +95,7 @@ public final class SecurePhoneLayout extends LinearLayout {
         
         // normal/pressed selector for the confirm button
         StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(context,
-                AppConstants.BUTTON_COLOR, AppConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
+                AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         
         // INVISIBLE keeps the title's space in the row, while GONE on the next line removes the
@@ -136,7 +136,7 @@ public final class SecurePhoneLayout extends LinearLayout {
         LinearLayout qqWrapper = new LinearLayout(context);
         qqWrapper.setOrientation(LinearLayout.VERTICAL);
         qqWrapper.setLayoutParams(qqParams);
-        qqWrapper.setBackgroundColor(AppConstants.BACKGROUND_COLOR);
+        qqWrapper.setBackgroundColor(AppConstants.backgroundGray);
         qqWrapper.addView(qqView);
         
         contentLayout.addView(qqWrapper);

@@ -47,7 +47,7 @@ public final class SecureVerifyLayout extends LinearLayout {
     public SecureVerifyLayout(Context context, String firstHint, String secondHint, boolean isHorizontal) {
         super(context);
         
-        setBackgroundColor(AppConstants.BACKGROUND_COLOR);
+        setBackgroundColor(AppConstants.backgroundGray);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(LayoutParamsFactory.createParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -57,18 +57,18 @@ public final class SecureVerifyLayout extends LinearLayout {
         
         View topSpacer = DividerFactory.createThickDivider(context);
         
-        firstLabel = TextFactory.createTextView(context, firstHint, AppConstants.LABEL_TEXT_COLOR,
-                AppConstants.TEXT_SIZE, AppConstants.BACKGROUND_COLOR);
-        secondLabel = TextFactory.createTextView(context, secondHint, AppConstants.LABEL_TEXT_COLOR,
-                AppConstants.TEXT_SIZE, AppConstants.BACKGROUND_COLOR);
+        firstLabel = TextFactory.createTextView(context, firstHint, AppConstants.textGray,
+                AppConstants.titleSize, AppConstants.backgroundGray);
+        secondLabel = TextFactory.createTextView(context, secondHint, AppConstants.textGray,
+                AppConstants.titleSize, AppConstants.backgroundGray);
         
         // One params instance is shared by both labels, so changing its margins later moves both.
         LinearLayout.LayoutParams labelParams = LayoutParamsFactory.createMarginParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL),
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_HORIZONTAL),
-                UiUtils.dpToPx(context, AppConstants.CONTENT_MARGIN_VERTICAL));
+                UiUtils.dpToPx(context, AppConstants.mediumGap),
+                UiUtils.dpToPx(context, AppConstants.microGap),
+                UiUtils.dpToPx(context, AppConstants.mediumGap),
+                UiUtils.dpToPx(context, AppConstants.microGap));
         firstLabel.setLayoutParams(labelParams);
         secondLabel.setLayoutParams(labelParams);
         
@@ -78,7 +78,7 @@ public final class SecureVerifyLayout extends LinearLayout {
                 AppConstants.enterSecurityAnswerHint);
         
         confirmDialog = new ConfirmRowView(context, AppConstants.wrongAnswerMessage, "确定", isHorizontal,
-                AppConstants.TEXT_SIZE);
+                AppConstants.titleSize);
         
         View bottomSpacer = DividerFactory.createSpacerView(context);
         LinearLayout.LayoutParams spacerParams = LayoutParamsFactory.createLinearParams(
@@ -89,8 +89,8 @@ public final class SecureVerifyLayout extends LinearLayout {
         bottomSpacer.setLayoutParams(spacerParams);
         
         PairLabelView qqView = new PairLabelView(context,
-                AppConstants.BACKGROUND_COLOR, "求助客服QQ: ", AppConstants.QQ_LABEL_COLOR,
-                AppConstants.qqServiceNumber, AppConstants.QQ_NUMBER_COLOR, AppConstants.TEXT_SIZE,
+                AppConstants.backgroundGray, "求助客服QQ: ", AppConstants.textGray,
+                AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize,
                 UiUtils.dpToPx(context, 30.0F), UiUtils.dpToPx(context, 30.0F),
                 UiUtils.dpToPx(context, 30.0F), UiUtils.dpToPx(context, 30.0F));
         
@@ -101,7 +101,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         
         // normal/pressed selector for the confirm button
         StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(context,
-                AppConstants.BUTTON_COLOR, AppConstants.BUTTON_PRESSED_COLOR, 180, 180, 0, 0, 0, 0);
+                AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         
         // INVISIBLE rather than GONE, so the row keeps the title's space.
@@ -135,7 +135,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         LinearLayout qqWrapper = new LinearLayout(context);
         qqWrapper.setOrientation(LinearLayout.VERTICAL);
         qqWrapper.setLayoutParams(qqParams);
-        qqWrapper.setBackgroundColor(AppConstants.BACKGROUND_COLOR);
+        qqWrapper.setBackgroundColor(AppConstants.backgroundGray);
         qqWrapper.addView(qqView);
         
         contentLayout.addView(qqWrapper);
