@@ -1,8 +1,6 @@
 package com.example.game;
 
-import static com.solmera.xyplatform.source.JobTestSupport.click;
-import static com.solmera.xyplatform.source.JobTestSupport.later;
-import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.openLogin;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.solmera.xyplatform.source.activity.LaunchActivity;
 import com.solmera.xyplatform.source.activity.XYLoginActivity;
 
 import java.io.File;
@@ -36,10 +33,7 @@ public class StartGameTest {
     public void start() throws Exception {
         GameActivity game = startGame();
         System.out.println("game: " + game.status.getText());
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        XYLoginActivity login = next(XYLoginActivity.class);
+        XYLoginActivity login = openLogin(game); // "Log in": the SDK's splash, then its log-in screen
 
         View screen = login.getWindow().getDecorView();
         List<String> texts = texts(screen);

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.game.GameActivity;
+import com.google.gson.JsonParser;
+import com.solmera.xyplatform.source.activity.HomeActivity;
+import com.solmera.xyplatform.source.activity.LaunchActivity;
+import com.solmera.xyplatform.source.activity.XYLoginActivity;
 import com.solmera.xyplatform.source.util.PrefsStore;
 
 import java.io.OutputStream;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import xyserver.StubServer;
 
@@ -209,6 +214,21 @@ public final class JobTestSupport {
         return null;
     }
 
+    /** Whether the activity shows the text (a shown view's text, or its hint as "[hint]" while it is empty). */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Whether the latest toast shows the text. */
+    public static boolean toasted(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether the game's status line (what the SDK told the game last) starts with the text. */
+    public static boolean told(GameActivity game, String text) {
+        return game.status.getText().toString().startsWith(text);
+    }
+
     /** Types into the field whose hint is the given text. */
     public static void type(Activity activity, String hint, String text) {
         ((TextView) find(activity, hint)).setText(text);
@@ -226,7 +246,8 @@ public final class JobTestSupport {
         return texts;
     }
 
-    private static List<View> views(View root) {
+    /** The view and every view inside it, level by level. */
+    public static List<View> views(View root) {
         List<View> all = new ArrayList<>();
         all.add(root);
         for (int i = 0; i < all.size(); i++) {
@@ -238,6 +259,24 @@ public final class JobTestSupport {
             }
         }
         return all;
+    }
+
+    /** The first view of the type in the activity's screen (depth first), or null. */
+    public static <T extends View> T first(Activity activity, Class<T> type) {
+        return first(activity.getWindow().getDecorView(), type);
+    }
+
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the row of a list that shows the text, as a player does (the list's item click). */
@@ -263,12 +302,21 @@ public final class JobTestSupport {
         return game;
     }
 
+    /** The game's "Log in": the SDK's splash, then (after 1 s) its log-in screen. */
+    public static XYLoginActivity openLogin(GameActivity game) {
+        click(game, "Log in");
+        next(LaunchActivity.class);
+        later(1000);
+        return next(XYLoginActivity.class);
+    }
+
     /** The game's "Log in" with an existing account, typed into the SDK's log-in screen as above. */
     public static void logIn(GameActivity game, String account, String password) {
-        click(game, "Log in");
-        next(com.solmera.xyplatform.source.activity.LaunchActivity.class);
-        later(1000);
-        Activity login = next(com.solmera.xyplatform.source.activity.XYLoginActivity.class);
+        logIn(game, openLogin(game), account, password);
+    }
+
+    /** The account typed into the open log-in screen as above; the game has been told "login 0". */
+    public static void logIn(GameActivity game, XYLoginActivity login, String account, String password) {
         type(login, "请输入账号/手机号/邮箱账号", account);
         type(login, "请输入密码", password);
         click(login, "立即登录");
@@ -276,9 +324,21 @@ public final class JobTestSupport {
             throw new AssertionError("no safety prompt after log-in: " + game.status.getText());
         }
         click(dialogWith("以后再说"), "以后再说");
-        if (!waitFor(() -> game.status.getText().toString().startsWith("login 0"))) {
+        if (!waitFor(() -> told(game, "login 0"))) {
             throw new AssertionError("not logged in: " + game.status.getText());
         }
+    }
+
+    /** The game's "Log out", confirmed. */
+    public static void logOut(GameActivity game) {
+        click(game, "Log out");
+        click(dialogWith("退出当前账号？"), "确定");
+    }
+
+    /** The game's "User centre": the home screen on its account tab. */
+    public static HomeActivity userCentre(GameActivity game) {
+        click(game, "User centre");
+        return next(HomeActivity.class);
     }
 
     /** Registers an account on the server as the SDK's registration does (MD5 of the password). */
@@ -286,6 +346,14 @@ public final class JobTestSupport {
         server();
         post("https://passport.sdkhost.example/createAccount.php", "account", account, "password1",
                 com.solmera.xyplatform.source.util.Md5Util.md5(password));
+    }
+
+    /** An XY-coin top-up order of the logged-in player as the wallet's recharge screen sends it (unpaid); returns its order id. */
+    public static String recharge(String amount) {
+        String body = post("https://pay.sdkhost.example/chongzhi.php", "uid",
+                com.solmera.xyplatform.source.app.XYSDKGames.getXYUid(), "appKey", GameActivity.XYSDK_APPKEY,
+                "amount", amount, "appName", "XY币", "online", "1", "paychannel", "alipay");
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("orderid").getAsString();
     }
 
     /** A form POST to the stand-in server from the test (what another device or screen would send); returns the body. */

@@ -6,12 +6,16 @@ import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.openLogin;
 import static com.solmera.xyplatform.source.JobTestSupport.post;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
+import static com.solmera.xyplatform.source.JobTestSupport.shows;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.toasted;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +23,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -43,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the security prompt, the security centre, binding, password and name changes (S1-S9, S13, A13). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +62,7 @@ public class AccountSecurityJobsTest {
 
     /** The game's "Log in" with the account typed in; returns once the log-in has been sent. */
     private static XYLoginActivity logInTyped(GameActivity game, String account) {
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        XYLoginActivity login = next(XYLoginActivity.class);
+        XYLoginActivity login = openLogin(game);
         type(login, "请输入账号/手机号/邮箱账号", account);
         type(login, "请输入密码", PASSWORD);
         click(login, "立即登录");
@@ -82,11 +81,6 @@ public class AccountSecurityJobsTest {
         return safe;
     }
 
-    private static HomeActivity userCentre(GameActivity game) {
-        click(game, "User centre");
-        return next(HomeActivity.class);
-    }
-
     /** What the phone, email and question rows of the security centre offer: "绑定" or "修改". */
     private static List<String> rows(SafeCenterActivity safe) {
         List<String> texts = texts(safe.getWindow().getDecorView());
@@ -95,14 +89,6 @@ public class AccountSecurityJobsTest {
             rows.add(texts.get(texts.indexOf(row) + 1));
         }
         return rows;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
-    private static boolean toasted(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the question list (unless it is open) and taps an option, as a player does. */
@@ -189,10 +175,7 @@ public class AccountSecurityJobsTest {
 
     /** "Log in" with the remembered account: the screen logs it in by itself after 500 ms (typing too would log in twice). */
     private static void logInRemembered(GameActivity game) {
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        next(XYLoginActivity.class);
+        openLogin(game);
         later(500);
     }
 

@@ -5,10 +5,14 @@ import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
+import static com.solmera.xyplatform.source.JobTestSupport.logIn;
+import static com.solmera.xyplatform.source.JobTestSupport.logOut;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.openLogin;
 import static com.solmera.xyplatform.source.JobTestSupport.post;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
+import static com.solmera.xyplatform.source.JobTestSupport.told;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,28 +48,6 @@ public class LoginJobsTest {
 
     private static final String ACCOUNT_HINT = "请输入账号/手机号/邮箱账号";
     private static final String PASSWORD_HINT = "请输入密码";
-
-    /** The game's "Log in": the splash, then the log-in screen. */
-    private static XYLoginActivity openLogin(GameActivity game) {
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        return next(XYLoginActivity.class);
-    }
-
-    /** A2 as the player does it; the safety prompt of an account with nothing bound is answered "later". */
-    private static void logIn(GameActivity game, XYLoginActivity login, String account, String password) {
-        type(login, ACCOUNT_HINT, account);
-        type(login, PASSWORD_HINT, password);
-        click(login, "立即登录");
-        assertTrue(waitFor(() -> dialogWith("以后再说") != null));
-        click(dialogWith("以后再说"), "以后再说");
-        assertTrue(waitFor(() -> told(game, "login 0")));
-    }
-
-    private static boolean told(GameActivity game, String text) {
-        return game.status.getText().toString().startsWith(text);
-    }
 
     private static String remembered() {
         return FileUtils.readFile("XYPlatform", "alrecord");
@@ -135,7 +117,7 @@ public class LoginJobsTest {
     public void rememberedAccountLogsInByItself() {
         createAccount("a3player", "secret03");
         GameActivity game = startGame();
-        logIn(game, openLogin(game), "a3player", "secret03");
+        logIn(game, "a3player", "secret03");
         game.status.setText("");
         XYLoginActivity again = openLogin(game);
         assertEquals("a3player", again.loginView.getAccountEdit().getText().toString());
@@ -156,9 +138,9 @@ public class LoginJobsTest {
         createAccount("a4first", "secret04");
         createAccount("a4second", "secret04");
         GameActivity game = startGame();
-        logIn(game, openLogin(game), "a4first", "secret04");
+        logIn(game, "a4first", "secret04");
         logOut(game);
-        logIn(game, openLogin(game), "a4second", "secret04");
+        logIn(game, "a4second", "secret04");
         logOut(game);
 
         XYLoginActivity login = openLogin(game);
@@ -240,12 +222,6 @@ public class LoginJobsTest {
         assertEquals(10, list.length());
         assertEquals("player1", list.getJSONObject(0).getString("account"));
         assertEquals("player3", list.getJSONObject(9).getString("account"));
-    }
-
-    /** The game's "Log out" with its confirmation. */
-    private static void logOut(GameActivity game) {
-        click(game, "Log out");
-        click(dialogWith("退出当前账号？"), "确定");
     }
 
     /** The first view in the row that reacts to a press (the row's delete icon). */

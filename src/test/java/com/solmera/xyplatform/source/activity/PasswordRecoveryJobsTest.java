@@ -4,12 +4,14 @@ import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
-import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.openLogin;
 import static com.solmera.xyplatform.source.JobTestSupport.post;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
+import static com.solmera.xyplatform.source.JobTestSupport.shows;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.toasted;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,8 +19,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.example.game.GameActivity;
 import com.solmera.xyplatform.source.util.Md5Util;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: a lost password recovered from "忘记密码" on the log-in screen by phone, email or security questions (S10-S12). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +71,7 @@ public class PasswordRecoveryJobsTest {
 
     /** The game's "Log in", the account typed into the log-in screen and "忘记密码" tapped. */
     private static ForgetPasswordActivity forgotPassword(GameActivity game, String account) {
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        XYLoginActivity login = next(XYLoginActivity.class);
+        XYLoginActivity login = openLogin(game);
         type(login, "请输入账号/手机号/邮箱账号", account);
         click(login, "忘记密码");
         return next(ForgetPasswordActivity.class);
@@ -100,14 +96,6 @@ public class PasswordRecoveryJobsTest {
         assertEquals(account, com.solmera.xyplatform.source.app.XYSDKGames.getXYAccount());
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
-    private static boolean toasted(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void recoverByPhoneWithTheSmsCodeAndSetANewPassword() throws Exception {
         accountWith("s10player", "13800000010", null, false);
@@ -118,7 +106,6 @@ public class PasswordRecoveryJobsTest {
         click(phone, "获取验证码");
         assertTrue(waitFor(() -> server().lastCode("13800000010") != null));
         assertTrue(waitFor(() -> phone.getVertifyTextView.getText().toString().startsWith("重新发送")));
-        phone.timer.cancel(); // the countdown's timer thread would run on after the test
         type(phone, "请输入验证码", "000000");
         click(phone, "确定");
         assertTrue(waitFor(() -> toasted("验证码错误")));

@@ -2,6 +2,7 @@ package com.solmera.xyplatform.source.activity;
 
 import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
+import static com.solmera.xyplatform.source.JobTestSupport.first;
 import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
@@ -10,7 +11,9 @@ import static com.solmera.xyplatform.source.JobTestSupport.server;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.told;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 
@@ -47,24 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PayJobsTest {
 
     private static final String PASSWORD = "secret12";
-
-    private static boolean told(GameActivity game, String text) {
-        return game.status.getText().toString().startsWith(text);
-    }
-
-    /** The first view of the type in the screen (the channel grid, a web page, a title bar). */
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The pay channels the screen shows, once the server's list has arrived. */
     private static List<String> channels(Activity screen) {
@@ -211,8 +194,7 @@ public class PayJobsTest {
     @Test
     public void topUpTheWalletFromTheUserCentreThroughAWebGateway() {
         GameActivity game = startLoggedIn("p3payer", PASSWORD);
-        click(game, "User centre");
-        click(next(HomeActivity.class), "点击充值");
+        click(userCentre(game), "点击充值");
         RechargeActivity wallet = next(RechargeActivity.class);
         tapChannel(wallet, "19pay");
         assertTrue(texts(wallet.getWindow().getDecorView()).contains("(1元=0.8个XY币)"));
@@ -322,8 +304,7 @@ public class PayJobsTest {
         assertTrue(told(game, "recharge closed"));
         assertTrue(channels.isFinishing());
 
-        click(game, "User centre");
-        click(next(HomeActivity.class), "点击充值");
+        click(userCentre(game), "点击充值");
         RechargeActivity wallet = next(RechargeActivity.class);
         game.status.setText("");
         wallet.currentView.getTitleView().getReturnButton().performClick();

@@ -5,10 +5,11 @@ import static com.solmera.xyplatform.source.JobTestSupport.clickRow;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
-import static com.solmera.xyplatform.source.JobTestSupport.post;
+import static com.solmera.xyplatform.source.JobTestSupport.recharge;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.example.game.GameActivity;
-import com.google.gson.JsonParser;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 
 import java.util.List;
@@ -31,17 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
 
-    /** An XY-coin top-up order as the wallet's recharge screen sends it (unpaid); returns its order id. */
-    private static String recharge(String amount) {
-        String body = post("https://pay.sdkhost.example/chongzhi.php", "uid", XYSDKGames.getXYUid(), "appKey",
-                GameActivity.XYSDK_APPKEY, "amount", amount, "appName", "XY币", "online", "1", "paychannel", "alipay");
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("orderid").getAsString();
-    }
-
     /** The user centre's row with the given label opens its record screen. */
     private static <T extends Activity> T openRecords(GameActivity game, String row, Class<T> screen) {
-        click(game, "User centre");
-        click(next(HomeActivity.class), row);
+        click(userCentre(game), row);
         return next(screen);
     }
 

@@ -2,11 +2,14 @@ package com.solmera.xyplatform.source.activity;
 
 import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
+import static com.solmera.xyplatform.source.JobTestSupport.first;
 import static com.solmera.xyplatform.source.JobTestSupport.idle;
-import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.openLogin;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
+import static com.solmera.xyplatform.source.JobTestSupport.toasted;
+import static com.solmera.xyplatform.source.JobTestSupport.told;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +18,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,28 +59,12 @@ public class RegisterJobsTest {
     private static final String ACCOUNT_HINT = "6-20位字母和数字的组合";
     private static final String PASSWORD_HINT = "6-16位字符组成";
 
-    /** The game's "Log in": the splash, then the log-in screen. */
-    private static XYLoginActivity openLogin(GameActivity game) {
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        return next(XYLoginActivity.class);
-    }
-
     /** "注册" on the log-in screen; the form fills in the name genAccount suggests. */
     private static RegisterActivity openRegister(GameActivity game) {
         click(openLogin(game), "注册");
         RegisterActivity register = next(RegisterActivity.class);
         assertTrue(waitFor(() -> register.registerView.getAccountInput().length() > 0));
         return register;
-    }
-
-    private static boolean told(GameActivity game, String text) {
-        return game.status.getText().toString().startsWith(text);
-    }
-
-    private static boolean toast(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** Types into the shown field with the hint (the two modes of the form share hints). */
@@ -105,23 +91,6 @@ public class RegisterJobsTest {
         idle();
     }
 
-    private static WebView webView(Activity activity) {
-        return webView(activity.getWindow().getDecorView());
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The page as the WebView gets it from the server. */
     private static String fetch(String url) throws Exception {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -129,7 +98,7 @@ public class RegisterJobsTest {
 
     /** The player taps the link with this id on the OAuth page: the WebView hands its address to the page's client. */
     private static void tapLink(OauthLoginActivity oauth, String id) throws Exception {
-        WebView view = webView(oauth);
+        WebView view = first(oauth, WebView.class);
         Matcher link = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(fetch(shadowOf(view).getLastLoadedUrl()));
         assertTrue(link.find());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
@@ -175,7 +144,7 @@ public class RegisterJobsTest {
         type(register, ACCOUNT_HINT, "a8taken1");
         type(register, PASSWORD_HINT, "secret08");
         click(register, "立即注册");
-        assertTrue(waitFor(() -> toast("账号已存在")));
+        assertTrue(waitFor(() -> toasted("账号已存在")));
         assertTrue(register.registerView.getRegisterButton().isEnabled());
         assertEquals("SDK ready", game.status.getText().toString());
     }
@@ -188,7 +157,7 @@ public class RegisterJobsTest {
         String phone = "13800" + (100000 + (int) (System.nanoTime() % 900000));
         typeShown(register.getWindow().getDecorView(), "请输入手机号", phone);
         click(register, "获取验证码");
-        assertTrue(waitFor(() -> toast("短信已发送到手机，请注册查收")));
+        assertTrue(waitFor(() -> toasted("短信已发送到手机，请注册查收")));
         TextView countdown = register.registerView.getCaptchaView();
         assertTrue(waitFor(() -> countdown.getText().toString().startsWith("重新发送")));
         assertFalse(countdown.isClickable());
@@ -219,11 +188,11 @@ public class RegisterJobsTest {
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         typeShown(root, "请输入手机号", "13900000606");
         click(register, "获取验证码");
-        assertTrue(waitFor(() -> toast("该手机号已注册，请重新输入!")));
+        assertTrue(waitFor(() -> toasted("该手机号已注册，请重新输入!")));
 
         typeShown(root, "请输入手机号", "13900000607");
         click(register, "获取验证码");
-        assertTrue(waitFor(() -> toast("短信已发送到手机，请注册查收")));
+        assertTrue(waitFor(() -> toasted("短信已发送到手机，请注册查收")));
         typeShown(root, "请输入验证码", "12345");
         typeShown(root, PASSWORD_HINT, "secret09");
         click(register, "立即注册");
@@ -231,7 +200,7 @@ public class RegisterJobsTest {
         String wrong = "000000".equals(server().lastCode("13900000607")) ? "111111" : "000000";
         typeShown(root, "请输入验证码", wrong);
         click(register, "立即注册");
-        assertTrue(waitFor(() -> toast("验证码错误")));
+        assertTrue(waitFor(() -> toasted("验证码错误")));
         assertEquals(null, server().accountInfo("13900000607"));
         assertEquals("SDK ready", game.status.getText().toString());
     }
@@ -241,7 +210,7 @@ public class RegisterJobsTest {
         RegisterActivity register = openRegister(startGame());
         click(register, "《XY服务条款》");
         ServiceClauseActivity clause = next(ServiceClauseActivity.class);
-        String url = shadowOf(webView(clause)).getLastLoadedUrl();
+        String url = shadowOf(first(clause, WebView.class)).getLastLoadedUrl();
         assertEquals("http://tg.sdkhost.example/androidagreement.html", url);
         assertTrue(fetch(url).contains("用户服务协议"));
         assertFalse(register.isFinishing());
@@ -253,7 +222,7 @@ public class RegisterJobsTest {
         XYLoginActivity login = openLogin(game);
         click(login, "QQ登录");
         OauthLoginActivity oauth = next(OauthLoginActivity.class);
-        assertTrue(shadowOf(webView(oauth)).getLastLoadedUrl().startsWith("https://accounts.platform.example/oauthLogin.php?"));
+        assertTrue(shadowOf(first(oauth, WebView.class)).getLastLoadedUrl().startsWith("https://accounts.platform.example/oauthLogin.php?"));
         tapLink(oauth, "grant");
         assertTrue(game.status.getText().toString(), waitFor(() -> told(game, "login 0")));
         assertEquals("thirdparty", PrefsStore.getString("logintype", ""));
@@ -271,7 +240,7 @@ public class RegisterJobsTest {
         GameActivity game = startGame();
         click(openLogin(game), "QQ登录");
         OauthLoginActivity oauth = next(OauthLoginActivity.class);
-        WebView view = webView(oauth);
+        WebView view = first(oauth, WebView.class);
         String uid = session.getString("uid");
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "xyzslogin:" + uid + ":a6direct::qq");
         assertEquals("", PrefsStore.getString("uid", "")); // no token: no session
@@ -287,7 +256,7 @@ public class RegisterJobsTest {
         GameActivity game = startGame();
         click(openLogin(game), "微博登录");
         OauthLoginActivity oauth = next(OauthLoginActivity.class);
-        assertTrue(shadowOf(webView(oauth)).getLastLoadedUrl().contains("type=weibo"));
+        assertTrue(shadowOf(first(oauth, WebView.class)).getLastLoadedUrl().contains("type=weibo"));
         tapLink(oauth, "cancel");
         assertEquals("第三方登录失败", ShadowToast.getTextOfLatestToast());
         assertTrue(oauth.isFinishing());

@@ -6,6 +6,7 @@ import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,8 +36,7 @@ public class ShareJobsTest {
 
     /** The share screen of the platform chosen in the user centre, with the server's text loaded. */
     private static AppShareActivity shareScreen(GameActivity game, String platform) {
-        click(game, "User centre");
-        click(next(HomeActivity.class), "分享给好友");
+        click(userCentre(game), "分享给好友");
         click(next(AppShareSelectedActivity.class), platform);
         AppShareActivity share = next(AppShareActivity.class);
         assertTrue(waitFor(() -> share.shareContent.startsWith("我正在玩《")));

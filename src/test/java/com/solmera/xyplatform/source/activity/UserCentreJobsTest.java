@@ -4,12 +4,18 @@ import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
+import static com.solmera.xyplatform.source.JobTestSupport.first;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.openLogin;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
+import static com.solmera.xyplatform.source.JobTestSupport.shows;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
+import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.told;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +31,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -66,27 +71,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
 
-    private static XYLoginActivity openLogin(GameActivity game) {
-        click(game, "Log in");
-        next(LaunchActivity.class);
-        later(1000);
-        return next(XYLoginActivity.class);
-    }
-
-    /** A new account logged in as a player does (the safety prompt answered "later"). */
-    private static GameActivity loggedIn(String account) {
-        GameActivity game = startGame();
-        createAccount(account, "secret09");
-        XYLoginActivity login = openLogin(game);
-        type(login, "请输入账号/手机号/邮箱账号", account);
-        type(login, "请输入密码", "secret09");
-        click(login, "立即登录");
-        assertTrue(waitFor(() -> dialogWith("以后再说") != null));
-        click(dialogWith("以后再说"), "以后再说");
-        assertTrue(waitFor(() -> told(game, "login 0")));
-        return game;
-    }
-
     private static GameActivity visitorLoggedIn() {
         GameActivity game = startGame();
         click(openLogin(game), "游客登录");
@@ -94,36 +78,9 @@ public class UserCentreJobsTest {
         return game;
     }
 
-    private static boolean told(GameActivity game, String text) {
-        return game.status.getText().toString().startsWith(text);
-    }
-
-    /** The game's "User centre" button: the home screen on its account tab. */
-    private static HomeActivity userCentre(GameActivity game) {
-        click(game, "User centre");
-        return next(HomeActivity.class);
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).contains(text);
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = first(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void userCentreShowsTheAccountItsUidAndMenu() {
-        GameActivity game = loggedIn("u1player");
+        GameActivity game = startLoggedIn("u1player", "secret09");
         String uid = XYSDKGames.getXYUid();
         HomeActivity home = userCentre(game);
         List<String> texts = texts(home.getWindow().getDecorView());
@@ -134,7 +91,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void autoLoginSwitchDecidesWhetherTheLoginScreenLogsInByItself() {
-        GameActivity game = loggedIn("u2player");
+        GameActivity game = startLoggedIn("u2player", "secret09");
         HomeActivity home = userCentre(game);
         first(home.getWindow().getDecorView(), SwitchButton.class).performClick();
         assertFalse(PrefsStore.getBoolean("autologin", true));
@@ -151,7 +108,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void helpShowsTheFaqAndSendsAFeedbackQuestionWithAPicture() throws Exception {
-        GameActivity game = loggedIn("u3player");
+        GameActivity game = startLoggedIn("u3player", "secret09");
         click(userCentre(game), "帮助说明");
         HelpActivity help = next(HelpActivity.class);
         assertFalse(find(help, AppConstants.alipayHelp).isShown());
@@ -188,7 +145,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void aboutShowsTheSdkVersionAndContacts() {
-        click(userCentre(loggedIn("u5player")), "关于我们");
+        click(userCentre(startLoggedIn("u5player", "secret09")), "关于我们");
         List<String> texts = texts(next(AboutActivity.class).getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("关于我们", "SDK2.6.0", AppConstants.qqServiceNumber)));
     }
@@ -239,7 +196,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void logOutInTheUserCentreOpensTheLoginScreenWithoutAutoLogin() {
-        GameActivity game = loggedIn("a14player");
+        GameActivity game = startLoggedIn("a14player", "secret09");
         String uid = XYSDKGames.getXYUid();
         click(userCentre(game), "退出当前账号");
         click(dialogWith("退出当前账号？"), "确定");
@@ -256,7 +213,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void exitGameRemovesTheIconLogsOutAndTellsTheGame() {
-        GameActivity game = loggedIn("l2player");
+        GameActivity game = startLoggedIn("l2player", "secret09");
         click(game, "Floating icon");
         assertTrue(HoverManager.getInstance().getImageView().isAttachedToWindow());
         click(game, "Exit game");
@@ -269,7 +226,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void gameLogsOutWithOrWithoutAsking() throws Exception {
-        GameActivity game = loggedIn("l3player");
+        GameActivity game = startLoggedIn("l3player", "secret09");
         String uid = XYSDKGames.getXYUid();
         click(game, "Log out");
         click(dialogWith("退出当前账号？"), "取消");
@@ -292,7 +249,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void logoutClearsTheSessionButKeepsThePassword() {
-        GameActivity game = loggedIn("l4player");
+        GameActivity game = startLoggedIn("l4player", "secret09");
         userCentre(game);
         XYSDKGames.logout(game);
         assertFalse(XYSDKGames.XYIsLogin());
@@ -304,7 +261,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void closeInATitleBarClosesEverySdkScreen() {
-        GameActivity game = loggedIn("l5player");
+        GameActivity game = startLoggedIn("l5player", "secret09");
         HomeActivity home = userCentre(game);
         click(home, "帮助说明");
         HelpActivity help = next(HelpActivity.class);
@@ -316,7 +273,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void floatingWindowWarningFallsBackToTheLoginNoticeOnOtherPhones() {
-        GameActivity game = loggedIn("l6player");
+        GameActivity game = startLoggedIn("l6player", "secret09");
         server().addNotice("L6 notice", "New season starts today");
         XYSDKGames.showMIUIDialog(game, "Example game");
         assertTrue(waitFor(() -> dialogWith("L6 notice") != null));
@@ -325,7 +282,7 @@ public class UserCentreJobsTest {
 
     @Test
     public void floatingWindowHelpShowsOnMiuiV6UntilNoRemindIsChosen() throws Exception {
-        GameActivity game = loggedIn("l6miui");
+        GameActivity game = startLoggedIn("l6miui", "secret09");
         ShadowBuild.setManufacturer("Xiaomi");
         Path prop = Paths.get("target/device-props/ro.miui.ui.version.name"); // read by src/test/bin/getprop
         Files.createDirectories(prop.getParent());

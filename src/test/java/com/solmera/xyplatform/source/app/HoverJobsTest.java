@@ -1,11 +1,12 @@
 package com.solmera.xyplatform.source.app;
 
 import static com.solmera.xyplatform.source.JobTestSupport.click;
-import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
+import static com.solmera.xyplatform.source.JobTestSupport.logOut;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,12 +53,6 @@ public class HoverJobsTest {
         GameActivity game = startLoggedIn(account, "secret16");
         click(game, "Floating icon");
         return game;
-    }
-
-    /** The game's "Log out", confirmed. */
-    private static void logOut(GameActivity game) {
-        click(game, "Log out");
-        click(dialogWith("退出当前账号？"), "确定");
     }
 
     private WindowManager.LayoutParams window() {
@@ -146,8 +141,7 @@ public class HoverJobsTest {
     @Test
     public void menuItemsOpenTheirUserCentreTabsAndAskALoggedOutPlayerToLogIn() {
         GameActivity game = withIcon("h3player");
-        click(game, "User centre");
-        next(HomeActivity.class); // its message sync brings the server's welcome notice
+        userCentre(game); // its message sync brings the server's welcome notice
         assertTrue(waitFor(() -> XYHoverView.getNewMsgDot().getVisibility() == View.VISIBLE));
         String[][] items = {{"账户", "5000000"}, {"消息", "7000000"}, {"礼包", "6000000"}, {"商城", "8000000"}};
         boolean unread = true;

@@ -3,12 +3,15 @@ package com.solmera.xyplatform.source.fragment;
 import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
+import static com.solmera.xyplatform.source.JobTestSupport.first;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.post;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
+import static com.solmera.xyplatform.source.JobTestSupport.shows;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,14 +69,9 @@ public class GiftJobsTest {
 
     /** The game's "User centre", switched to its gift tab. */
     static HomeActivity openGifts(GameActivity game) {
-        click(game, "User centre");
-        HomeActivity home = next(HomeActivity.class);
+        HomeActivity home = userCentre(game);
         click(home, "礼包");
         return home;
-    }
-
-    static boolean shows(HomeActivity home, String text) {
-        return texts(home.getWindow().getDecorView()).contains(text);
     }
 
     /** The shown row of a list or the gift tab's header that holds these texts in this order. */
@@ -264,17 +262,7 @@ public class GiftJobsTest {
 
     /** The banner image above the gift tab's switch (the banner's image view), shown or not. */
     static View banner(HomeActivity home) {
-        List<View> all = new ArrayList<>();
-        all.add(home.getWindow().getDecorView());
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof HttpImageView) {
-                return all.get(i);
-            }
-            for (int j = 0; all.get(i) instanceof ViewGroup && j < ((ViewGroup) all.get(i)).getChildCount(); j++) {
-                all.add(((ViewGroup) all.get(i)).getChildAt(j));
-            }
-        }
-        throw new AssertionError("no banner");
+        return first(home, HttpImageView.class);
     }
 
     @Test

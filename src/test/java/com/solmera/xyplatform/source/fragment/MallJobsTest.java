@@ -6,10 +6,11 @@ import static com.solmera.xyplatform.source.JobTestSupport.find;
 import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
-import static com.solmera.xyplatform.source.JobTestSupport.post;
+import static com.solmera.xyplatform.source.JobTestSupport.recharge;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.views;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,12 +22,10 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.game.GameActivity;
-import com.google.gson.JsonParser;
 import com.solmera.xyplatform.source.activity.CommodityDetialActivity;
 import com.solmera.xyplatform.source.activity.ConfirmOrderActivity;
 import com.solmera.xyplatform.source.activity.ExchangeRecordActivity;
@@ -39,7 +38,6 @@ import com.solmera.xyplatform.source.widget.factory.TitleBar;
 import com.solmera.xyplatform.source.widget.item.ExchangeItemView;
 import com.solmera.xyplatform.source.widget.layout.MallFragmentView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -74,7 +72,7 @@ public class MallJobsTest {
     }
 
     private static View shown(View root, String text) {
-        for (View v : all(root)) {
+        for (View v : views(root)) {
             if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
                 while (!v.hasOnClickListeners()) {
                     v = (View) v.getParent();
@@ -85,20 +83,8 @@ public class MallJobsTest {
         throw new AssertionError("\"" + text + "\" is not shown in " + texts(root));
     }
 
-    private static List<View> all(View root) {
-        List<View> all = new ArrayList<>(List.of(root));
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                for (int j = 0; j < ((ViewGroup) all.get(i)).getChildCount(); j++) {
-                    all.add(((ViewGroup) all.get(i)).getChildAt(j));
-                }
-            }
-        }
-        return all;
-    }
-
     private static MallFragmentView mallView(Activity home) {
-        for (View v : all(home.getWindow().getDecorView())) {
+        for (View v : views(home.getWindow().getDecorView())) {
             if (v instanceof MallFragmentView) {
                 return (MallFragmentView) v;
             }
@@ -125,10 +111,7 @@ public class MallJobsTest {
 
     /** A top-up of the player marked paid by test code: the server gives one point a yuan. */
     private static void earnPoints(String amount) {
-        String body = post("https://pay.sdkhost.example/chongzhi.php", "uid", XYSDKGames.getXYUid(), "appKey",
-                GameActivity.XYSDK_APPKEY, "amount", amount, "appName", "XY币", "online", "1", "paychannel", "alipay");
-        server().markOrderPaid(JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data")
-                .get("orderid").getAsString());
+        server().markOrderPaid(recharge(amount));
     }
 
     @Test
@@ -161,7 +144,7 @@ public class MallJobsTest {
         HomeActivity home = openMall(startLoggedIn("mp2player", "secret17"));
         click(home, "游戏礼包兑换券");
         CommodityDetialActivity detail = next(CommodityDetialActivity.class);
-        WebView page = (WebView) all(detail.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView)
+        WebView page = (WebView) views(detail.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView)
                 .findFirst().get();
         assertTrue(waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/img/product1.png"));
@@ -188,7 +171,7 @@ public class MallJobsTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("兑换游戏礼包兑换券", "-100", "充值获得积分", "+150", "+10")));
         assertEquals("兑换游戏礼包兑换券", ShadowToast.getTextOfLatestToast()); // the newest first
 
-        WebView rules = (WebView) all(points.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView)
+        WebView rules = (WebView) views(points.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView)
                 .findFirst().get();
         assertTrue(shadowOf(rules).getLastLoadedUrl().startsWith("http://sdk.gameplatform.example/integration/illustrate.php"));
         assertTrue(shadowOf(rules).getLastLoadedUrl().contains("sign="));

@@ -3,15 +3,17 @@ package com.solmera.xyplatform.source.fragment;
 import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.clickRow;
 import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
-import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.logIn;
+import static com.solmera.xyplatform.source.JobTestSupport.logOut;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
+import static com.solmera.xyplatform.source.JobTestSupport.first;
 import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
+import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
 import static com.solmera.xyplatform.source.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.webkit.WebView;
 
@@ -43,8 +44,7 @@ public class MessageJobsTest {
 
     /** The game's "User centre", switched to its message tab. */
     private static HomeActivity openMessages(GameActivity game) {
-        click(game, "User centre");
-        HomeActivity home = next(HomeActivity.class);
+        HomeActivity home = userCentre(game);
         click(home, "消息");
         return home;
     }
@@ -79,19 +79,6 @@ public class MessageJobsTest {
         return ((BottomBarView) bar).getDeleteIcon();
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void readMessage() {
         server().addNotice("M1 server maintenance", "Servers rest on Tuesday.");
@@ -100,8 +87,7 @@ public class MessageJobsTest {
         click(game, "Floating icon");
         assertEquals(View.VISIBLE, XYHoverView.getNewMsgDot().getVisibility());
 
-        click(game, "User centre");
-        HomeActivity home = next(HomeActivity.class);
+        HomeActivity home = userCentre(game);
         assertTrue(waitFor(() -> BottomBarView.countText.isShown()));
         int unread = Integer.parseInt(BottomBarView.countText.getText().toString());
         click(home, "消息");
@@ -111,7 +97,7 @@ public class MessageJobsTest {
 
         clickRow(home, "M1 server maintenance");
         MsgDetailActivity detail = next(MsgDetailActivity.class);
-        String url = shadowOf(webView(detail.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(first(detail, WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.matches("https?://sdk\\.gameplatform\\.example/notice/\\d+\\.html"));
         assertFalse(unread(home, "M1 server maintenance"));
 
@@ -173,8 +159,7 @@ public class MessageJobsTest {
         next(MsgDetailActivity.class);
 
         // the next player's sync starts at their log-in, with their own unread marks
-        click(game, "Log out");
-        click(dialogWith("退出当前账号？"), "确定");
+        logOut(game);
         logIn(game, "m1second", "secret14");
         HomeActivity home = openMessages(game);
         assertEquals(count + 1, list(home, "M1 weekend event").getCount());
