@@ -7,10 +7,11 @@ import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.post;
+import static com.solmera.xyplatform.source.JobTestSupport.recharge;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
+import static com.solmera.xyplatform.source.JobTestSupport.shows;
 import static com.solmera.xyplatform.source.JobTestSupport.startGame;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
-import static com.solmera.xyplatform.source.JobTestSupport.texts;
 import static com.solmera.xyplatform.source.JobTestSupport.told;
 import static com.solmera.xyplatform.source.JobTestSupport.type;
 import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
@@ -170,8 +171,7 @@ public class PayJobsTest {
     public void payFromTheCoinBalance() {
         GameActivity game = startLoggedIn("p2buyer", PASSWORD);
         String uid = XYSDKGames.getXYUid();
-        post("https://pay.sdkhost.example/chongzhi.php", "uid", uid, "amount", "5", "paychannel", "alipay");
-        server().markOrderPaid(lastOrder().get("orderid").toString()); // a top-up paid elsewhere (tests only)
+        server().markOrderPaid(recharge("5")); // a top-up paid elsewhere (tests only)
 
         click(game, "Buy 100 gold");
         assertTrue(waitFor(() -> dialogWith("是否花费1XY币进行购买？") != null));
@@ -197,7 +197,7 @@ public class PayJobsTest {
         click(userCentre(game), "点击充值");
         RechargeActivity wallet = next(RechargeActivity.class);
         tapChannel(wallet, "19pay");
-        assertTrue(texts(wallet.getWindow().getDecorView()).contains("(1元=0.8个XY币)"));
+        assertTrue(shows(wallet, "(1元=0.8个XY币)"));
         click(wallet, "确定");
         Map<String, Object> order = lastOrder();
         assertEquals("recharge", order.get("kind"));
@@ -219,7 +219,7 @@ public class PayJobsTest {
         click(pay, "确定");
         MO9PayActivity page = started(MO9PayActivity.class);
         assertTrue(loadedUrl(page).endsWith("/cashier.php?orderid=" + lastOrder().get("orderid")));
-        assertTrue(texts(page.getWindow().getDecorView()).contains("网页支付"));
+        assertTrue(shows(page, "网页支付"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.solmera.xyplatform.source.JobTestSupport.click;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
 import static com.solmera.xyplatform.source.JobTestSupport.idle;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
+import static com.solmera.xyplatform.source.JobTestSupport.shows;
 import static com.solmera.xyplatform.source.JobTestSupport.startLoggedIn;
 import static com.solmera.xyplatform.source.JobTestSupport.texts;
 import static com.solmera.xyplatform.source.JobTestSupport.userCentre;
@@ -62,7 +63,7 @@ public class ShareJobsTest {
         GameActivity game = startLoggedIn("sh1tencent", "secret14");
         AppShareActivity share = shareScreen(game, "腾讯微博");
         assertEquals("tencent_weibo", share.weiboType);
-        assertTrue(texts(share.getWindow().getDecorView()).contains("分享到腾讯微博"));
+        assertTrue(shows(share, "分享到腾讯微博"));
 
         ((EditText) find(share, share.shareContent)).setText("   ");
         click(share, "确定");

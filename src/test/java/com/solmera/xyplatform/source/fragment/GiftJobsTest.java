@@ -207,7 +207,7 @@ public class GiftJobsTest {
         click(detail, "领取");
         assertTrue(waitFor(() -> dialogWith("恭喜您获得了") != null));
         click(dialogWith("恭喜您获得了"), "复制并返回");
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("查看"));
+        assertTrue(shows(detail, "查看"));
         // the gift tab's row follows
         assertTrue(texts(otherGift(home, "新手礼包")).contains("查看"));
     }
@@ -305,6 +305,6 @@ public class GiftJobsTest {
         banner.add("giftBean", gift);
         MessageManager.getInstance().handleBannerClick(new Gson().fromJson(banner, GiftBannerBean.class));
         GiftDetailActivity detail = next(GiftDetailActivity.class);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains(gift.get("content").getAsString()));
+        assertTrue(shows(detail, gift.get("content").getAsString()));
     }
 }
