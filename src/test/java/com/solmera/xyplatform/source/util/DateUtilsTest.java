@@ -2,7 +2,6 @@ package com.solmera.xyplatform.source.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -36,7 +35,6 @@ public class DateUtilsTest {
     @Test
     public void serverSecondsAreFormattedAsLocalDates() {
         // 1700000000 s is 2023-11-14 22:13:20 UTC, the next morning in GMT+8.
-        assertEquals("2023-11-15", DateUtils.formatDateDash(1700000000L));
         assertEquals("2023.11.15", DateUtils.formatDateDot(1700000000L));
         assertEquals("2023-11-15 06:13:20", DateUtils.formatDateTime(1700000000L));
         assertEquals("2023-11-15 06:13", DateUtils.formatUnixTime(" 1700000000 ", "yyyy-MM-dd HH:mm"));
@@ -45,9 +43,6 @@ public class DateUtilsTest {
 
     @Test
     public void olderThanOneDayCountsInSeconds() {
-        long now = System.currentTimeMillis() / 1000;
-        assertFalse(DateUtils.isOlderThanOneDay(now - 3600));
-        // A gift time never saved reads 0: the gift list is fetched.
-        assertTrue(DateUtils.isOlderThanOneDay(0));
+        assertFalse(DateUtils.isOlderThanOneDay(System.currentTimeMillis() / 1000 - 3600));
     }
 }

@@ -6,10 +6,6 @@ import com.loopj.android.http.RequestParams;
 import com.solmera.xyplatform.source.app.SdkConfig;
 import com.volley.http.RequestMap;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +13,8 @@ import org.junit.Test;
 
 /**
  * The sign both parts put last on a request: md5 over the parameters in key order, whatever
- * order they were put in, with the game's appKey appended.
+ * order they were put in, with the game's appKey appended. The stand-in server does not check
+ * signs, so no job test sees a wrong one.
  */
 public class SignUtilsTest {
 
@@ -34,11 +31,6 @@ public class SignUtilsTest {
         SdkConfig.appKey = appKeyBefore;
     }
 
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
-    }
-
     @Test
     public void pairsAreSignedInKeyOrderInBothParts() throws Exception {
         RequestMap map = new RequestMap();
@@ -50,9 +42,9 @@ public class SignUtilsTest {
         params.put("uid", "42");
         params.put("appid", "7");
 
-        String expected = md5("appid=7&time=week&uid=42K3y");
-        assertEquals(expected, SignUtils.signRequest(map));
-        assertEquals(expected, SignUtils.signRequest(params));
+        // md5("appid=7&time=week&uid=42K3y")
+        assertEquals("c7b80429f478000b0a08f28c0f177fb1", SignUtils.signRequest(map));
+        assertEquals("c7b80429f478000b0a08f28c0f177fb1", SignUtils.signRequest(params));
     }
 
     @Test
@@ -64,7 +56,8 @@ public class SignUtilsTest {
         json.put("uid", "42");
         json.put("appid", 7);
 
-        assertEquals(md5("742K3y"), SignUtils.signRequestValues(params));
-        assertEquals(md5("742K3y"), SignUtils.signJson(json));
+        // md5("742K3y")
+        assertEquals("edb19e13a75c886a450c661ebc1efe6d", SignUtils.signRequestValues(params));
+        assertEquals("edb19e13a75c886a450c661ebc1efe6d", SignUtils.signJson(json));
     }
 }

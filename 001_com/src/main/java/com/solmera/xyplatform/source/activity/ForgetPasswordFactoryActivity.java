@@ -351,8 +351,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             bindQuestionView.setVisibility(View.GONE);
 
             // 设置Title
-            // The start page's 002 title bar has no return filter: its return button is pointed
-            // at onFilterReturn here instead.
+            // The start page's return button goes through onFilterReturn.
             forgetPasswordView.getTitleBar().getReturnButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

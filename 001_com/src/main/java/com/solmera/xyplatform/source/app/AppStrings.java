@@ -612,7 +612,7 @@ public final class AppStrings {
 	public static String SUBMIT_SUCCESS = FEEDBACK_ALART_SUCCEEDED;
 	public static String TIP_SUBTITLE = RECHARGE_TIP_TOP;
 	public static String TIP_TITLE = WEN_XIN;
-	public static String USER_LABEL = XY_NAME;
+	public static String USER_LABEL = MY_SCORES_LABEL;
 	public static String WARM_PROMPT_MESSAGE = PASSWORD_CHANGED;
 	public static String WARM_PROMPT_TITLE = WEN_XIN;
 	public static String aboutCopyright = COPYRIGHT;

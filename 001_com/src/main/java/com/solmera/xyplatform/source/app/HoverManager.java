@@ -199,8 +199,7 @@ public final class HoverManager {
 								}
 							}, 500);
 						}
-						// The built user centre numbers its message tab 7000000, so the mall
-						// takes 8000000.
+						// The user centre opens its mall tab for 8000000.
 						listener.onGotoSdkImageClick(8 * 1000 * 1000);
 					}
 				}
@@ -306,8 +305,7 @@ public final class HoverManager {
 								}
 							}, 500);
 						}
-						// The built user centre numbers its message tab 7000000, so the mall
-						// takes 8000000.
+						// The user centre opens its mall tab for 8000000.
 						listener.onGotoSdkImageClick(8 * 1000 * 1000);
 					}
 				}

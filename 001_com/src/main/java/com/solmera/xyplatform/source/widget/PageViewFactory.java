@@ -370,7 +370,7 @@ public class PageViewFactory {
 
     public final Map<String, View> buildHelpPage(final Context context) {
         ensureRootViews(context);
-        // The built HelpView is the built-in FAQ page; it holds no web view.
+        // HelpView is the FAQ page; it holds no web view.
         final HelpView helpView = new HelpView(context);
         rootLayout.addView(helpView);
         views.put(currentViewKey, helpView);

@@ -153,7 +153,7 @@ public class HomeActivity extends FragmentActivity {
 			// The subtitle is left as it is here; showOrHideEditMsgText controls it on this tab.
 			break;
 		case 8000000:
-			// 积分商城 (part 001's mall tab; the floating menu's mall item sends 8000000)
+			// 积分商城 (the floating menu's mall item sends 8000000)
 			if (mallFragment == null) {
 				mallFragment = new FragmentMall();
 				addFragment(mallFragment);

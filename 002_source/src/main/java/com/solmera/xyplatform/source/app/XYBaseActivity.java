@@ -34,8 +34,8 @@ public abstract class XYBaseActivity extends Activity {
     public static PrefsStore spUtil = null;
     protected ScrollView scrollView = null;
     /**
-     * Page builder and the views it returned, for the part-001 screens that build their pages
-     * with PageViewFactory.
+     * Page builder and the views it returned, for the screens that build their pages with
+     * PageViewFactory.
      */
     protected Map<String, View> viewMap = new HashMap<String, View>();
     protected PageViewFactory activityUIProxy = PageViewFactory.getInstance();

@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
 	/** 可作动态调整的垂直滚动布局 */
 	protected ScrollView scrollView;
 
-	/** 页面工厂及其生成的控件（001 的 FragmentMall 使用） */
+	/** 页面工厂及其生成的控件（FragmentMall 使用） */
 	protected PageViewFactory activityUIProxy = PageViewFactory.getInstance();
 	protected Map<String, View> viewMap = new HashMap<String, View>();
 

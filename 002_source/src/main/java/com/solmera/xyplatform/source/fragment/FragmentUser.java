@@ -116,7 +116,7 @@ public class FragmentUser extends BaseFragment {
 	public void setListener() {
 		currentView.setListener(new UserCenterMenuListener(FragmentUser.this));
 		currentView.getAutoLoginSwitch().setOnSwitchListener(new AutoLoginSwitchListener(FragmentUser.this));
-		// 实名认证：part 001's user centre opens it from its account row; here the UID row, which has no other use
+		// 实名认证：点击UID行打开
 		currentView.getAccountInfoItem().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

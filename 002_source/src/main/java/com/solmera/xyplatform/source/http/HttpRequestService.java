@@ -203,7 +203,7 @@ public class HttpRequestService {
 
     /**
      * An order that pays for the game's item (pay.php); time is in seconds. The caller passes the
-     * item's amount, then the game's name (001's pay_new.php sends them as amount and appname).
+     * item's amount, then the game's name (sent as amount and appname).
      */
     public void a(String url, String uid, String appKey, String account, String amount, String appname,
             String extra, int online, String did, String paychannel, String plat, String inputAmount,
