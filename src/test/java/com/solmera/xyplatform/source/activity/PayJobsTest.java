@@ -33,6 +33,9 @@ import com.solmera.xyplatform.source.bean.PayChannelBean;
 import com.solmera.xyplatform.source.widget.factory.TitleBar;
 import com.unionpay.uppay.PayActivity;
 
+import alipaypay.AlipayPayTask;
+import heepay.HeepayActivity;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,7 +122,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void payForAnItemOrdersThroughTheChosenChannelAndAlipayAnswersUnpaid() {
+    public void payForAnItemOrdersThroughTheChosenChannelAndAlipayAnswers() {
         GameActivity game = startLoggedIn("p1buyer", PASSWORD);
         RechargeActivity pay = rechargeForItem(game);
         assertEquals(Arrays.asList("alipay", "unionpay", "mo9pay", "19pay"), channels(pay));
@@ -129,8 +132,8 @@ public class PayJobsTest {
 
         tapChannel(pay, "alipay");
         click(pay, "确定");
-        assertTrue(waitFor(() -> told(game, "pay 9996 支付失败")));
-        assertNotNull(dialogWith("支付失败"));
+        assertTrue(waitFor(() -> told(game, "pay 9996 取消支付")));
+        assertNotNull(dialogWith("取消支付"));
         Map<String, Object> order = lastOrder();
         assertEquals("game", order.get("kind"));
         assertEquals("alipay", order.get("paychannel"));
@@ -138,6 +141,15 @@ public class PayJobsTest {
         assertEquals("100 gold", order.get("appname"));
         assertEquals("game-order-1", order.get("extra"));
         assertEquals(false, order.get("paid"));
+
+        AlipayPayTask.paid = true; // the player pays in the Alipay app (tests only)
+        try {
+            click(pay, "确定");
+            assertTrue(waitFor(() -> told(game, "pay 9997 " + lastOrder().get("orderid"))));
+            assertNotNull(dialogWith("支付成功:" + lastOrder().get("orderid")));
+        } finally {
+            AlipayPayTask.paid = false;
+        }
     }
 
     @Test
@@ -243,8 +255,12 @@ public class PayJobsTest {
                 channels(pay));
         tapChannel(pay, "heepay");
         click(pay, "立即充值");
-        assertTrue(waitFor(() -> told(game, "pay 9996 支付失败")));
+        HeepayActivity client = started(HeepayActivity.class);
         Map<String, Object> order = lastOrder();
+        assertEquals(order.get("orderid"), client.getIntent().getStringExtra("orderid"));
+        back(pay, client);
+        assertTrue(told(game, "pay 9996 取消支付"));
+        assertNotNull(dialogWith("取消支付"));
         assertEquals("heepay", order.get("paychannel"));
         assertEquals("game-order-2", order.get("extra"));
     }

@@ -21,13 +21,15 @@ import com.solmera.xyplatform.source.widget.MessageDialog;
 import com.volley.error.VolleyError;
 import com.volley.http.listener.JsonHttpListener;
 
+import alipaypay.AlipayPayTask;
+import heepay.HeepayActivity;
+
 import java.util.List;
 
 /**
- * Payment helpers of the recharge screens. The native pay clients (Alipay, Heepay) are outside
- * billing services that are not part of this build: starting one answers "not paid" (the result
- * dialog and, for a game-coin order, the game's pay callback with 9996). Only a result that the
- * server or a payment app reports as paid leads to 9997.
+ * Payment helpers of the recharge screens. The native pay clients (Alipay, Heepay) get the order
+ * and answer paid (9997 with the order number), cancelled or failed (9996); the result dialog shows
+ * the answer, and the game's pay callback is called for a game-coin order only.
  */
 public final class PayHelper {
 
@@ -46,38 +48,46 @@ public final class PayHelper {
   }
 
   /**
-   * 支付宝支付. The Alipay client is not available, so the order stays unpaid.
+   * 支付宝支付: the Alipay client pays the order and answers with its result status.
    */
   public static void startAlipay(Activity activity, String orderId, float amount,
       boolean isRechargePlatb) {
-    Logger.debug("alipay order " + orderId + " amount " + amount + ": no Alipay client");
-    reportUnpaid(activity, isRechargePlatb);
+    String status = new AlipayPayTask().pay(orderId, amount);
+    handlePayState(activity, orderId, AlipayPayTask.RESULT_SUCCESS.equals(status) ? "success"
+        : AlipayPayTask.RESULT_CANCELED.equals(status) ? "cancel" : "fail", isRechargePlatb);
   }
 
   /**
-   * Heepay orders are paid in the Heepay client, which is not available, so the order stays
-   * unpaid.
+   * Heepay orders are paid in the Heepay client, which answers through the activity's
+   * onActivityResult.
    */
   public static void handleOrderResponse(OrderResponseBean response, Activity activity) {
-    String orderId = response != null && response.getData() != null
-        ? response.getData().getOrderid() : null;
-    Logger.debug("heepay order " + orderId + ": no Heepay client");
-    reportUnpaid(activity, false);
+    activity.startActivityForResult(new Intent(activity, HeepayActivity.class)
+        .putExtra("orderid", response.getData().getOrderid()), 0);
   }
 
   /**
    * The result a payment app returns in the "pay_result" extra: success, fail or cancel.
    */
   public static void handlePayResult(Activity activity, String orderId, Intent data) {
-    String state = data == null || data.getExtras() == null ? null
-        : data.getExtras().getString("pay_result");
+    handlePayState(activity, orderId, data == null || data.getExtras() == null ? null
+        : data.getExtras().getString("pay_result"), false);
+  }
+
+  /**
+   * success, cancel or, for any other state, fail.
+   */
+  private static void handlePayState(Activity activity, String orderId, String state,
+      boolean isRechargePlatb) {
     if ("success".equalsIgnoreCase(state)) {
-      reportPaid(activity, orderId);
+      reportPaid(activity, orderId, isRechargePlatb);
     } else if ("cancel".equalsIgnoreCase(state)) {
-      callPayCallback(XYGameSDKStatusCode.PAY_FAIL_CODE, AppConstants.cancelPaymentLabel);
+      if (!isRechargePlatb) {
+        callPayCallback(XYGameSDKStatusCode.PAY_FAIL_CODE, AppConstants.cancelPaymentLabel);
+      }
       showDialog(activity, AppConstants.paymentResultNotice, AppConstants.cancelPaymentLabel, "");
     } else {
-      reportUnpaid(activity, false);
+      reportUnpaid(activity, isRechargePlatb);
     }
   }
 
@@ -99,7 +109,7 @@ public final class PayHelper {
             if (response != null && response.getRet() == 0 && response.getData() != null
                 && (response.getData().getF_stat() == XYGameSDKStatusCode.XYPayOrderStatus_Shipping
                 || response.getData().getF_stat() == XYGameSDKStatusCode.XYPayOrderStatus_Success)) {
-              reportPaid(activity, orderId);
+              reportPaid(activity, orderId, false);
             } else {
               reportUnpaid(activity, false);
             }
@@ -211,9 +221,11 @@ public final class PayHelper {
     }
   }
 
-  private static void reportPaid(Activity activity, String orderId) {
+  private static void reportPaid(Activity activity, String orderId, boolean isRechargePlatb) {
     AccountManager.getInstance().refreshAccountInfo();
-    callPayCallback(XYGameSDKStatusCode.PAY_SUCCESS_CODE, orderId);
+    if (!isRechargePlatb) {
+      callPayCallback(XYGameSDKStatusCode.PAY_SUCCESS_CODE, orderId);
+    }
     showDialog(activity, AppConstants.paymentResultNotice,
         AppConstants.paymentSuccessLabel + ":" + orderId, "");
   }
