@@ -2,8 +2,8 @@
  * Stand-in for the XY platform server, used by the tests and the start command; it is not the
  * real service. This part answers the apk.interface, sdk, interface, sta, faceup and tg hosts:
  * apps with their updates, downloads and gifts (each gift code handed out once), sharing texts,
- * platform notices (also shown as the log-in message and the banner), the points mall,
- * feedback with uploaded pictures, statistics events, and the web pages the SDK opens.
+ * platform notices (also shown as the log-in message and the banner, of each type the SDK handles),
+ * the points mall, feedback with uploaded pictures, statistics events, and the web pages the SDK opens.
  */
 package xyserver;
 
@@ -52,6 +52,8 @@ final class Content {
         String title;
         String text;
         long time;
+        /** 1 another game's gift, 2 that game to start or download, 3 and 4 the notice's page */
+        int type;
     }
 
     /** id, title, price in points, exchange_mod (2 exchange, 1 lottery, as the mall shows them), synopsis */
@@ -92,7 +94,7 @@ final class Content {
         new Random(12).nextBytes(apk);
         other.file = "/download/" + other.pkg + "-" + other.versionCode + ".apk";
         server.putFile(other.file, apk);
-        addNotice("欢迎来到XY游戏平台", "登录后可在用户中心绑定手机、邮箱和密保问题，保护账号安全。");
+        addNotice("欢迎来到XY游戏平台", "登录后可在用户中心绑定手机、邮箱和密保问题，保护账号安全。", 4);
     }
 
     // ---- apk.interface hosts: code/msg envelope ----
@@ -319,20 +321,33 @@ final class Content {
                 + "<h4>游客账号如何保存？</h4><p>在用户中心为游客账号设置账号和密码即可。</p>");
     }
 
-    /** The newest notice as the log-in message (type 4: opens its page), or no data when there is none. */
+    /** The newest notice as the log-in message, of the notice's type, or no data when there is none. */
     private void loginMessage(Call c) throws IOException {
         Notice n = notices.isEmpty() ? null : notices.get(notices.size() - 1);
-        c.json(ok(n == null ? null : map("id", String.valueOf(n.id), "startTime", n.time - 60,
-                "endTime", n.time + 7 * 24 * 3600, "type", 4, "title", n.title, "content", n.text,
-                "url", c.base() + "/img/notice" + n.id + ".png", "contenturl", c.base() + "/notice/" + n.id + ".html")));
+        c.json(ok(n == null ? null : target(c, n, map("id", String.valueOf(n.id), "startTime", n.time - 60,
+                "endTime", n.time + 7 * 24 * 3600, "type", n.type, "title", n.title, "content", n.text,
+                "url", c.base() + "/img/notice" + n.id + ".png", "contenturl", c.base() + "/notice/" + n.id + ".html"))));
     }
 
-    /** The newest notice as the banner (type 3: opens its page). */
+    /** The newest notice as the banner, of the notice's type (a page notice as type 3). */
     private void banner(Call c) throws IOException {
         Notice n = notices.get(notices.size() - 1);
-        c.json(ok(map("id", String.valueOf(n.id), "startTime", n.time - 60, "endTime", n.time + 7 * 24 * 3600,
-                "type", 3, "url", c.base() + "/img/banner" + n.id + ".png",
-                "urlShort", c.base() + "/img/banner" + n.id + "s.png", "contentUrl", c.base() + "/notice/" + n.id + ".html")));
+        c.json(ok(target(c, n, map("id", String.valueOf(n.id), "startTime", n.time - 60,
+                "endTime", n.time + 7 * 24 * 3600, "type", Math.min(n.type, 3),
+                "url", c.base() + "/img/banner" + n.id + ".png", "urlShort", c.base() + "/img/banner" + n.id + "s.png",
+                "contentUrl", c.base() + "/notice/" + n.id + ".html"))));
+    }
+
+    /** Type 1 carries the other game's first gift (as the user sees it), type 2 that game's download. */
+    private Map<String, Object> target(Call c, Notice n, Map<String, Object> message) {
+        Gift g = gifts.get(0);
+        if (n.type == 1) {
+            message.put("giftBean", giftBean(c, g, c.get("uid")));
+        } else if (n.type == 2) {
+            message.put("downLoadBean", map("appName", g.app.name, "packageName", g.app.pkg,
+                    "versionCode", g.app.versionCode, "loadUrl", c.base() + g.app.file));
+        }
+        return message;
     }
 
     private void noticePage(Call c) throws IOException {
@@ -346,11 +361,12 @@ final class Content {
         c.notFound();
     }
 
-    void addNotice(String title, String text) {
+    void addNotice(String title, String text, int type) {
         Notice n = new Notice();
         n.id = notices.size() + 1;
         n.title = title;
         n.text = text;
+        n.type = type;
         n.time = now();
         notices.add(n);
     }

@@ -69,8 +69,9 @@ public final class JobTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // no message sync runs yet, and the message store opens this application's database
+        // no message sync runs yet, no gift list is fetched, and the message store opens this application's database
         com.solmera.xyplatform.source.session.NoticeSyncManager.stop();
+        com.solmera.xyplatform.source.app.XYSDKGames.giftResponseBean = null;
         try {
             Field store = com.solmera.xyplatform.source.db.MsgStore.class.getDeclaredField("instance");
             store.setAccessible(true);

@@ -143,13 +143,18 @@ public class HoverJobsTest {
         GameActivity game = withIcon("h3player");
         userCentre(game); // its message sync brings the server's welcome notice
         assertTrue(waitFor(() -> XYHoverView.getNewMsgDot().getVisibility() == View.VISIBLE));
+        // the log-in's gift sync has brought the gift list, where another game has gifts left
+        assertTrue(waitFor(() -> XYSDKGames.giftResponseBean != null));
         String[][] items = {{"账户", "5000000"}, {"消息", "7000000"}, {"礼包", "6000000"}, {"商城", "8000000"}};
         boolean unread = true;
+        boolean gifts = true;
         for (String[] item : items) {
             FloatMenuBar menu = openMenu();
             assertEquals(unread ? View.VISIBLE : View.INVISIBLE, menu.getMessageItem().badgeView.getVisibility());
+            assertEquals(gifts ? View.VISIBLE : View.INVISIBLE, menu.getGiftItem().badgeView.getVisibility());
             click(menu, item[0]);
             unread &= !item[0].equals("消息");
+            gifts &= !item[0].equals("礼包");
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
             assertEquals(Integer.parseInt(item[1]), started.getIntExtra("currFragTag", 0));

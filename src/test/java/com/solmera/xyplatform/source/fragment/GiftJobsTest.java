@@ -1,10 +1,13 @@
 package com.solmera.xyplatform.source.fragment;
 
 import static com.solmera.xyplatform.source.JobTestSupport.click;
+import static com.solmera.xyplatform.source.JobTestSupport.createAccount;
 import static com.solmera.xyplatform.source.JobTestSupport.dialogWith;
 import static com.solmera.xyplatform.source.JobTestSupport.find;
 import static com.solmera.xyplatform.source.JobTestSupport.first;
 import static com.solmera.xyplatform.source.JobTestSupport.later;
+import static com.solmera.xyplatform.source.JobTestSupport.logIn;
+import static com.solmera.xyplatform.source.JobTestSupport.logOut;
 import static com.solmera.xyplatform.source.JobTestSupport.next;
 import static com.solmera.xyplatform.source.JobTestSupport.post;
 import static com.solmera.xyplatform.source.JobTestSupport.server;
@@ -29,16 +32,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.game.GameActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solmera.xyplatform.source.activity.GiftDetailActivity;
 import com.solmera.xyplatform.source.activity.HomeActivity;
 import com.solmera.xyplatform.source.activity.MsgDetailActivity;
-import com.solmera.xyplatform.source.bean.GiftBannerBean;
+import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.util.AppUtils;
-import com.solmera.xyplatform.source.util.MessageManager;
 import com.solmera.xyplatform.source.widget.HttpImageView;
 import com.solmera.xyplatform.source.widget.layout.GiftPanelLayout;
 
@@ -191,12 +192,17 @@ public class GiftJobsTest {
         assertNull(dialogWith("复制并返回"));
     }
 
+    /** The other game on the server, StarPuzzle, as installed on the phone. */
+    static PackageInfo puzzle() {
+        PackageInfo puzzle = new PackageInfo();
+        puzzle.packageName = "com.gameplatform.example.puzzle";
+        return puzzle;
+    }
+
     @Test
     public void receiveFromTheDetailPageUpdatesTheList() {
         GameActivity game = startLoggedIn("g3detail", "secret24");
-        PackageInfo puzzle = new PackageInfo();
-        puzzle.packageName = "com.gameplatform.example.puzzle";
-        shadowOf(game.getPackageManager()).installPackage(puzzle);
+        shadowOf(game.getPackageManager()).installPackage(puzzle());
         HomeActivity home = openGifts(game);
         assertTrue(waitFor(() -> shows(home, "其他特权礼包列表")));
         otherGift(home, "新手礼包").performClick();
@@ -295,16 +301,44 @@ public class GiftJobsTest {
 
     @Test
     public void aGiftBannerOpensTheGiftsDetailPage() {
-        GameActivity game = startLoggedIn("g5gifts", "secret28");
-        openGifts(game);
+        server().addNotice("G5 gift week", "StarPuzzle gifts", 1);
+        HomeActivity home = openGifts(startLoggedIn("g5gifts", "secret28"));
+        assertTrue(waitFor(() -> banner(home).isShown()));
+        ((View) banner(home).getParent()).performClick();
+        GiftDetailActivity detail = next(GiftDetailActivity.class);
+        assertTrue(shows(detail, "StarPuzzle") && shows(detail, "金币x1000，体力x50，初级宝箱x1"));
+    }
+
+    @Test
+    public void eachAccountSeesItsOwnBoxWithDeadlinesAndCodesFromTheDetailPage() {
+        GameActivity game = startLoggedIn("g4first", "secret29");
+        HomeActivity first = openGifts(game);
+        toggle(first, "存号箱");
+        assertTrue(waitFor(() -> shows(first, "你的存号箱为空")));
+        logOut(game);
+        createAccount("g4second", "secret30");
+        logIn(game, "g4second", "secret30");
+        // the second account received StarPuzzle's first gift on another phone
         JsonObject gift = JsonParser.parseString(post(GIFTS, "packagename", game.getPackageName(), "deviceimei", "0"))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("other").getAsJsonArray("result")
                 .get(0).getAsJsonObject();
-        JsonObject banner = new JsonObject();
-        banner.addProperty("type", 1);
-        banner.add("giftBean", gift);
-        MessageManager.getInstance().handleBannerClick(new Gson().fromJson(banner, GiftBannerBean.class));
+        post("http://apk.interface.gamebox.example/apk/1.1.0/gift/getGiftCode", "gift_id", gift.get("id").getAsString(),
+                "appname", "source", "deviceimei", XYSDKGames.getXYUid());
+        shadowOf(game.getPackageManager()).installPackage(puzzle());
+        HomeActivity home = openGifts(game);
+        toggle(home, "存号箱");
+        assertTrue(waitFor(() -> shows(home, "新手礼包")));
+        View box = row(home.getWindow().getDecorView(), com.solmera.xyplatform.source.widget.item.GiftItemView.class,
+                "新手礼包");
+        assertTrue(texts(box).contains(String.format("截止日期: %tF", gift.get("enddate").getAsLong() * 1000)));
+
+        toggle(home, "礼包");
+        otherGift(home, "豪华礼包").performClick();
         GiftDetailActivity detail = next(GiftDetailActivity.class);
-        assertTrue(shows(detail, gift.get("content").getAsString()));
+        click(detail, "领取");
+        assertTrue(waitFor(() -> dialogWith("恭喜您获得了") != null));
+        click(dialogWith("恭喜您获得了"), "复制并返回");
+        toggle(home, "存号箱");
+        assertTrue(waitFor(() -> shows(home, "豪华礼包") && shows(home, "新手礼包")));
     }
 }

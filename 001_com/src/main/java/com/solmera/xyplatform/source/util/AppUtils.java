@@ -97,7 +97,8 @@ public final class AppUtils {
 
   public static Boolean isExpired(GiftBean gift) {
     long enddate = Long.parseLong(gift.getEnddate());
-    long now = System.currentTimeMillis();
+    // the end date is in seconds, as the server sends it and the box's rows format it
+    long now = System.currentTimeMillis() / 1000;
     Boolean isExpire = false;
     if (enddate < now) {
       isExpire = true;
@@ -135,11 +136,6 @@ public final class AppUtils {
       List<GiftBean> giftsBean = app.getGifts();
       for (GiftBean giftBean : giftsBean) {
         giftBean.setTitle(app.getAppName());
-        String enddate = giftBean.getEnddate();
-        long enddateL = Long.parseLong(enddate);
-        // seconds to milliseconds
-        enddateL = enddateL * 1000L;
-        giftBean.setEnddate(enddateL + "");
         giftBean.setIconUrl(app.getIcon());
         gifts.add(giftBean);
       }

@@ -8,6 +8,7 @@ import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.session.NoticeSyncManager;
+import com.solmera.xyplatform.source.sync.GiftSyncManager;
 
 import org.apache.http.Header;
 
@@ -63,6 +64,7 @@ final class AccountInfoCallback extends JsonResponseHandler {
 					accountinfocallback.password);
 		// 登录后开始同步消息
 		NoticeSyncManager.getInstance().startSync();
+		GiftSyncManager.getInstance().start();
 		if ("account".equals(accountinfocallback.loginType)) {
 			if (accountinfocallback.loginActivity.checkSafeSaveInfo(XYSDKGames.getXYUid()))
 				accountinfocallback.loginActivity.checkBoundInfo(accountinfocallback.account);

@@ -33,6 +33,7 @@ import com.solmera.xyplatform.source.bean.PhoneInfo;
 import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
 import com.solmera.xyplatform.source.bean.VisitorLoginResponseBean;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
+import com.solmera.xyplatform.source.util.AppUtils;
 import com.solmera.xyplatform.source.util.DateUtils;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.FileUtils;
@@ -44,6 +45,7 @@ import com.solmera.xyplatform.source.util.UiUtils;
 import com.solmera.xyplatform.source.widget.CommonDialog;
 import com.solmera.xyplatform.source.widget.ToastHelper;
 import com.solmera.xyplatform.source.widget.layout.BindPromptLayout;
+import com.solmera.xyplatform.source.widget.layout.GiftPanelLayout;
 import com.solmera.xyplatform.source.widget.layout.LoginView;
 import com.solmera.xyplatform.source.widget.factory.LayoutParamsFactory;
 
@@ -105,6 +107,10 @@ public class XYLoginActivity extends XYBaseActivity {
 
 	@Override
 	public void setData() {
+		// 新登录的账号重新获取存号箱
+		AppUtils.clearGifts();
+		GiftPanelLayout.storeLoaded = false;
+		GiftPanelLayout.storeEmpty = false;
 		String account = spUtil.getString("account", "");
 		String password = spUtil.getString("password", "");
 		DataCenter.getInstance();
