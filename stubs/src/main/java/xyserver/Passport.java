@@ -28,7 +28,7 @@ import static xyserver.StubServer.ok;
 final class Passport {
 
     static final String[] QUESTIONS = {
-            "您母亲的姓名是？", "您父亲的姓名是？", "您配偶的姓名是？", "您的出生地是？", "您小学班主任的姓名是？",
+            "您母亲的姓名是？", "您的生日是?", "您配偶的姓名是？", "您的出生地是？", "您小学班主任的姓名是？",
             "您最喜欢的运动是？", "您最喜欢的电影是？", "您的第一个宠物叫什么？", "您高中的校名是？", "您最好的朋友叫什么？"};
 
     static final class Account {
@@ -423,7 +423,7 @@ final class Passport {
         c.json(ok(data));
     }
 
-    /** Sets the fields that were sent: a new account name (counted in upcount) and the security questions ("q0".."q9") with answers. */
+    /** Sets the fields that were sent: a new account name (counted in upcount) and the security questions ("q1".."q10", as the client sends its list of q1..q9 and q0) with answers. */
     private void chgAccountInfo(Call c) throws IOException {
         Account a = authed(c);
         String name = c.get("account");
@@ -636,10 +636,10 @@ final class Passport {
     }
 
     private static String question(String key) {
-        if (key == null || !key.matches("q\\d")) {
+        if (key == null || !key.matches("q\\d|q10")) {
             return null;
         }
-        return QUESTIONS[key.charAt(1) - '0'];
+        return QUESTIONS[Integer.parseInt(key.substring(1)) % QUESTIONS.length];
     }
 
     private static boolean isEmail(String type) {

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -200,6 +201,9 @@ public class AccountSecurityJobsTest {
         SafeCenterActivity safe = next(SafeCenterActivity.class);
         assertTrue(waitFor(() -> rows(safe).equals(List.of("绑定", "修改", "绑定"))));
         assertTrue(shows(safe, "安全级别: 中"));
+        View level = find(safe, "安全级别: 中");
+        Rect seen = new Rect(); // the level text whole on the screen, not cut off by its card
+        assertTrue(level.getHeight() > 0 && level.getGlobalVisibleRect(seen) && seen.height() == level.getHeight());
         safe.currentView.getTitleBar().getReturnButton().performClick();
         assertTrue(safe.isFinishing());
         assertTrue(game.status.getText().toString().startsWith("login 0"));
@@ -332,7 +336,7 @@ public class AccountSecurityJobsTest {
         pick(lists.get(0), 1);
         pick(lists.get(1), 1);
         assertTrue(toasted("为了安全，请选择不一样的密保问题"));
-        pick(lists.get(1), 3);
+        pick(lists.get(1), 9); // the tenth question
         click(bind, "确定");
         assertTrue(toasted("密保答案不能为空!"));
 
@@ -341,7 +345,7 @@ public class AccountSecurityJobsTest {
         click(bind, "确定");
         assertTrue(waitFor(() -> dialogWith("绑定密保成功") != null));
         Map<String, Object> stored = onServer("s8player");
-        assertEquals("q2|Mary|q4|Lee", stored.get("safeq1") + "|" + stored.get("safea1") + "|" + stored.get("safeq2")
+        assertEquals("q2|Mary|q10|Lee", stored.get("safeq1") + "|" + stored.get("safea1") + "|" + stored.get("safeq2")
                 + "|" + stored.get("safea2"));
         assertEquals(List.of("绑定", "绑定", "修改"), rows(safe));
         click(dialogWith("绑定密保成功"), "确定");

@@ -143,7 +143,7 @@ public class PasswordRecoveryJobsTest {
         GameActivity game = startGame();
         click(lookedUp(game, "s12player"), "密保找回");
         GetPasswordByQuestionActivity questions = next(GetPasswordByQuestionActivity.class);
-        assertTrue(shows(questions, "您父亲的姓名是？") && shows(questions, "您的出生地是？"));
+        assertTrue(shows(questions, "您的生日是?") && shows(questions, "您的出生地是？"));
         questions.answerEditText1.setText("Mary");
         click(questions, "确定");
         assertTrue(toasted("答案不能为空"));

@@ -305,9 +305,13 @@ public final class AppConstants
      */
     public static float SPACING_MEDIUM = 30f;
     /**
-     * The constant LEVEL_HEIGHT_PORTRAIT (dp).
+     * The constant LEVEL_HEIGHT_LANDSCAPE (dp): the security level card in landscape, room for its 80 dp icon and two lines.
      */
-    public static float LEVEL_HEIGHT_PORTRAIT = 20f;
+    public static float LEVEL_HEIGHT_LANDSCAPE = 100f;
+    /**
+     * The constant LEVEL_HEIGHT_PORTRAIT (dp): the security level card in portrait, the height it sets itself (cardWidth).
+     */
+    public static float LEVEL_HEIGHT_PORTRAIT = 166f;
 
     // 表单中的文字
     /**

@@ -182,7 +182,7 @@ public final class FindPasswordLayout extends LinearLayout {
         if (isHidden) {
             dividerParams = LayoutParamsFactory.createLinearParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 
-                    UiUtils.dpToPx(context, AppConstants.microGap));
+                    UiUtils.dpToPx(context, AppConstants.LEVEL_HEIGHT_LANDSCAPE));
             btnParams = LayoutParamsFactory.createMarginParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 10.0F),
