@@ -448,7 +448,7 @@ final class Content {
             }
             List<Object> list = new ArrayList<>();
             for (Notice n : notices) {
-                if (n.time > last) {
+                if (n.time >= last) {
                     list.add(map("id", n.id, "title", n.title, "url", c.scheme + "://sdk.gameplatform.example/notice/"
                             + n.id + ".html", "content", n.text, "time", String.valueOf(n.time),
                             "type", 1, "insertTime", (int) n.time));

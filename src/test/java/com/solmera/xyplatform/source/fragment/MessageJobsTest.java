@@ -141,15 +141,14 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void syncFetchesNewNoticesForTheLoggedInPlayerOnly() throws Exception {
+    public void syncFetchesNewNoticesForTheLoggedInPlayerOnly() {
         GameActivity game = startLoggedIn("m1first", "secret13");
         createAccount("m1second", "secret14");
         HomeActivity first = openMessages(game);
         int count = list(first, "欢迎来到XY游戏平台").getCount();
 
-        // a notice published later (the server compares whole seconds) reaches the open list on the
+        // a notice published since, even in the second of the last sync, reaches the open list on the
         // next round, unread
-        Thread.sleep(1100);
         server().addNotice("M1 weekend event", "Double drops all weekend.");
         later(5 * 60 * 1000);
         assertTrue(waitFor(() -> screen(first).contains("M1 weekend event")));
