@@ -309,9 +309,9 @@ public final class AppConstants
      */
     public static float LEVEL_HEIGHT_LANDSCAPE = 100f;
     /**
-     * The constant LEVEL_HEIGHT_PORTRAIT (dp): the security level card in portrait, the height it sets itself (cardWidth).
+     * The constant LEVEL_HEIGHT_PORTRAIT (dp): the security level card in portrait, the height it sets itself.
      */
-    public static float LEVEL_HEIGHT_PORTRAIT = 166f;
+    public static float LEVEL_HEIGHT_PORTRAIT = cardWidth;
 
     // 表单中的文字
     /**
