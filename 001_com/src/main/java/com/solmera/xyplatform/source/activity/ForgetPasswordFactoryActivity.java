@@ -181,17 +181,19 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             public void onEmailSelected() {
                 // 邮箱已绑定
                 if (emailStatus == 1) {
+                    forgetPasswordView.setVisibility(View.GONE);
+                    resetPasswordByEmailView.setVisibility(View.VISIBLE);
                     String finalEmail = null;
                     String emailText = currentBoundInfoBean.getEmail();
                     // Masking happens only when the address splits into exactly two parts.
                     // Otherwise finalEmail stays null.
                     String[] email = emailText.split(AppStrings.emailSeparator);
                     if (email.length == 2) {
-                        // Keeps the first three and last three characters of the local part, e.g.
-                        // "abcdefgh" becomes "abc***fgh", then rebuilds the address with prefix
-                        // and suffix.
-                        String start = email[0].substring(0, 3);
-                        String end = email[0].substring(email[0].length() - 3,
+                        // Keeps up to a third, at most three, of the local part's characters at
+                        // each end, e.g. "abcdefghi" becomes "abc***ghi", then rebuilds the
+                        // address with prefix and suffix.
+                        String start = email[0].substring(0, Math.min(3, email[0].length() / 3));
+                        String end = email[0].substring(email[0].length() - Math.min(3, email[0].length() / 3),
                                 email[0].length());
                         finalEmail = AppStrings.maskedEmailPrefix + start + "***" + end + AppStrings.emailSeparator + email[1]
                                 + AppStrings.maskedEmailSuffix;
@@ -423,15 +425,16 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             visableOrder.clear();
             finish();
         } else {
-            // For the visible page at index i, the page at i-1 is shown and page i hidden. i-1 has
-            // already been passed, so each press moves back exactly one step. A visible start page
-            // closes the activity.
+            // For the visible page at index i, the page at i-1 is shown and page i hidden. Page i
+            // is then dropped from visableOrder and the loop stops, so each press moves back
+            // exactly one step. A visible start page closes the activity.
             for (int i = 0; i < visableOrder.size(); i++) {
                 View view = visableOrder.get(i);
                 if (view.getVisibility() == View.VISIBLE) {
                     if (i != 0) {
                         visableOrder.get(i - 1).setVisibility(View.VISIBLE);
-                        visableOrder.get(i).setVisibility(View.GONE);
+                        visableOrder.remove(i).setVisibility(View.GONE);
+                        break;
                     } else {
                         visableOrder.clear();
                         finish();
