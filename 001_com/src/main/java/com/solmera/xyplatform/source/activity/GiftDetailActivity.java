@@ -242,10 +242,11 @@ public class GiftDetailActivity extends XYBaseActivity {
                 }
             }
 
-            // Failures show nothing to the user.
+            // Failures show a short message to the user.
             @Override
             public void onFailure(VolleyError arg0, Throwable arg1,
                                      ResponseBean base) {
+                showShortText(AppStrings.networkErrorLabel);
             }
         };
         // The claim is sent with the gift id, its title and the current user id.
