@@ -133,7 +133,7 @@ public class HelpActivity extends XYBaseActivity {
 		// The progress dialog closes in onPageFinished or onReceivedError.
 		showDialog();
 		 if (DeviceHelper.isHoneycombOrLater()) {
-             webView.removeJavascriptInterface("searchBoxJavaBredge_");
+             webView.removeJavascriptInterface("searchBoxJavaBridge_");
          }
 	}
 

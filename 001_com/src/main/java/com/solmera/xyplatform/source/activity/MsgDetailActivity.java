@@ -67,7 +67,7 @@ public class MsgDetailActivity extends XYBaseActivity {
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.loadUrl(htmlString);
 		if (DeviceHelper.isHoneycombOrLater()) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 	}
 
