@@ -44,8 +44,10 @@ public class MyIntegralActivity extends XYBaseActivity {
 					@Override
 					protected void onSuccess(ProductRecord data) {
 						ProductRecord pProductRecord = ((ProductRecord) data);
-						showShortText(pProductRecord.getData().getList()
-								.get(0).getTitle());
+						if (!pProductRecord.getData().getList().isEmpty()) {
+							showShortText(pProductRecord.getData().getList()
+									.get(0).getTitle());
+						}
 						myIntegralActivityView.getAdapter().setItems(
 								pProductRecord.getData().getList());
 						
