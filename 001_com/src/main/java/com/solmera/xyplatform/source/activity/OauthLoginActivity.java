@@ -135,7 +135,7 @@ public class OauthLoginActivity extends XYBaseActivity {
 		String signStr = SignUtils.signRequest(reqMap);
 		String encodeSignStr = URLEncoder.encode(signStr);
 		reqMap.put("sign", encodeSignStr);
-		String url = "http://passport.gameplatform.example/oauthLogin.php?"
+		String url = "https://passport.gameplatform.example/oauthLogin.php?"
 				+ reqMap.toString();
 		webView.loadUrl(url);
 	}
