@@ -90,6 +90,7 @@ public class RechargeRecordActivity extends XYBaseActivity {
             public void onOpen() {
                 // The open position shows the week records and the close position shows the month
                 // records. A cached list is reused without a new request.
+                currentType = AppStrings.weekKey;
                 if (weekList == null) {
                     getRechargeWeekRecord();
                 } else {
@@ -100,6 +101,7 @@ public class RechargeRecordActivity extends XYBaseActivity {
 
             @Override
             public void onClose() {
+                currentType = AppStrings.monthKey;
                 if (monthList == null) {
                     getRechargeMonthRecord();
                 } else {
@@ -146,11 +148,11 @@ public class RechargeRecordActivity extends XYBaseActivity {
                     weekList = rechargeRecordBean.getData();
                     // With ret == 0 but null data, weekList stays null and the adapter keeps its
                     // previous items. The next onOpen then requests again.
-                    if (weekList != null) {
+                    if (weekList != null && AppStrings.weekKey.equals(currentType)) {
                         adapter.setItems(weekList);
                         currentView.hideEmptyView();
                     }
-                } else {
+                } else if (AppStrings.weekKey.equals(currentType)) {
                     adapter.setItems(emptyList);
                     currentView.showEmptyView();
                 }
@@ -159,8 +161,10 @@ public class RechargeRecordActivity extends XYBaseActivity {
             @Override
             public void onFailure(VolleyError arg0, Throwable arg1, ResponseBean info) {
                 // On failure the cache is left untouched, so a later toggle retries the request.
-                adapter.setItems(emptyList);
-                currentView.showEmptyView();
+                if (AppStrings.weekKey.equals(currentType)) {
+                    adapter.setItems(emptyList);
+                    currentView.showEmptyView();
+                }
             }
 
         });
@@ -179,10 +183,15 @@ public class RechargeRecordActivity extends XYBaseActivity {
                     monthList = new ArrayList<RechargeRecordBean>();
                     if (rechargeRecordBean.getData() != null) {
                         monthList = rechargeRecordBean.getData();
+                        if (AppStrings.monthKey.equals(currentType)) {
+                            adapter.setItems(monthList);
+                            currentView.hideEmptyView();
+                        }
+                    } else if (AppStrings.monthKey.equals(currentType)) {
                         adapter.setItems(monthList);
-                        currentView.hideEmptyView();
+                        currentView.showEmptyView();
                     }
-                } else {
+                } else if (AppStrings.monthKey.equals(currentType)) {
                     adapter.setItems(emptyList);
                     currentView.showEmptyView();
                 }
@@ -190,8 +199,10 @@ public class RechargeRecordActivity extends XYBaseActivity {
 
             @Override
             public void onFailure(VolleyError arg0, Throwable arg1, ResponseBean info) {
-                adapter.setItems(emptyList);
-                currentView.showEmptyView();
+                if (AppStrings.monthKey.equals(currentType)) {
+                    adapter.setItems(emptyList);
+                    currentView.showEmptyView();
+                }
             }
 
         });

@@ -21,6 +21,9 @@ final class ConsumeMonthResponseHandler extends JsonResponseHandler {
 	
 	@Override
 	public final void onError(ResponseBean response) {
+		if (!"month".equals(owner.currentType)) {
+			return;
+		}
 		DebugLog.error("获取充值记录出错:"+response.getError());
 		//设置为空列表
 		owner.adapter.setItems(owner.emptyList);
@@ -30,6 +33,9 @@ final class ConsumeMonthResponseHandler extends JsonResponseHandler {
 	@Override
 	public final void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
+		if (!"month".equals(owner.currentType)) {
+			return;
+		}
 		//设置为空列表
 		owner.adapter.setItems(owner.emptyList);
 		owner.showShortText(AppConstants.networkErrorMessage);
@@ -38,6 +44,9 @@ final class ConsumeMonthResponseHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onSuccess(Object data) {
+		if (!"month".equals(owner.currentType)) {
+			return;
+		}
 		ConsumeRecordResponseBean responseBean = (ConsumeRecordResponseBean)data;
 		if (responseBean != null && responseBean.getRet() == 0) {
 			owner.monthList = new ArrayList<>();

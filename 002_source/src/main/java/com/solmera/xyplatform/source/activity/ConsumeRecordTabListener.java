@@ -15,8 +15,8 @@ final class ConsumeRecordTabListener implements FormCallback {
 	@Override
 	public final void onSubmit() {
 		//标签点击响应，月记录
+		owner.currentType = "month";
 		if(owner.monthList == null){
-			owner.currentType = "month";
 			owner.httpRequestService.requestConsumeRecord("https://pay.platform.example/getConsumeRecord.php", SdkConfig.appId, XYSDKGames.getXYUid(), owner.currentType,
 							XYSDKGames.getXYUserToken(), owner.getRechargeMonthRecordResponseHandler);
 		}else{
@@ -29,8 +29,8 @@ final class ConsumeRecordTabListener implements FormCallback {
 	@Override
 	public final void onCancel() {
 		//标签点击响应，周记录
+		owner.currentType = "week";
 		if(owner.weekList == null){
-			owner.currentType = "week";
 			owner.httpRequestService.requestConsumeRecord("https://pay.platform.example/getConsumeRecord.php", SdkConfig.appId, XYSDKGames.getXYUid(), owner.currentType,
 							XYSDKGames.getXYUserToken(), owner.getRechargeWeekRecordResponseHandler);
 		}else{

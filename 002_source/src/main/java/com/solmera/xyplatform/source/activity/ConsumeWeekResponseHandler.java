@@ -19,6 +19,9 @@ final class ConsumeWeekResponseHandler extends JsonResponseHandler {
 	
 	@Override
 	public final void onError(ResponseBean response) {
+		if (!"week".equals(owner.currentType)) {
+			return;
+		}
 		DebugLog.error("获取消费记录出错:"+response.getError());
 		//设置为空列表
 		owner.adapter.setItems(owner.emptyList);
@@ -28,6 +31,9 @@ final class ConsumeWeekResponseHandler extends JsonResponseHandler {
 	@Override
 	public final void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
+		if (!"week".equals(owner.currentType)) {
+			return;
+		}
 		//设置为空列表
 		owner.adapter.setItems(owner.emptyList);
 		owner.showShortText(AppConstants.networkErrorMessage);
@@ -36,6 +42,9 @@ final class ConsumeWeekResponseHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onSuccess(Object data) {
+		if (!"week".equals(owner.currentType)) {
+			return;
+		}
 		ConsumeRecordResponseBean responseBean = (ConsumeRecordResponseBean)data;
 		if (responseBean != null && responseBean.getRet() == 0) {
 			owner.weekList = responseBean.getData();

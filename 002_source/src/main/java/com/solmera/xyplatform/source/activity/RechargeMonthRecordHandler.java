@@ -22,6 +22,9 @@ final class RechargeMonthRecordHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onError(ResponseBean bean) {
+		if (!"month".equals(activity.currentType)) {
+			return;
+		}
 		DebugLog.error("获取充值记录出错:" + bean.getError());
 		activity.adapter.setItems(activity.emptyList);
 		activity.currentView.showEmpty();
@@ -30,6 +33,9 @@ final class RechargeMonthRecordHandler extends JsonResponseHandler {
 	@Override
 	public final void onFailure(int i, Header[] header, String d,
 			Throwable throwable) {
+		if (!"month".equals(activity.currentType)) {
+			return;
+		}
 		activity.adapter.setItems(activity.emptyList);
 		activity.showShortText(AppConstants.networkErrorMessage);
 		DebugLog.error("获取充值记录失败:" + throwable.getMessage());
@@ -37,6 +43,9 @@ final class RechargeMonthRecordHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onSuccess(Object object) {
+		if (!"month".equals(activity.currentType)) {
+			return;
+		}
 		RechargeRecordResponseBean rechargeRecordResponseBean = (RechargeRecordResponseBean) object;
 		if (rechargeRecordResponseBean != null
 				&& rechargeRecordResponseBean.getRet() == 0) {

@@ -13,8 +13,8 @@ final class RechargeRecordTabSwitchListener implements FormCallback {
 
 	@Override
 	public final void onSubmit() {
+		activity.currentType = "month";
 		if (activity.monthList == null) {
-			activity.currentType = "month";
 			activity.httpRequestService.requestRechargeRecord(
 					"http://pay.gamesdk.example/getRechargeRecord.php",
 					SdkConfig.appId, XYSDKGames.getXYUid(), activity.currentType,
@@ -28,8 +28,8 @@ final class RechargeRecordTabSwitchListener implements FormCallback {
 
 	@Override
 	public final void onCancel() {
+		activity.currentType = "week";
 		if (activity.weekList == null) {
-			activity.currentType = "week";
 			activity.httpRequestService.requestRechargeRecord(
 					"http://pay.gamesdk.example/getRechargeRecord.php",
 					SdkConfig.appId, XYSDKGames.getXYUid(), activity.currentType,

@@ -19,6 +19,9 @@ final class RechargeWeekRecordHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onError(ResponseBean bean) {
+		if (!"week".equals(activity.currentType)) {
+			return;
+		}
 		DebugLog.error("获取充值记录出错:" + bean.getError());
 		activity.adapter.setItems(activity.emptyList);
 		activity.currentView.showEmpty();
@@ -27,6 +30,9 @@ final class RechargeWeekRecordHandler extends JsonResponseHandler {
 	@Override
 	public final void onFailure(int i, Header[] header, String d,
 			Throwable throwable) {
+		if (!"week".equals(activity.currentType)) {
+			return;
+		}
 		activity.showShortText(AppConstants.networkErrorMessage);
 		activity.adapter.setItems(activity.emptyList);
 		DebugLog.error("获取充值记录失败:" + throwable.getMessage());
@@ -34,6 +40,9 @@ final class RechargeWeekRecordHandler extends JsonResponseHandler {
 
 	@Override
 	public final void onSuccess(Object object) {
+		if (!"week".equals(activity.currentType)) {
+			return;
+		}
 		RechargeRecordResponseBean rechargeRecordResponseBean = (RechargeRecordResponseBean) object;
 		if (rechargeRecordResponseBean == null
 				|| rechargeRecordResponseBean.getRet() != 0) {
