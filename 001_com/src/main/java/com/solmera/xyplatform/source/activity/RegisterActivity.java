@@ -71,7 +71,7 @@ public class RegisterActivity extends XYBaseActivity {
 			case TIMER_START:
 				getVertifyTextView.setFocusable(false);
 				getVertifyTextView.setClickable(false);
-				getVertifyTextView.setText(AppStrings.countdownPrefix + scheduleTime);
+				getVertifyTextView.setText(AppStrings.countdownPrefix + msg.obj);
 				break;
 			case TIMER_STOP:
 				getVertifyTextView.setFocusable(true);

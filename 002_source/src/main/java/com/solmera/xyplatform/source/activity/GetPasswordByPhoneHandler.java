@@ -26,7 +26,7 @@ final class GetPasswordByPhoneHandler extends Handler {
             activity.getVertifyTextView.setClickable(false);
             activity.getVertifyTextView
                     .setText((new StringBuilder("\u91cd\u65b0\u53d1\u9001"))
-                            .append(activity.scheduleTime)
+                            .append(message.obj)
                             .toString());
             break;
         case 2:

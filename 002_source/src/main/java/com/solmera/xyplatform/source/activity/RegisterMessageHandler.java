@@ -30,7 +30,7 @@ final class RegisterMessageHandler extends Handler {
 			activity.getVertifyTextView.setFocusable(false);
 			activity.getVertifyTextView.setClickable(false);
 			activity.getVertifyTextView.setText((new StringBuilder()).append(
-					"重新发送").append(activity.scheduleTime).toString());
+					"重新发送").append(message.obj).toString());
 			break;
 
 		case 10086:
