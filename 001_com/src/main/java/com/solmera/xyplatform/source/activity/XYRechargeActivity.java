@@ -67,6 +67,8 @@ public class XYRechargeActivity extends XYBaseActivity {
 
 	private static final int SPLASH_DISPLAY_LENGHT = 10000; // 延迟10秒
 
+	private final Handler payDelayHandler = new Handler();
+
 	/**
 	 * 原生支付下单返回的orderID
 	 */
@@ -285,9 +287,9 @@ public class XYRechargeActivity extends XYBaseActivity {
 										iterator.remove();
 									}
 								}
+								paylist = PayChannelComparator.sortByIndex(items);
+								adapter.setItems(getSingleLineData(paylist));
 							}
-							paylist = PayChannelComparator.sortByIndex(items);
-							adapter.setItems(getSingleLineData(paylist));
 						}
 					}
 
@@ -388,7 +390,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 								bundle, false);
 					} else if (currentChannel.getPaychannel().equals("sftpay")) {
 							showDialog();
-							Handler handler = new Handler();
+							Handler handler = payDelayHandler;
 							handler.postDelayed(new Runnable() {
 
 								@Override
@@ -400,7 +402,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 							}, SPLASH_DISPLAY_LENGHT);
 					} else if (currentChannel.getPaychannel().equals("19pay")) {
 							showDialog();
-							Handler handler = new Handler();
+							Handler handler = payDelayHandler;
 							handler.postDelayed(new Runnable() {
 
 								@Override
@@ -488,6 +490,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		Logger.debug("*****destory");
+		payDelayHandler.removeCallbacksAndMessages(null);
 		EventBus.getDefault().unregister(this);
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
@@ -505,7 +508,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			size = verticalNumber;
 		}
-		for (int i = 0; i < size; i++) {
+		for (int i = 0; i < size && i < formatData.size(); i++) {
 			result.add(formatData.get(i));
 		}
 		return result;
