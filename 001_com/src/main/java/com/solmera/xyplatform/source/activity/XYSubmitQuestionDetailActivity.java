@@ -36,6 +36,8 @@ import com.volley.http.listener.JsonHttpListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -143,9 +145,17 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 					pv.setIndex(i);
 					picSelect.refresh();
 				}
-				// The key is kept with an empty value rather than removed, so it still adds an
-				// empty entry when URLs are joined.
-				urlMap.put(position, "");
+				// The removed slot's URL is dropped and later URLs move down one key to match
+				// the re-indexed items.
+				Map<Integer, String> shifted = new HashMap<Integer, String>();
+				for (Map.Entry<Integer, String> entry : urlMap.entrySet()) {
+					if (entry.getKey() < position) {
+						shifted.put(entry.getKey(), entry.getValue());
+					} else if (entry.getKey() > position) {
+						shifted.put(entry.getKey() - 1, entry.getValue());
+					}
+				}
+				urlMap = shifted;
 			}
 
 			/**
@@ -245,7 +255,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 		}
 		String url = null;
 		StringBuffer buffer = null;
-		// Joins every stored value with commas, including the "" left by removed pictures. For
+		// Joins every stored value with commas. For
 		// example, {0:"a",1:"",2:"c"} gives "a,,c" in HashMap iteration order. url ends as the
 		// whole string, or null when the map is empty.
 		for (Integer item : urlMap.keySet()) {
@@ -376,6 +386,21 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
 
+	private Bitmap decodeAndClose(ContentResolver cr, Uri uri) throws FileNotFoundException {
+		InputStream in = cr.openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Logger.debug(e.getMessage());
+				}
+			}
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Cancelled picks return here, so data is read only on RESULT_OK.
@@ -388,7 +413,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 		switch (requestCode) {
 		case REQUEST_CODE_GETIMAGE_BYSDCARD:
 			try {
-				userphoto = BitmapFactory.decodeStream(cr.openInputStream(uri));
+				userphoto = decodeAndClose(cr, uri);
 				((XYPicSelectView.PicItemView) currentView.getPicSelector()
 						.getChildAt(currentPosition)).getImageView().setImageBitmap(
 						userphoto);
@@ -402,7 +427,7 @@ public class XYSubmitQuestionDetailActivity extends XYBaseActivity {
 
 		case REQUEST_CODE_GETIMAGE_CHANGE:
 			try {
-				userphoto = BitmapFactory.decodeStream(cr.openInputStream(uri));
+				userphoto = decodeAndClose(cr, uri);
 				((XYPicSelectView.PicItemView) currentView.getPicSelector()
 						.getChildAt(currentPosition)).getImageView().setImageBitmap(
 						userphoto);
