@@ -101,6 +101,8 @@ public final class AccountAdapter extends BaseAdapter {
 		// Rows other than the last hide their bottom line and rely on the next row's top divider.
 		if(position != accounts.length() - 1){
 			itemView.getDivider().setVisibility(View.GONE);
+		} else {
+			itemView.getDivider().setVisibility(View.VISIBLE);
 		}
 		
 		// accounts are shown newest first
