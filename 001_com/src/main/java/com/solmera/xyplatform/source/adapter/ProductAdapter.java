@@ -41,6 +41,18 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
 		} else {
 			itemView = (ProductItemView) convertView.getTag();
 			view = itemView;
+			Product product = items.get(position);
+			itemView.contentLabel.setText(product.getTitle());
+			itemView.priceLabel.setText(product.getPrice() + AppStrings.priceSuffix);
+			if (product.getExchange_mod() == 2) {
+				itemView.buttonLabel.setText(AppStrings.productActionText);
+				itemView.buttonLabel.setBackgroundColor(Colors.yellow);
+				itemView.buttonLabel.setTextColor(Colors.white);
+			} else {
+				itemView.buttonLabel.setText(AppStrings.productAltActionText);
+				itemView.buttonLabel.setBackgroundColor(Colors.white);
+				itemView.buttonLabel.setTextColor(Colors.teal);
+			}
 		}
 		// A new listener on each call ties the click to this position's product and replaces the
 		// one left from the view's previous use.
@@ -52,6 +64,9 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
 	public final class ProductItemView extends LinearLayout {
 
 		HttpImageView coverView;
+		TextView contentLabel;
+		TextView priceLabel;
+		TextView buttonLabel;
 		
 		public ProductItemView(Context context, final Product product) {
 			super(context);
@@ -71,7 +86,7 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
 			coverView.setLayoutParams(coverParams);
 			coverView.setScaleType(ImageView.ScaleType.FIT_XY);			
 			
-			TextView contentLabel = TextFactory.createTextView(ProductAdapter.this.context, product.getTitle(), Colors.black, TextSizes.textSmall, -1);
+			contentLabel = TextFactory.createTextView(ProductAdapter.this.context, product.getTitle(), Colors.black, TextSizes.textSmall, -1);
 			contentLabel.setPadding(offsets, offsets, offsets, offsets);
 			RelativeLayout buttons = new RelativeLayout(ProductAdapter.this.context);
  			// The button row spans the full column width, while the cover above is offsets
@@ -82,8 +97,8 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
 			// The right margin is twice the padding, pulling the button further in from the right
 			// edge.
 			buttonParams.setMargins(offsets, 0, offsets * 2, 0);
-			TextView priceLabel = TextFactory.createTextView(ProductAdapter.this.context, product.getPrice() + AppStrings.priceSuffix, Colors.orange, TextSizes.textSmall, -1);
-			TextView buttonLabel = TextFactory.createTextView(ProductAdapter.this.context, AppStrings.productActionText, Colors.white, TextSizes.textSmall, -1);
+			priceLabel = TextFactory.createTextView(ProductAdapter.this.context, product.getPrice() + AppStrings.priceSuffix, Colors.orange, TextSizes.textSmall, -1);
+			buttonLabel = TextFactory.createTextView(ProductAdapter.this.context, AppStrings.productActionText, Colors.white, TextSizes.textSmall, -1);
 			priceLabel.setPadding(0, offsets, 0, offsets);
 			buttonLabel.setBackgroundColor(Colors.yellow);
 			buttonLabel.setTextColor(Colors.white);
