@@ -81,8 +81,8 @@ public final class AccountManager {
      * 刷新账户信息
      */
     public final void refreshAccount() {
-        // The busy flag is raised before the request. It is lowered only when the request succeeds
-        // with ret 0. On failure or a non-zero ret it stays true.
+        // The busy flag is raised before the request. It is lowered when the request completes,
+        // whether it succeeds, fails or returns a non-zero ret.
         OrderStatusManager.busy = true;
         SdkRequests.getInstance();
         SdkRequests.getAccountInfo(new JsonHttpListener() {
@@ -95,14 +95,14 @@ public final class AccountManager {
                     // value.
                     AccountManager.getInstance().setAccountInfo(
                             result.getData());
-                    OrderStatusManager.busy = false;
                 }
+                OrderStatusManager.busy = false;
             }
 
             @Override
             public void onFailure(VolleyError error, Throwable cause,
                     ResponseBean response) {
-
+                OrderStatusManager.busy = false;
             }
         });
     }
