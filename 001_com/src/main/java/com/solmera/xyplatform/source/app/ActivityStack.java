@@ -36,9 +36,11 @@ public final class ActivityStack {
         synchronized ("SYNC_KEY") {
             if (null == instance) {
                 instance = new ActivityStack();
-                // The stack is created together with the instance. push also creates it on demand,
+                // The stack is created here unless push already created it on demand,
                 // so pushing works even if getInstance was never called.
-                activities = new Stack<Activity>();
+                if (activities == null) {
+                    activities = new Stack<Activity>();
+                }
             }
             return instance;
         }
