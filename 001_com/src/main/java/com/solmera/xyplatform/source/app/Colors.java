@@ -86,7 +86,7 @@ public final class Colors {
     /**
      * 绿色
      */
-    public static int green = 0x5bb75d;
+    public static int green = 0xff5bb75d;
     /**
      * 浅灰色
      */
