@@ -662,6 +662,9 @@ public final class HoverManager {
 
 	public void hide(Context context) {
 		try {
+			if (hideTimer != null) {
+				hideTimer.cancel();
+			}
 			if (hoverView != null) {
 				if (wm == null) {
 					wm = (WindowManager) context.getApplicationContext()
