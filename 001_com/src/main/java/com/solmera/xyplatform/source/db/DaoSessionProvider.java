@@ -20,8 +20,8 @@ public final class DaoSessionProvider {
                     daoMaster = new MsgDaoMaster(helper.getWritableDatabase());
                 }
 
-                QueryBuilder.LOG_SQL = true;
-                QueryBuilder.LOG_VALUES = true;
+                QueryBuilder.LOG_SQL = false;
+                QueryBuilder.LOG_VALUES = false;
 
             }
             daoSession = daoMaster.createSession();
