@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
 	 * 显示进度框
 	 */
 	public void showDialog() {
-		if (loadingDialog == null && !loadingDialog.isShowing()) {
+		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(mActivity);
 		}
 
