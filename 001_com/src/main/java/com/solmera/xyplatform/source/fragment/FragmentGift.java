@@ -98,7 +98,9 @@ public class FragmentGift extends BaseFragment {
 		GiftPanelLayout.storeLoaded = false;
 		UiUtils.setFullScreen(mActivity);
 		// 注册事件
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		StatisticsManager.getInstance().report(StatisticsLabelEnum.PAGE_GIFT);
 
@@ -256,10 +258,9 @@ public class FragmentGift extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				GiftPanelLayout.storeLoaded = true;
 
-				// The row position is looked up in depositBoxAdapter, not in the adapter for this
-				// list.
-				if (depositBoxAdapter.getItem(position) != null) {
-					GiftBean giftBean = (GiftBean) depositBoxAdapter.getItem(position);
+				// The row position is looked up in the adapter for this list.
+				if (parent.getItemAtPosition(position) != null) {
+					GiftBean giftBean = (GiftBean) parent.getItemAtPosition(position);
 					// 复制礼包码
 					DeviceHelper.copyToClipboard(mActivity, giftBean.getCode());
 					showShortText(AppStrings.codeCopiedText);
