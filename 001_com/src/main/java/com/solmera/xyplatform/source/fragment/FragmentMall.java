@@ -122,8 +122,10 @@ public class FragmentMall extends BaseFragment {
 
 			@Override
 			protected void onSuccess(ProductResponseBean responseBean) {
-				// Reads element 0, so an empty product list throws IndexOutOfBoundsException here.
-				showShortText(responseBean.getData().getList().get(0).getTitle());
+				// Reads element 0 only when the product list is not empty.
+				if (!responseBean.getData().getList().isEmpty()) {
+					showShortText(responseBean.getData().getList().get(0).getTitle());
+				}
 				mallView.setProducts(responseBean.getData().getList());
 
 				// With 12 per page, 12 items set hasMoreData and move to page 2. Seven items end
