@@ -162,7 +162,7 @@ public class FragmentUser extends BaseFragment {
                         IntentKeys.keyXyCurrentAccount,
                         (null == XYSDKGames.getXYAccount()) ? "" : XYSDKGames
                         .getXYAccount());
-                UiUtils.startActivity(mActivity, RechargeRecordActivity.class, null, false);
+                UiUtils.startActivity(mActivity, RechargeRecordActivity.class, bundle, false);
             }
 
             @Override
@@ -554,7 +554,7 @@ public class FragmentUser extends BaseFragment {
         currentView.getTopLabel().setText(accountText);
         uidText = "UID " + PrefsStore.getString("uid", "");
         currentView.getBottomLabel().setText(uidText);
-        if ((XYSDKGames.getHasPwd() == 0) && !isHasSup) {
+        if ((XYSDKGames.getHasPwd() == 0) && !isHasSup && (mActivity != null)) {
             isHasSup = true;
             showSupplementUserInfoDialog();
         }

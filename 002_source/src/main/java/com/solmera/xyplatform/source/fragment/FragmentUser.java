@@ -335,7 +335,7 @@ public class FragmentUser extends BaseFragment {
 		platB = AccountManager.getInstance().getAccountInfo().getPlatb();
 		currentView.getBalanceView().setText(String.valueOf(platB));
 
-		if (XYSDKGames.getHasPwd() == 0 && !isHasSup) {
+		if (XYSDKGames.getHasPwd() == 0 && !isHasSup && mActivity != null) {
 			// 首次游戏补号对话框
 			isHasSup = true;
 			showSupplementUserInfoDialog();
