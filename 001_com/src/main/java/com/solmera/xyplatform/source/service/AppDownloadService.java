@@ -46,6 +46,8 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 	private static HashMap<String,Notification> notificationMaps = new HashMap<String,Notification>();
 	private static HashMap<String,Boolean> isLoadings = new HashMap<String,Boolean>();	
 	private static HashMap<String,Integer> notificationIds = new HashMap<String,Integer>();
+	private static HashMap<String,AppDownLoadBean> appDownLoadBeans = new HashMap<String,AppDownLoadBean>();
+	private static HashMap<String,File> downloadFiles = new HashMap<String,File>();
 	private static int currentId = 0;
 
 	public static final int DOWNLOAD_COMPLETE = 0;
@@ -116,6 +118,8 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 		Context context = XYSDKGames.appXYContext;
 		String apkName = appDownLoadBean.getPackageName()+"_"+AppPackageUtils.versionToInt(appDownLoadBean.getVersionCode())+".apk";
 		downloadFile = AppPackageUtils.getDownloadFile(context, apkName);
+		appDownLoadBeans.put(packageName, appDownLoadBean);
+		downloadFiles.put(packageName, downloadFile);
 
 		Notification notification = new Notification();
 		notification.icon = ResourceUtils.getDrawableResId("ic_launcher", XYSDKGames.appXYContext); // 消息框的图标
@@ -191,6 +195,8 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 			if(XYSDKGames.getCurrentAppLoadInfos().containsKey(appDownLoadBean.getPackageName()+appDownLoadBean.getVersionCode())){
 				XYSDKGames.getCurrentAppLoadInfos().remove(appDownLoadBean.getPackageName()+appDownLoadBean.getVersionCode());
 			}
+			isLoadings.put(packageName, false);
+			updateNotificationManager.cancel(notificationIds.get(packageName));
 			stopService();
 		}
 		
@@ -204,6 +210,8 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 			notificationIds.clear();
 			notificationMaps.clear();
 			isLoadings.clear();
+			appDownLoadBeans.clear();
+			downloadFiles.clear();
 			updateNotificationManager.cancelAll();
 			updateNotificationManager = null;
 			stopSelf();
@@ -271,6 +279,8 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 		}
 		
 		isLoadings.put(packName, false);
+		AppDownLoadBean appDownLoadBean = appDownLoadBeans.get(packName);
+		File downloadFile = downloadFiles.get(packName);
 		appDownLoadBean.setStatus("0");
 		appDownLoadBean.setEndTime(DateUtils.currentTimeMillis()+"");
 		if(XYSDKGames.getCurrentAppLoadInfos().containsKey(appDownLoadBean.getPackageName()+appDownLoadBean.getVersionCode())){
@@ -309,6 +319,12 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 		}
 		
 		isLoadings.put(packName, false);
+		AppDownLoadBean appDownLoadBean = appDownLoadBeans.get(packName);
+		appDownLoadBean.setStatus("1");
+		appDownLoadBean.setEndTime(DateUtils.currentTimeMillis()+"");
+		if(XYSDKGames.getCurrentAppLoadInfos().containsKey(appDownLoadBean.getPackageName()+appDownLoadBean.getVersionCode())){
+			XYSDKGames.getCurrentAppLoadInfos().remove(appDownLoadBean.getPackageName()+appDownLoadBean.getVersionCode());
+		}
 		oldNotification.flags = Notification.FLAG_AUTO_CANCEL; // 点击消息框，消息框消失
 		
 		oldNotification.contentView.setTextViewText(ResourceUtils.getIdResId("xy_notication_progressTxt", XYSDKGames.appXYContext), "下载停止");
@@ -317,5 +333,6 @@ public class AppDownloadService extends Service implements ApplicationDownloadTa
 		}
 		
 		updateNotificationManager.cancel(notificationIds.get(packName));
+		stopService();
 	}
 }
