@@ -54,14 +54,14 @@ public class UpdateService extends Service {
 	private static final int DOWNLOAD_FAIL = 1;
 	private static final int DOWNLOADING = 2;
 	
-	private static boolean loading = false;	// 是否正在下载中
+	private static volatile boolean loading = false;	// 是否正在下载中
 	
 	private static final int BUFFER_SIZE = 1024; // 每次存储用的缓存大小
 	private int lastRate = 0;		// 最后的进度（百分比）记录
 	private int progress = 0;
 	private BufferedInputStream bis = null;
 	private RandomAccessFile fos = null;
-	private static boolean canceled = false;
+	private static volatile boolean canceled = false;
 
 	@Override
 	public void onCreate() {
@@ -96,7 +96,6 @@ public class UpdateService extends Service {
 		}
 		
 		if (mode == -4) {		// 取消下载
-			loading = false;
 			canceled = true;
 			
 		} else if(loading){				// 下载处理中，不处理其它模式请求
@@ -163,6 +162,9 @@ public class UpdateService extends Service {
 						msg.what = DOWNLOAD_FAIL;
 						updateHandler.sendMessage(msg);
 					}
+				} else {
+					msg.what = DOWNLOAD_FAIL;
+					updateHandler.sendMessage(msg);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -298,7 +300,7 @@ public class UpdateService extends Service {
 				updateNotification.contentView.setTextViewText(ResourceUtils.getIdResId("xy_notication_progressTxt", XYSDKGames.appXYContext), (Integer) msg.obj + AppStrings.percentSign);
 				updateNotification.contentView.setProgressBar(ResourceUtils.getIdResId("xy_notication_progressBar", XYSDKGames.appXYContext), 100, (Integer) msg.obj, false);
 				updateNotificationManager.notify(DOWNLOAD_COMPLETE, updateNotification);
-				break;
+				return;
 			default:
 				break;
 			}

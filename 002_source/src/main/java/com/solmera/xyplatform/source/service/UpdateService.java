@@ -40,7 +40,7 @@ public class UpdateService extends Service {
     private static final int DOWNLOAD_COMPLETE = 0;
     private static final int DOWNLOAD_FAIL = 1;
     private static final int DOWNLOADING = 2;
-    static boolean loading = false;
+    static volatile boolean loading = false;
     private static final int BUFFER_SIZE = 1024;
 
     @Override
@@ -73,7 +73,6 @@ public class UpdateService extends Service {
                 apkName = getPackageName();
             }
             if (mode == -4) {
-                loading = false;
                 canceled = true;
             } else if (!loading) {
                 loading = true;
@@ -107,7 +106,7 @@ public class UpdateService extends Service {
     // 用来下载文件的输入流和输出文件
     BufferedInputStream bis = null;
     RandomAccessFile fos = null;
-    static boolean canceled = false;
+    static volatile boolean canceled = false;
     Handler updateHandler = new UpdateHandler(this);
 
     @Override
