@@ -199,6 +199,7 @@ public class UpdateDownloadJobsTest {
         next(LaunchActivity.class);
         later(500);
         assertTrue(waitFor(() -> dialogWith("立即更新") != null));
+        network(ConnectivityManager.TYPE_WIFI, null); // on Wi-Fi the download starts without asking
         click(dialogWith("立即更新"), "立即更新");
         runService(AppDownloadService.class);
 

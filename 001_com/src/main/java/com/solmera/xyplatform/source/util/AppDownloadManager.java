@@ -83,10 +83,8 @@ public final class AppDownloadManager {
 					}
 				} else { // 否则就下载
 
-					startDownloadService(context, bean);
 				}
 			} catch (Exception e) {
-				startDownloadService(context, bean);
 				e.printStackTrace();
 			}
 		}
