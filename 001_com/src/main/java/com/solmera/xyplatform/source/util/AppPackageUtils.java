@@ -150,7 +150,7 @@ public final class AppPackageUtils {
 		if (StorageUtils.isExternalStorageMounted()) {
 			String path = new StringBuilder()
 					.append("/XYPlatform/SDK/download/gift")
-					.append(File.separator).append("XYSDKGames.appID").toString();
+					.append(File.separator).append(XYSDKGames.appID).toString();
 			File parent = new File(Environment.getExternalStorageDirectory(),
 					path);
 			if (!parent.exists()) {
