@@ -36,6 +36,7 @@ public final class AppUtils {
         for (String key : giftsByTitle.keySet()) {
           if (messages.get(i).getTitle().equalsIgnoreCase(key)) {
             giftsByTitle.get(key).add(messages.get(i));
+            break;
           }
         }
       }
