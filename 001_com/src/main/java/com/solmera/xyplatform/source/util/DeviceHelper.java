@@ -210,7 +210,12 @@ public final class DeviceHelper {
 			if (record.isEmpty()) {
 				array = new JSONArray();
 			} else {
-				array = new JSONArray(record);
+				try {
+					array = new JSONArray(record);
+				} catch (JSONException e) {
+					e.printStackTrace();
+					array = new JSONArray();
+				}
 			}
 			JSONObject json = new JSONObject();
 			json.put("account", account);

@@ -223,7 +223,12 @@ public final class DeviceUtils {
 			if (alRecord.isEmpty()) {
 				cacheList = new JSONArray();
 			} else {
-				cacheList = new JSONArray(alRecord);
+				try {
+					cacheList = new JSONArray(alRecord);
+				} catch (JSONException e) {
+					e.printStackTrace();
+					cacheList = new JSONArray();
+				}
 			}
 
 			JSONObject newUserObj = new JSONObject();
