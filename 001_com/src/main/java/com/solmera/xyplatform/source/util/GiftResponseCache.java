@@ -81,8 +81,10 @@ public final class GiftResponseCache {
           if (!cacheDir.exists()) {
             cacheDir.mkdirs();
           }
-          FileWriter os = new FileWriter(cacheFile);
+          FileWriter os =
+              new FileWriter(new File(cacheDir.getPath(), giftCacheName));
           os.write("");
+          os.close();
 
           String saveContent = GsonUtils.toJson2(bp);
           FileUtil.writeFile(cacheDir + File.separator + giftCacheName,
@@ -115,8 +117,10 @@ public final class GiftResponseCache {
           if (!cacheDir.exists()) {
             cacheDir.mkdirs();
           }
-          FileWriter os = new FileWriter(cacheFile);
+          FileWriter os =
+              new FileWriter(new File(cacheDir.getPath(), msgCacheName));
           os.write("");
+          os.close();
 
           String saveContent = GsonUtils.toJson2(bp);
           FileUtil.writeFile(cacheDir + File.separator + msgCacheName,
@@ -172,8 +176,10 @@ public final class GiftResponseCache {
           if (!cacheDir.exists()) {
             cacheDir.mkdirs();
           }
-          FileWriter os = new FileWriter(cacheFile);
+          FileWriter os =
+              new FileWriter(new File(cacheDir.getPath(), storeCacheName));
           os.write("");
+          os.close();
 
           String saveContent = GsonUtils.toJson2(bp);
           FileUtil.writeFile(cacheDir + File.separator + storeCacheName,
