@@ -62,6 +62,9 @@ public final class MessageManager {
             @Override
             protected void onSuccess(GiftBannerResponseBean response) {
                 GiftBannerResponseBean bannerResponse = (GiftBannerResponseBean) response;
+                if (null == bannerResponse || null == bannerResponse.getData()) {
+                    return;
+                }
                 // The pref key holds one timestamp per banner id, so each banner has its own
                 // interval.
                 String key = "advertizement" + bannerResponse.getData().getId();
@@ -143,11 +146,10 @@ public final class MessageManager {
                     // Each message id is shown at most once.
                     if (!isRead) {
                         PrefsStore.init(context);
-                        // Marked read before the validity check, so a message fetched outside its
-                        // time range is also marked read and never shown later.
-                        PrefsStore.setBoolean(key, true);// 未读设为已读
                         if (DeviceHelper.isWithinTimeRange(loginMsgResponse.getData().getStartTime(),
                                 loginMsgResponse.getData().getEndTime())) {
+                            // Marked read only when it is within its time range and is shown.
+                            PrefsStore.setBoolean(key, true);// 未读设为已读
                             // While the notice is shown, the floating image takes no clicks or
                             // touches.
                             if (null != HoverManager.getInstance().getImageView()) {
