@@ -15,9 +15,12 @@ public final class PayChannelComparator implements Comparator<Object> {
         PayChannelBean channel1 = (PayChannelBean) o1;
         PayChannelBean channel2 = (PayChannelBean) o2;
         if (channel1.getIndex() > channel2.getIndex()) {
-            return 0;
+            return 1;
         }
-        return -1;
+        if (channel1.getIndex() < channel2.getIndex()) {
+            return -1;
+        }
+        return 0;
     }
 
     /**
