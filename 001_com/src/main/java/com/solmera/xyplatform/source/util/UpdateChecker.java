@@ -71,17 +71,20 @@ public final class UpdateChecker {
 							if (callback != null) {
 								callback.onSuccess(bean, false);
 							}
-						} else if (newVersionCode.compareToIgnoreCase(versionCode) > 0) {
+						} else if (compareVersion(newVersionCode, versionCode) > 0) {
 							SdkRequests.getInstance().getAppInfo(new JsonHttpListener<AppInfoResponseBean>() {
 
 								@Override
 								protected void onSuccess(AppInfoResponseBean response) {
 									AppInfoResponseBean infoResponse = (AppInfoResponseBean) response;
-									// Here only updateListener hears of the failure. The callback
-									// gets no call on this path.
+									// Here both updateListener and the callback hear of the
+									// failure.
 									if (infoResponse == null || infoResponse.getData() == null) {
 										if (updateListener != null) {
 											updateListener.cancel();
+										}
+										if (callback != null) {
+											callback.onFail();
 										}
 										return;
 									}
@@ -188,6 +191,14 @@ public final class UpdateChecker {
 					}
 
 				});
+	}
+
+	private static int compareVersion(String a, String b) {
+		try {
+			return Long.valueOf(a.trim()).compareTo(Long.valueOf(b.trim()));
+		} catch (NumberFormatException e) {
+			return a.compareToIgnoreCase(b);
+		}
 	}
 
 	/**
