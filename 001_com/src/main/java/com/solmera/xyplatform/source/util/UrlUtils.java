@@ -57,6 +57,7 @@ public final class UrlUtils {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      throw e;
     }
 
     return size;
