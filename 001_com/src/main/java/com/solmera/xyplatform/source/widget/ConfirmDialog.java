@@ -32,7 +32,7 @@ public final class ConfirmDialog extends Dialog {
     private boolean confirmed;
 
     public ConfirmDialog(Context context, String title, String text) {
-        super(context, ResourceUtils.getIdResId("xyCommonDialog", context));
+        super(context, ResourceUtils.getStyleRes("xyCommonDialog", context));
 
         final MessageDialogView contentView = new MessageDialogView(context, title, text, true);
         setContentView(contentView);
