@@ -45,9 +45,8 @@ public final class ConfirmDialog2 extends Dialog {
                 }
             }
         });
-        messageView = layout.getTitleView();
-        messageView.setText(AppStrings.TIP_TITLE);
-        subMessageView = layout.getMessageView();
+        layout.getTitleView().setText(AppStrings.TIP_TITLE);
+        messageView = layout.getMessageView();
         subMessageView = layout.getSubMessageView();
         positiveButton = layout.getOkButton();
         positiveButton.setText(AppStrings.BUTTON_DISMISS);
