@@ -43,8 +43,8 @@ final class EmailSendListener extends ProgressJsonHttpListener<FindPasswordBean>
         if (null != bean && bean.getRet() == 0) {
             // On ret 0 a cancelable dialog is shown, and confirming it opens the login screen.
             final MessageDialog dialog = new MessageDialog(activity,
-                    AppStrings.EMAIL_SENT, "", true);
-            dialog.setMessage(AppStrings.TIP_TITLE);
+                    AppStrings.TIP_TITLE, "", true);
+            dialog.setMessage(AppStrings.EMAIL_SENT);
             dialog.setCancelable(true);
             dialog.setListener(new MessageDialog.ActionListener() {
                 @Override
