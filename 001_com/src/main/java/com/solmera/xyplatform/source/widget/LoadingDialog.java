@@ -31,9 +31,9 @@ public final class LoadingDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                // While the flag is false, a tap on the loading view closes the dialog. While
-                // true, taps are ignored.
-                if (!cancelable) {
+                // While the flag is true, a tap on the loading view closes the dialog. While
+                // false, taps are ignored.
+                if (cancelable) {
                     dismiss();
                 }
             }
@@ -77,8 +77,8 @@ public final class LoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While the flag is true, Back is consumed; otherwise Dialog's default handling applies.
-        if (cancelable && keyCode == KeyEvent.KEYCODE_BACK) {
+        // While the flag is false, Back is consumed; otherwise Dialog's default handling applies.
+        if (!cancelable && keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
 
@@ -86,8 +86,8 @@ public final class LoadingDialog extends Dialog {
     }
 
     /**
-     * Changes only the local flag, not Dialog's own. Passing true lets a tap close the dialog and
-     * lets Back through.
+     * Changes only the local flag, not Dialog's own. Passing true stops a tap from closing the
+     * dialog and consumes Back.
      */
     public void setTouchBlocked(boolean blocked) {
         this.cancelable = !blocked;

@@ -9,7 +9,7 @@ import com.solmera.xyplatform.source.util.ResourceUtils;
 import com.solmera.xyplatform.source.widget.layout.LoadingView;
 
 /**
- * When cancelable is true the back key is swallowed. When it is false, a tap on the view
+ * When cancelable is false the back key is swallowed. When it is true, a tap on the view
  * dismisses.
  */
 public final class LoadingDialog extends Dialog {
@@ -60,7 +60,7 @@ public final class LoadingDialog extends Dialog {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (cancelable && keyCode == KeyEvent.KEYCODE_BACK) {
+		if (!cancelable && keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

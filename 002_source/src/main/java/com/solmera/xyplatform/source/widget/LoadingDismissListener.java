@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.widget;
 import android.view.View;
 
 /**
- * Dismisses on tap only while cancelable is false, as after setKeyLocked(true).
+ * Dismisses on tap only while cancelable is true, as after setKeyLocked(false).
  */
 final class LoadingDismissListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ final class LoadingDismissListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (!dialog.cancelable) {
+		if (dialog.cancelable) {
 			dialog.dismiss();
 		}
 	}
