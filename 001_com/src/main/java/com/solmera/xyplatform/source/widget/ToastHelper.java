@@ -10,6 +10,10 @@ public final class ToastHelper extends Toast {
 
     private static Toast lastToast = null;
 
+    private ToastHelper(Context context) {
+        super(context);
+    }
+
     public static Toast showToast(Context context, String text) {
         // With a null context nothing is shown, and the previous toast is returned, or null if
         // none was made yet.
