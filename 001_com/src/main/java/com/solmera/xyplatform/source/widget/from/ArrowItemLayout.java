@@ -96,8 +96,9 @@ public final class ArrowItemLayout extends LinearLayout {
 			if (isUp[0]) {
 				LinearLayout layout = new LinearLayout(context);
 				LinearLayout.LayoutParams params = LayoutParamsFactory.createParams(
-						LinearLayout.LayoutParams.MATCH_PARENT,
+						0,
 						LinearLayout.LayoutParams.MATCH_PARENT);
+				params.weight = 1;
 				layout.setGravity(Gravity.CENTER_VERTICAL);
 				layout.setLayoutParams(params);
 				badgeView = TextFactory.createTextView(context,AppStrings.badgeText,
