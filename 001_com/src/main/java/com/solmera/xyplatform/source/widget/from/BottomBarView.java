@@ -172,12 +172,12 @@ public class BottomBarView extends RelativeLayout {
 		giftTab.setGravity(Gravity.CENTER);
 		
 		RelativeLayout giftTabContent = new RelativeLayout(this.context);
-		RelativeLayout.LayoutParams giftTabContentParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[13]);
-		RelativeLayout.LayoutParams giftTabContentLabelParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[14]);
+		RelativeLayout.LayoutParams giftTabContentParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_IN_PARENT});
+		RelativeLayout.LayoutParams giftTabContentLabelParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_HORIZONTAL});
 
 		giftTabContent.setLayoutParams(giftTabContentParams);
 		
-		RelativeLayout.LayoutParams giftTabIconParams = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(this.context, iconSize), UiUtils.dpToPx(this.context, iconSize), new int[14], halfPadding, halfPadding, halfPadding, halfPadding);
+		RelativeLayout.LayoutParams giftTabIconParams = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(this.context, iconSize), UiUtils.dpToPx(this.context, iconSize), new int[]{RelativeLayout.CENTER_HORIZONTAL}, halfPadding, halfPadding, halfPadding, halfPadding);
 		giftIcon.setLayoutParams(giftTabIconParams);
 		// Ids only need to be unique within their RelativeLayout; the label's BELOW rule depends
 		// on this one.
@@ -221,12 +221,12 @@ public class BottomBarView extends RelativeLayout {
 		messageTab.setGravity(Gravity.CENTER);
 		
 		RelativeLayout messageContent = new RelativeLayout(this.context);
-		RelativeLayout.LayoutParams contentParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[14]);
-		RelativeLayout.LayoutParams messageLabelParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[14]);
+		RelativeLayout.LayoutParams contentParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_IN_PARENT});
+		RelativeLayout.LayoutParams messageLabelParams = LayoutParamsFactory.createRelativeParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_HORIZONTAL});
 		messageLabel.setLayoutParams(messageLabelParams);
 		messageContent.setLayoutParams(contentParams);
 		
-		RelativeLayout.LayoutParams messageIconParams = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(this.context, iconSize), UiUtils.dpToPx(this.context, iconSize), new int[14], halfPadding, halfPadding, halfPadding, halfPadding);
+		RelativeLayout.LayoutParams messageIconParams = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(this.context, iconSize), UiUtils.dpToPx(this.context, iconSize), new int[]{RelativeLayout.CENTER_HORIZONTAL}, halfPadding, halfPadding, halfPadding, halfPadding);
 		messageIcon.setLayoutParams(messageIconParams);
 		messageIcon.setId(0x02);
 		
@@ -265,6 +265,7 @@ public class BottomBarView extends RelativeLayout {
 		topBar.setLayoutParams(topBarParams);
 		topBar.setOrientation(LinearLayout.HORIZONTAL);
 		topBar.setBackgroundColor(Colors.paleBlueGray);
+		topBar.addView(homeTab);
 		topBar.addView(userTab);
 		topBar.addView(giftTab);
 		topBar.addView(messageTab);
@@ -367,7 +368,7 @@ public class BottomBarView extends RelativeLayout {
 		
 		switch (tabType) {
 		case 7000000:
-			Logger.logEvent(AppStrings.userLabelText);
+			Logger.logEvent(AppStrings.homeLabelText);
 			homeIcon.setImageDrawable(homeSelectedIcon);
 			homeLabel.setTextColor(Colors.blue);
 			PrefsStore.init(context);

@@ -206,19 +206,19 @@ public class BottomBarView extends RelativeLayout {
 				.createRuleParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
-						new int[13]);
+						new int[] { RelativeLayout.CENTER_IN_PARENT });
 
 		RelativeLayout.LayoutParams rLayoutParams2 = LayoutParamsFactory
 				.createRuleParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
-						new int[14]);
+						new int[] { RelativeLayout.CENTER_HORIZONTAL });
 		layout4.setLayoutParams(rLayoutParams);
 
 		RelativeLayout.LayoutParams rLayoutParams3 = LayoutParamsFactory
 				.createRelativeParams(UiUtils.dpToPx(context, iconSize),
 						UiUtils.dpToPx(context, iconSize),
-						new int[14], spacing,
+						new int[] { RelativeLayout.CENTER_HORIZONTAL }, spacing,
 						spacing, spacing, spacing);
 		giftIcon.setLayoutParams(rLayoutParams3);
 		// giftLabel is placed BELOW id 1, so this id and the rule on the next line must change
@@ -263,21 +263,21 @@ public class BottomBarView extends RelativeLayout {
 				.createRuleParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
-						new int[14]);
+						new int[] { RelativeLayout.CENTER_HORIZONTAL });
 		
 		
 		RelativeLayout.LayoutParams rLayoutParams6 = LayoutParamsFactory
 				.createRuleParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
-						new int[14]);
+						new int[] { RelativeLayout.CENTER_HORIZONTAL });
 		messageLabel.setLayoutParams(rLayoutParams6);
 		laytout5.setLayoutParams(rLayoutParams5);
 
 		RelativeLayout.LayoutParams rLayoutParams7 = LayoutParamsFactory
 				.createRelativeParams(UiUtils.dpToPx(context, iconSize),
 						UiUtils.dpToPx(context, iconSize),
-						new int[14], spacing,
+						new int[] { RelativeLayout.CENTER_HORIZONTAL }, spacing,
 						spacing, spacing, spacing);
 		messageIcon.setLayoutParams(rLayoutParams7);
 		// messageLabel is placed BELOW id 2, so keep this id in step with the rule on the next
