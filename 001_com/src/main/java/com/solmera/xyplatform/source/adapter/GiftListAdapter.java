@@ -45,14 +45,16 @@ public final class GiftListAdapter extends BaseListAdapter<GiftBean> {
 
 		giftItemView.setTitleText(gift.getName());
 		long time = 0;
+		String date = "";
 		try {
-			// An unparseable end date leaves 0, and 0 is what gets formatted.
+			// An unparseable end date leaves the date blank.
 			time = Long.parseLong(gift.getEnddate());
+			date = DateUtils.formatDateDash(time);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 		
-		giftItemView.setDateText(DateUtils.formatDateDash(time));
+		giftItemView.setDateText(date);
 		giftItemView.setStats(gift.getCodenum(), gift.getEffectivenum());
 		giftItemView.getImageView().loadImage(items.get(position).getIconUrl());
 

@@ -55,13 +55,15 @@ public final class GiftAdapter extends BaseListAdapter<GiftBean> {
 		}
 		itemView.setName(giftBean.getName());		
 		long endTime=0;
+		String endDate="";
 		try{
-			// An end date that cannot be parsed falls back to 0.
+			// An end date that cannot be parsed leaves the date blank.
 			endTime=Long.parseLong(giftBean.getEnddate());
+			endDate=DateUtils.formatDateDash(endTime);
 		}catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		itemView.setDate(DateUtils.formatDateDash(endTime));
+		itemView.setDate(endDate);
 		itemView.setCode(giftBean.getCodenum(),giftBean.getEffectivenum());
 
 		// The same asset image is shown while loading and when the load fails.

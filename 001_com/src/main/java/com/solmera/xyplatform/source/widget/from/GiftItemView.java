@@ -83,21 +83,22 @@ public final class GiftItemView extends LinearLayout {
                 Colors.black, TextSizes.textNormal, -1);
         codeView = new InfoRow(context, giftBean.getCodenum(),
                 giftBean.getEffectivenum());
-        // A null or non-numeric end date leaves 0, and that 0 is still formatted and shown.
+        // A null or non-numeric end date leaves the date text blank.
         long endDate=0l;
+        String endDateString="";
         try{
         	endDate=Long.parseLong(giftBean.getEnddate());
+        	endDateString=DateUtils.formatDashDate(endDate);
         }catch(NumberFormatException e){
         	e.printStackTrace();
         }
-        String endDateString=DateUtils.formatDashDate(endDate);
         dateText = TextFactory.createTextView(context, AppStrings.expiryLabel + ": "
                 + endDateString, Colors.steelBlue, TextSizes.textSmall,
                 -1);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         dateText.setSingleLine();
-        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        dateText.setEllipsize(TextUtils.TruncateAt.END);
         // The top margin of padding/2 separates each line below the title.
         LayoutParams infoContentLP = LayoutParamsFactory.createLinearParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0,

@@ -119,16 +119,17 @@ public final class GiftDetailLayout extends LinearLayout {
 
         // 礼包内容
         giftItem = new GiftItemView2(context, tmpBean);
-        // A missing or non-numeric end date leaves 0, which is still formatted and shown.
+        // A missing or non-numeric end date leaves the date blank.
         // Long.parseLong also throws NumberFormatException on null, so null lands here too.
         long endTime = 0;
+        String date = "";
         try {
             endTime = Long.parseLong(tmpBean.getEnddate());
+            date = DateUtils.formatDateDash(endTime);
         } catch (NumberFormatException e) {
 
             e.printStackTrace();
         }
-        String date = DateUtils.formatDateDash(endTime);
         giftItem.setDateText(date);// 设置时间
         giftItem.getImageView().setImageUrl(tmpBean.getIconUrl());
 

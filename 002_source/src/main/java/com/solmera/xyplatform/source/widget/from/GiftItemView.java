@@ -77,15 +77,15 @@ public final class GiftItemView extends LinearLayout {
                 gift.getName(), AppConstants.black, AppConstants.titleSize, -1);
         codeView = new CodeCountView(context,
                 gift.getCodenum(), gift.getEffectivenum());
-        // Stays 0 when the end date is null or not a plain number, and that 0 is what gets
-        // formatted.
+        // A null or non-numeric end date leaves the date text blank.
         long endTs = 0;
+        String formattedEnd = "";
         try {
             endTs = Long.parseLong(gift.getEnddate());
+            formattedEnd = DateUtils.formatDateDash(endTs);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        String formattedEnd = DateUtils.formatDateDash(endTs);
         timeText = TextFactory.createTextView(context,
                 AppConstants.deadlineLabel + ": " + formattedEnd, AppConstants.gray2, AppConstants.bodySize, -1);
         nameText.setSingleLine();

@@ -58,15 +58,15 @@ public final class GiftDetailView extends LinearLayout {
 		
 		header = new TitleBarLayout(context, AppConstants.giftLabel);
 		giftView = new GiftItemView(context, gift);
-		// If the end date is not a number, enddate stays 0 and the shown date is whatever
-		// formatDateDash gives for 0.
+		// If the end date is not a number, the shown date is left blank.
 		long enddate = 0;
+		String date = "";
 		try{
 			enddate = Long.parseLong(gift.getEnddate());
+			date = DateUtils.formatDateDash(enddate);
 		}catch(NumberFormatException ex){
 			ex.printStackTrace();
 		}
-		String date = DateUtils.formatDateDash(enddate);
 		giftView.setDate(date);
 		
 		Drawable defaultIcon = ResourceUtils.loadAssetDrawable(context, "gift_default_icon.png");
