@@ -204,7 +204,7 @@ public final class FormFieldView extends LinearLayout
 				{
 					if (passwordVisible)
 					{
-						editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					}
 					else
 					{

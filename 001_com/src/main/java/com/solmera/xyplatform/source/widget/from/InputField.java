@@ -199,7 +199,7 @@ public final class InputField extends LinearLayout {
                 // so the masking always matches passwordVisible after typing.
                 if (isPwd) {
                     if (InputField.this.passwordVisible) {
-                        InputField.this.input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        InputField.this.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         InputField.this.input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
