@@ -134,6 +134,7 @@ public final class OptionItemView extends LinearLayout
                 iconParams = LayoutParamsFactory.createMarginParams(UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, iconSize), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding), UiUtils.dpToPx(context, padding));
             }
             
+            iconParams.gravity = horizontal ? Gravity.CENTER_VERTICAL : Gravity.CENTER_HORIZONTAL;
             iconView.setLayoutParams(iconParams);
         }
     }
