@@ -31,6 +31,8 @@ public final class RoundButton extends Button {
 
 	private int rightpadding;
 
+	private int horiPadding;
+
 	private int cornerRadius;
 
 	public RoundButton(Context context, String confirmButtonName, int confirmButtonSize, int toppadding, int bottompadding, int horiPadding, int rightpadding) {
@@ -46,6 +48,8 @@ public final class RoundButton extends Button {
 		this.bottompadding = bottompadding;
 
 		this.rightpadding = rightpadding;
+
+		this.horiPadding = horiPadding;
 
 		if (!StringUtils.isEmpty(confirmButtonName))
 			this.setText(confirmButtonName);
@@ -82,7 +86,7 @@ public final class RoundButton extends Button {
 		if (!isExpanded) {
 
 			p = LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), toppadding, bottompadding,
-					toppadding, rightpadding);
+					horiPadding, rightpadding);
 		} else {
 
 			p = LayoutParamsFactory.createMarginParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.cornerSmall), toppadding * 2,
