@@ -90,31 +90,23 @@ public final class ToggleImageTextView extends View {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		// Every touch sets toggled to true, and no path returns it to false. Once checked, the
-		// view stays checked.
+		// Each press flips toggled, so the view can be checked and unchecked.
 		int action = event.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			if (clickable) {
-				toggled = true;
+				toggled = !toggled;
 				updateImage(toggled);
 			}
 			pressed = true;
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			Logger.debug("move");
-			toggled = true;
-			updateImage(toggled);
-			// The listener fires, and requestCount is set to selectedValue, on each ACTION_MOVE as
-			// well as on ACTION_UP. selectedValue is always 0 here.
-			if (clickable && listener != null) {
-				listener.onAction();
-				AccountManager.requestCount = selectedValue;
-			}
+			// The listener fires, and requestCount is set to selectedValue, only on ACTION_UP.
+			// selectedValue is always 0 here.
 			pressed = false;
 			return true;
 		case MotionEvent.ACTION_UP:
-			toggled = true;
 			updateImage(toggled);
 			if (clickable && listener != null) {
 				listener.onAction();
