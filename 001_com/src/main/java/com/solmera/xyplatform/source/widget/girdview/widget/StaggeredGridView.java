@@ -61,6 +61,8 @@ public class StaggeredGridView extends ViewGroup
 	private boolean loadMoreEnabled;
 	private boolean loading;
 	private boolean noMoreData;
+	/** A load ended without new data: ask again only after the user scrolls toward the end. */
+	private boolean waitForScroll;
 	private OnLoadMoreListener loadMoreListener;
 	private OnScrollListener scrollListener;
 
@@ -93,7 +95,10 @@ public class StaggeredGridView extends ViewGroup
 		@Override
 		public void run()
 		{
-			checkLoadMore();
+			if (!waitForScroll)
+			{
+				checkLoadMore();
+			}
 		}
 	};
 
@@ -202,6 +207,7 @@ public class StaggeredGridView extends ViewGroup
 	 */
 	public void onLoadComplete()
 	{
+		waitForScroll = loading;
 		loading = false;
 		updateFooter();
 	}
@@ -244,16 +250,23 @@ public class StaggeredGridView extends ViewGroup
 
 	/**
 	 * Replaces the item views with fresh views from the adapter. New data ends a running load.
+	 * Fewer items than before (a reload) allow loading more again.
 	 */
 	private void rebuildChildren()
 	{
 		loading = false;
+		waitForScroll = false;
+		int oldCount = itemViews.size();
 		for (View view : itemViews)
 		{
 			removeView(view);
 		}
 		itemViews.clear();
 		int count = adapter == null ? 0 : adapter.getCount();
+		if (count < oldCount)
+		{
+			noMoreData = false;
+		}
 		for (int i = 0; i < count; i++)
 		{
 			View view = adapter.getView(i, null, this);
@@ -401,6 +414,7 @@ public class StaggeredGridView extends ViewGroup
 		}
 		if (t > oldt)
 		{
+			waitForScroll = false;
 			checkLoadMore();
 		}
 	}
