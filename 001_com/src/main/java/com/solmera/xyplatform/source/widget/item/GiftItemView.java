@@ -103,7 +103,7 @@ public final class GiftItemView
         topParams = LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this.context, height));
         topContainer.setLayoutParams(topParams);
         // This runs before statusText and the drawables are created; the null checks in
-        // updateStatus and setStatusColor allow that.
+        // updateStatus and setStatusColor allow that, and it runs again once they exist.
         updateStatus(this.gift);
 
         progressView = new WaveView(this.context, this.statusIndex);
@@ -146,6 +146,7 @@ public final class GiftItemView
         LinearLayout.LayoutParams giftparams = LayoutParamsFactory.createParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         giftContainer.setPadding(UiUtils.dpToPx(this.context, padding), 0, UiUtils.dpToPx(this.context, padding), 0);
         giftparams.weight = 1.0f;
+        giftContainer.setLayoutParams(giftparams);
         giftContainer.setGravity(Gravity.CENTER_VERTICAL);
         giftContainer.setOrientation(LinearLayout.VERTICAL);
         nameText = TextFactory.createTextView(this.context, this.gift.getName(), Colors.white, TextSizes.textNormal, -1);
@@ -155,7 +156,7 @@ public final class GiftItemView
         // throw NumberFormatException, and construction fails.
         String enddate = DateUtils.formatChineseDate(Long.parseLong((this.gift.getEnddate())));
 
-        dateText = TextFactory.createTextView(this.context, enddate, Colors.white, TextSizes.textTiny, -1);
+        dateText = TextFactory.createTextView(this.context, AppStrings.expireLabel + enddate, Colors.white, TextSizes.textTiny, -1);
         giftContainer.addView(nameText);
         giftContainer.addView(contentText);
         giftContainer.addView(dateText);
@@ -198,6 +199,7 @@ public final class GiftItemView
         footerLayout.addView(codeLabelText);
         footerLayout.addView(codeText);
         footerLayout.addView(statusText);
+        updateStatus(this.gift);
 
         // 初始化状态
         nameText.setTextColor(Colors.white);
@@ -214,8 +216,8 @@ public final class GiftItemView
     }
 
     /**
-     * Refills a reused view. The enddate parse rule from the constructor applies here too, and
-     * here the date gets the expireLabel prefix.
+     * Refills a reused view. The enddate parse rule from the constructor applies here too, as
+     * does the expireLabel prefix on the date.
      */
     public void bindGift(GiftBean gift)
     {
