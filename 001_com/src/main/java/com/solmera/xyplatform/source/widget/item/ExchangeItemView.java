@@ -63,7 +63,7 @@ public final class ExchangeItemView
 
         // productImage and defaultImage share these params. defaultImage is added after
         // productImage, so it draws on top while both are visible.
-        RelativeLayout.LayoutParams image_params = LayoutParamsFactory.createRuleParams(text_height, text_height, null);
+        RelativeLayout.LayoutParams image_params = LayoutParamsFactory.createRuleParams(text_height - average_size * 2, text_height - average_size * 2, null);
 
         // Image
         productImage = new HttpImageView(context);

@@ -103,8 +103,8 @@ public final class GiftItemView2 extends LinearLayout {
         // 初始化图像参数
         RelativeLayout.LayoutParams rlayoutParams =
                 LayoutParamsFactory
-                        .createRuleParams(listRowHeight,
-                                listRowHeight, null);
+                        .createRuleParams(listRowHeight - 2 * margin,
+                                listRowHeight - 2 * margin, null);
         imageView = new HttpImageView(cxt);
         imageView.setLayoutParams(rlayoutParams);
         placeholderIcon = ImageFactory.createImage(cxt, "gift_default.png",
@@ -146,7 +146,7 @@ public final class GiftItemView2 extends LinearLayout {
         titleView.setSingleLine();
         titleView.setEllipsize(TruncateAt.END);
         dateView.setSingleLine();
-        titleView.setEllipsize(TruncateAt.END);
+        dateView.setEllipsize(TruncateAt.END);
         // One params object serves both statsView and dateView, so each gets a top margin of
         // padding / 2. Changing this object changes both.
         llp =

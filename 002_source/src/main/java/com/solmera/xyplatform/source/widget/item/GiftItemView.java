@@ -68,7 +68,7 @@ public final class GiftItemView extends LinearLayout {
 		parent.setLayoutParams(createLinearParams(-1 , height - dpToPx(context, scale)));
 		parent.setBackgroundColor(white);
 		// icon
-		RelativeLayout.LayoutParams iconparams = createRuleParams(height, height, null);
+		RelativeLayout.LayoutParams iconparams = createRuleParams(height - margin * 2, height - margin * 2, null);
 		iconView = createImageView(context, "gift_default_icon.png", -1);
 		iconView.setLayoutParams(iconparams);
 		placeholderView = createImageView(context, "gift_default.png", -1);
