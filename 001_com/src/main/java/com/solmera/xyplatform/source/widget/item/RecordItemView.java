@@ -145,7 +145,8 @@ public final class RecordItemView extends LinearLayout {
 
         // 数量
         numberView = TextFactory.createTextView(cxt,
-                module.getNum()+"" , Colors.successGreen,
+                (module.isReceive() ? "+" : "-") + module.getNum(),
+                module.isReceive() ? Colors.successGreen : Colors.steel,
                 TextSizes.textLarge, -1);
 
 
