@@ -71,6 +71,8 @@ public final class AboutView extends LinearLayout {
 		qqLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		qqRow.setLayoutParams(qqLayoutParams);
 		qqRow.addView(qqButton);
+		qqRow.addView(wechatButton);
+		qqRow.addView(bbsButton);
 
 		addView(titleBar);
 
