@@ -245,8 +245,8 @@ public final class AccountFormLayout extends LinearLayout
       }
     } else
     {
-      // This branch turns only the top spacer back on. The code row subtitle and title stay hidden
-      // after an expanded call.
+      // This branch turns the top spacer back on, and returns the code row subtitle and a removed
+      // code row title to their reserved, invisible state.
       titleParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,
           LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(context, Dimens.gapSmall),
           UiUtils.dpToPx(context, Dimens.radius),
@@ -257,6 +257,11 @@ public final class AccountFormLayout extends LinearLayout
       innerParams = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
           LayoutParams.WRAP_CONTENT, spacing, spacing, spacing, spacing);
       topSpacer.setVisibility(View.VISIBLE);
+      codeRow.getSubtitleView().setVisibility(View.INVISIBLE);
+      if (codeRow.getTitleView().getVisibility() == View.GONE)
+      {
+        codeRow.getTitleView().setVisibility(View.INVISIBLE);
+      }
     }
     // 17 is Gravity.CENTER, which centres the action row in its container in both modes.
     innerParams.gravity = 17;
