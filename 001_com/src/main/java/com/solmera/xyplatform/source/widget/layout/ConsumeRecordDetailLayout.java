@@ -52,15 +52,15 @@ public final class ConsumeRecordDetailLayout extends LinearLayout {
 
 		TitleBar header = new TitleBar(context, AppStrings.detailTitle);
 		View dividerView = DividerFactory.createDivider(context);
-		// A non-numeric or null order time makes parseLong throw NumberFormatException; orderTime
-		// then stays 0 and is still formatted and shown.
-		long orderTime = 0L;
+		// A non-numeric or null order time makes parseLong throw NumberFormatException; the order
+		// date is then shown empty.
+		String orderTimeString = "";
 		try {
-			orderTime = Long.parseLong(bean.getOrderTime());
+			long orderTime = Long.parseLong(bean.getOrderTime());
+			orderTimeString = DateUtils.formatDashDate(orderTime);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		String orderTimeString = DateUtils.formatDashDate(orderTime);
 		orderTimeRow = new TitleValueRowLayout(context,AppStrings.orderTimeLabel, orderTimeString);
 		orderIdRow = new TitleValueRowLayout(context,AppStrings.orderIdLabel, bean.getOrderid());
 		appNameRow = new TitleValueRowLayout(context,AppStrings.appNameLabel, bean.getAppname());

@@ -54,15 +54,14 @@ public final class ConsumeRecordDetailLayout extends LinearLayout {
 		this.setLayoutParams(LayoutParamsFactory.createParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 		TitleBarLayout titleBarLayout=new TitleBarLayout(_context, AppConstants.consumeRecordDetailLabel);
 		View thickDivider=DividerFactory.createThickDivider(_context);
-		long time=0;
-		// A null or non-numeric order time throws NumberFormatException; it is logged, time stays
-		// 0, and 0 is still passed to formatDateTime.
+		String date="";
+		// A null or non-numeric order time throws NumberFormatException; it is logged and the
+		// date is shown empty.
 		try {
-			time = Long.parseLong(bean.getOrderTime());
+			date = DateUtils.formatDateTime(Long.parseLong(bean.getOrderTime()));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		String date= DateUtils.formatDateTime(time);
 		timeRow=new KeyValueRow(_context, "消费时间:", date);
 		orderRow=new KeyValueRow(_context, "订单号码:", bean.getOrderid());
 		gameRow=new KeyValueRow(_context, "消费游戏:", bean.getAppname());

@@ -54,15 +54,15 @@ public final class RechargeRecordDetailLayout extends LinearLayout
         try
         {
             // Long.parseLong throws NumberFormatException for both null and non-numeric input. In
-            // either case the time falls back to 0 and is formatted instead of failing.
+            // either case the time is shown empty instead of failing.
             time = Long.parseLong(rechargerecordbean.getOrderTime());
+            datetime = DateUtils.formatDateTime(time);
         }
         catch(NumberFormatException numberformatexception)
         {
             numberformatexception.printStackTrace();
-            time = 0L;
+            datetime = "";
         }
-        datetime = DateUtils.formatDateTime(time);
         rechargerecordbean1 = rechargerecordbean;
         orderTimeRow = new KeyValueRow(context, "\u5145\u503C\u65F6\u95F4:", datetime);
         orderNumberRow = new KeyValueRow(context, "\u8BA2\u5355\u53F7\u7801:", rechargerecordbean1.getOrderid());
