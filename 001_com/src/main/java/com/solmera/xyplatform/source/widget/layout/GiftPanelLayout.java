@@ -386,7 +386,9 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
         testLabel.setLayoutParams(rlp);
         footInner.addView(testImg);
         footInner.addView(testLabel);
+        footerLayout.removeAllViews();
         footerLayout.addView(footInner);
+        giftList.removeView(footerLayout);
         giftList.addView(footerLayout);
     }
 
