@@ -134,7 +134,7 @@ public final class InputDialogView extends LinearLayout
 		{
 			firstEdit.setText(account);
 			firstEdit.requestFocus();
-			firstEdit.setSelection(account.length());
+			firstEdit.setSelection(firstEdit.getText().length());
 		}
 
 		 
