@@ -124,6 +124,7 @@ public final class InputLayout extends LinearLayout {
 				// Whitespace is trimmed first, so input made only of spaces also shows the toast.
 				if(StringUtils.isEmpty(inputField.getText().toString().trim())) {
 					Toast.makeText(context, AppStrings.emptyMessage, Toast.LENGTH_SHORT).show();
+					return;
 				}
 				// With no listener set, a click only runs the empty check.
 				if (listener != null)
