@@ -13,6 +13,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -165,7 +166,6 @@ public class MyIntegralActivityView extends LinearLayout {
 				LayoutParams.MATCH_PARENT, 0, UiUtils.dpToPx(context, 13), 0, 0);
 		listView.setLayoutParams(lp);
 		adapter = new RecordAdapter(context);
-		listView.setAdapter(adapter);
 		footerView = TextFactory.createTextView(context,
 				AppStrings.footerText, Colors.black,
 				TextSizes.textNormal, LayoutParams.MATCH_PARENT);
@@ -173,7 +173,9 @@ public class MyIntegralActivityView extends LinearLayout {
 				LayoutParams.WRAP_CONTENT);
 		footerView.setPadding(0, UiUtils.dpToPx(context, 10), 0, UiUtils.dpToPx(context, 10));
 		footerView.setGravity(Gravity.CENTER);
-		footerView.setLayoutParams(lp);
+		footerView.setLayoutParams(new AbsListView.LayoutParams(lp.width, lp.height));
+		listView.addFooterView(footerView, null, false);
+		listView.setAdapter(adapter);
 		webContainer = new CouponWebView(context);
 		webView = webContainer.getWebView();
 		WebSettings webSettings = webView.getSettings();
