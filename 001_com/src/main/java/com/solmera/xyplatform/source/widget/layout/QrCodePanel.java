@@ -190,7 +190,14 @@ public final class QrCodePanel extends LinearLayout {
         // below.
         configureSizes(twoColumnMode);
         separator.setLayoutParams(separatorParams);
+        qrImageParams = LayoutParamsFactory.createRelativeParams(
+                qrSize, qrSize, null, 0, padding * 2, 0, 0);
+        qrImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         qrCodeImage.setLayoutParams(qrImageParams);
+        contentLayout.setLayoutParams(LayoutParamsFactory.createMarginParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                padding, padding, padding, padding));
 
         // All three children were detached above. Adding a view that still has a parent throws
         // IllegalStateException.
