@@ -31,9 +31,9 @@ final class StoreResponseHandler extends JsonHttpListener<GiftStoreBean>
 		PackageManager pm = owner.panel.context.getPackageManager();
 		ApplicationInfo appinfo = owner.panel.context.getApplicationInfo();
 		
-		// Missing data or a missing app list shows the empty state and sets storeEmpty, so later
+		// Missing data or a missing or empty app list shows the empty state and sets storeEmpty, so later
 		// closes skip the request.
-		if (bean.getData() == null || bean.getData().getApps() == null || bean.getData().getApps().size() < 0)
+		if (bean.getData() == null || bean.getData().getApps() == null || bean.getData().getApps().size() <= 0)
 		{
 			owner.panel.showEmptyState();
 			GiftPanelLayout.storeEmpty = true;
