@@ -28,9 +28,10 @@ public class XYHoverView extends RelativeLayout {
 	private ImageView hoverImage;
 	/**
 	 * Static, so each new instance replaces it, and getNewMsgDot returns the dot of the most
-	 * recently built view.
+	 * recently built view while that view is not detached from its window.
 	 */
 	public static View newMsgDot;
+	private View msgDot;
 	private int hoverSizeDp = 50;
 
 	/**
@@ -78,6 +79,7 @@ public class XYHoverView extends RelativeLayout {
 		addView(hoverImage);
 
 		newMsgDot = new View(ctx);
+		msgDot = newMsgDot;
 		float dotSize = 5.0F;
 		GradientDrawable newDateDrawable;
 		newDateDrawable = RoundedBackground.createRoundRect(90, Colors.paleYellow);
@@ -106,6 +108,20 @@ public class XYHoverView extends RelativeLayout {
 		/* Hidden by default */
 		leftBar.setVisibility(View.GONE);
 		rightBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (newMsgDot == null)
+			newMsgDot = msgDot;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (newMsgDot == msgDot)
+			newMsgDot = null;
+		super.onDetachedFromWindow();
 	}
 
 	public final FloatMenuBar getLeftBar() {
