@@ -19,7 +19,7 @@ public final class DownloadStore {
 	private Context context;
 	private DownloadDbHelper dbHelper;
 	
-	public static DownloadStore getInstance(Context ctx) {
+	public static synchronized DownloadStore getInstance(Context ctx) {
 		if (instance == null) {
 			instance = new DownloadStore(ctx);
 		}
