@@ -29,8 +29,10 @@ import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -184,7 +186,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 				boolean needNewBigDecimal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 				NumberFormat n = null;
 				if (needNewBigDecimal) {
-					n = new DecimalFormat("0.0 ");
+					n = new DecimalFormat("0.0 ", new DecimalFormatSymbols(Locale.US));
 					n.setRoundingMode(RoundingMode.DOWN);
 				}
 				long startTime = System.currentTimeMillis();
@@ -389,7 +391,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 
 	private boolean allThreadsStopped() {
 		for (DownloadThread t : mWorkers) {
-			if (t != null && t.finished)
+			if (t != null && t.isAlive())
 				return false;
 		}
 		return true;
