@@ -73,6 +73,9 @@ final class AccountLoginCallback extends JsonResponseHandler {
 					.append(s).toString());
 			accountlogincallback.loginActivity.getUserInfo(s2,
 					accountlogincallback.password, "account");
+		} else {
+			loginActivity.showShortText("\u767B\u5F55\u5931\u8D25");
+			loginActivity.closeDialog();
 		}
 	}
 }
