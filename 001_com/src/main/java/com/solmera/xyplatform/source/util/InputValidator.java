@@ -77,7 +77,7 @@ public final class InputValidator {
   public static boolean checkEmail(XYBaseActivity act, String emailAddr) {
     emailError = StringUtils.isEmpty(emailAddr) ? AppStrings.EMAIL_EMPTY
         : !(emailAddr == null ? false
-            : Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
+            : Pattern.compile("^([a-z0-9A-Z_+]+[-|\\.]?)+[a-z0-9A-Z_+]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
                 .matcher(emailAddr).matches()) ? AppStrings.EMAIL_INVALID : null;
     if (!StringUtils.isEmpty(emailError)) {
       act.showShortText(emailError);

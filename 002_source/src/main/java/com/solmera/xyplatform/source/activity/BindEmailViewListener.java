@@ -28,7 +28,7 @@ final class BindEmailViewListener implements BindEmailListener {
 		boolean flag = false;
 		if (s2 != null)
 			if (Pattern.compile(
-					"^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
+					"^([a-z0-9A-Z_+]+[-|\\.]?)+[a-z0-9A-Z_+]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")
 					.matcher(s2).matches())
 				flag = true;
 		if (!flag)
