@@ -235,6 +235,9 @@ public class BindPhoneActivity extends XYBaseActivity {
 	}
 
 	final void showWarmPromptDialog(String title,String msg,String btn,boolean isCancel) {
+		if (mActivity == null) {
+			return;
+		}
 
 		CommonDialog dialog = new CommonDialog(mActivity, msg, btn,isCancel);
 		dialog.setTitleText(title);

@@ -161,6 +161,9 @@ public class BindQuestionActivity extends XYBaseActivity {
 	}
 
 	final void showWarmPromptDialog(String title,String msg,String btn,boolean isCancel) {
+		if (mActivity == null) {
+			return;
+		}
 
 		CommonDialog dialog = new CommonDialog(mActivity, msg, btn,isCancel);
 		dialog.setTitleText(title);
