@@ -40,7 +40,7 @@ final class ChangePasswordSubmitListener implements ActionCallback {
 				owner.showShortText("请先登录");
 				return;
 			}
-			if (oPassword.equalsIgnoreCase(owner.newPassword)) {
+			if (oPassword.equals(owner.newPassword)) {
 				owner.showShortText("新旧密码不能相同");
 				return;
 			}
