@@ -54,6 +54,9 @@ final class ConsumeMonthResponseHandler extends JsonResponseHandler {
 				owner.monthList = responseBean.getData();
 				owner.adapter.setItems(owner.monthList);
 				owner.currentView.hideEmpty();
+			} else {
+				owner.adapter.setItems(owner.monthList);
+				owner.currentView.showEmpty();
 			}
 		} else {
 			//请求不成功时显示空列表
