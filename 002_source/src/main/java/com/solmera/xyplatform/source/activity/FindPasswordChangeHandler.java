@@ -44,7 +44,7 @@ final class FindPasswordChangeHandler extends JsonResponseHandler {
                 true);
         // A null bean or non-zero ret only logs; the user sees no prompt and stays on this screen.
         if (findpasswordbean == null || findpasswordbean.getRet() != 0) {
-            DebugLog.error(findpasswordbean.getError());
+            DebugLog.error(findpasswordbean == null ? "empty response" : findpasswordbean.getError());
             return;
         } else {
             activity.showShortText("\u66f4\u6539\u6210\u529f");
