@@ -73,7 +73,7 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
             i = 1;
         forgetpasswordactivity1.emailStatus = i;
         // safeq must be numeric: "0" gives 0 and "2" gives 1. A non-numeric or null value throws,
-        // which leaves questionStatus at its previous value.
+        // which sets questionStatus to 0.
         try {
             forgetpasswordactivity1 = activity;
             if (Integer.parseInt(activity.currentBoundInfoBean
@@ -83,6 +83,7 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
                 i = 1;
             forgetpasswordactivity1.questionStatus = i;
         } catch (NumberFormatException numberformatexception) {
+            activity.questionStatus = 0;
             numberformatexception.printStackTrace();
         }
         // The view gets all three flags even when safeq failed to parse.
