@@ -72,8 +72,8 @@ public class GetPasswordByEmailActivity extends XYBaseActivity {
         String emailString = null;
         String[] emails = email.split("@");
         if (emails.length == 2) {
-            String head = emails[0].substring(0, 3);
-            String tail = emails[0].substring(emails[0].length() - 3,
+            String head = emails[0].substring(0, Math.min(3, emails[0].length() / 3));
+            String tail = emails[0].substring(emails[0].length() - Math.min(3, emails[0].length() / 3),
                     emails[0].length());
             emailString = "密保邮箱 (" + head + "***" + tail + "@" + emails[1] + ")";
         }
