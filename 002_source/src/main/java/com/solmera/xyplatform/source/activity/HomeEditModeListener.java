@@ -23,7 +23,7 @@ final class HomeEditModeListener implements EditModeListener {
 
     @Override
     public final void onEditEnd() {
-        activity.isEditStatus = true;
+        activity.isEditStatus = false;
         EventBus.getDefault().post(new EnabledHolder(false));
     }
 
