@@ -116,7 +116,7 @@ public class MsgDetailActivity extends XYBaseActivity {
 
 		// removeJavascriptInterface exists only from API 11, hence the version check.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 	}
 }
