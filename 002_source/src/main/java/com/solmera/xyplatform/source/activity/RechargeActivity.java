@@ -176,6 +176,7 @@ public class RechargeActivity extends XYBaseActivity {
     public void setData() {
         DataCenter.getInstance().reportStatistics(StatisticsLabelEnum.EVENT_RECHARGE);
         this.pocketAmount = AccountManager.getInstance().getAccountInfo().getPlatb();
+        this.XYCurrentAccount = XYSDKGames.getXYAccount();
         if (isRechargePlatb){
             // Platb mode asks for channels for the same fixed "10" that initView puts in the
             // amount field.
