@@ -54,6 +54,9 @@ final class RechargeMonthRecordHandler extends JsonResponseHandler {
 				activity.monthList = rechargeRecordResponseBean.getData();
 				activity.adapter.setItems(activity.monthList);
 				activity.currentView.hideEmpty();
+			} else {
+				activity.adapter.setItems(activity.emptyList);
+				activity.currentView.showEmpty();
 			}
 		} else {
 			activity.adapter.setItems(activity.emptyList);
