@@ -104,7 +104,7 @@ final class RechargeOrderCallback extends JsonResponseHandler {
             }
         } else {
             // 获取订单错误消息
-            this.activity.showShortText(orderResponseBean.getError());
+            this.activity.showShortText(orderResponseBean != null ? orderResponseBean.getError() : AppConstants.networkErrorMessage);
         }
     }
 }
