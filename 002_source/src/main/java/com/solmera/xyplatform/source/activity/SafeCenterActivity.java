@@ -144,8 +144,10 @@ public class SafeCenterActivity extends XYBaseActivity {
 	public void onEvent(SelectedPairEvent event){
 		questionStatus = event.getStatus();
 		currentView.setOptionValues(phoneStatus, emailStatus, questionStatus);
-		currentBoundInfoBean.setSafeq1(event.getSafeq1());
-		currentBoundInfoBean.setSafeq2(event.getSafeq2());
+		if(currentBoundInfoBean!=null){
+			currentBoundInfoBean.setSafeq1(event.getSafeq1());
+			currentBoundInfoBean.setSafeq2(event.getSafeq2());
+		}
 		DebugLog.error(event.getSafeq1()+"*"+event.getSafeq2());
 	}
 	
@@ -157,7 +159,9 @@ public class SafeCenterActivity extends XYBaseActivity {
 				String phoneStart = (String) phone.subSequence(0, 3);
 				String phoneEnd = (String) phone.subSequence(8, phone.length());
 				phone = phoneStart+"****"+phoneEnd;
-				currentBoundInfoBean.setMobile(phone);
+				if(currentBoundInfoBean!=null){
+					currentBoundInfoBean.setMobile(phone);
+				}
 			}
 		}
 		currentView.setOptionValues(phoneStatus, emailStatus, questionStatus);
