@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -105,7 +106,9 @@ public class WebPayActivity extends XYBaseActivity {
 		webView.setWebViewClient(new WebPayWebViewClient(this));
 		webView.setWebChromeClient(new WebPayChromeClient(this, this, new WebChromeClient()));
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(this, "android");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(this, "android");
+		}
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.loadUrl(htmlString);
 	}
