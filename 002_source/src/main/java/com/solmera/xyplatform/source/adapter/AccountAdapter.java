@@ -69,6 +69,8 @@ public final class AccountAdapter extends BaseAdapter {
 		// Every row except the last gets its bottom divider hidden.
 		if(position != accounts.length() - 1){
 			itemView.getDivider().setVisibility(View.GONE);
+		} else {
+			itemView.getDivider().setVisibility(View.VISIBLE);
 		}
 		
 		try {
