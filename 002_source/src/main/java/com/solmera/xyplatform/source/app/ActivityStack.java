@@ -21,7 +21,9 @@ public final class ActivityStack {
 		synchronized ("SYNC_KEY") {
 			if (instance == null) {
 				instance = new ActivityStack();
-				activityStack = new Stack<Activity>();
+				if (activityStack == null) {
+					activityStack = new Stack<Activity>();
+				}
 			}
 			return instance;
 		}
@@ -42,6 +44,9 @@ public final class ActivityStack {
 	 * pop
 	 */
 	public static void pop() {
+		if (activityStack == null || activityStack.isEmpty()) {
+			return;
+		}
 		Activity activity = activityStack.lastElement();
 		if (activity != null) {
 			activityStack.remove(activity);
