@@ -63,7 +63,7 @@ public final class AppConstants
     /**
      * The constant tealGreen.
      */
-    public static int tealGreen = 0x5bb75d;
+    public static int tealGreen = 0xff5bb75d;
     /**
      * The constant paleGray.
      */
