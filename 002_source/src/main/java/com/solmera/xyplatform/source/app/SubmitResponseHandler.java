@@ -21,7 +21,7 @@ final class SubmitResponseHandler extends JsonResponseHandler<ResponseBean> {
         // same log stream.
         if (null != bean && bean.getRet() == 0) {
             DebugLog.error("\u6295\u9012\u6210\u529f");
-        } else {
+        } else if (null != bean) {
             // A non-zero ret logs the server's message.
             DebugLog.error(bean.getMessage());
         }
