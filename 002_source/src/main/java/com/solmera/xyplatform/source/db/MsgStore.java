@@ -104,11 +104,13 @@ public final class MsgStore {
 		List<MsgBean> result = new ArrayList<MsgBean>();
 		Cursor msgCursor = db.query(MsgStore.msgTable + SdkConfig.tableSuffix, null, null, null, null, null, null);
 		List<MsgBean> msgList = readMsgs(msgCursor);
+		msgCursor.close();
 
 		String sql = "select * from " + MsgStore.msgRecordTable + SdkConfig.tableSuffix + " where uid=?";
 		String selectionArgs[] = { XYSDKGames.getXYUid() };
 		Cursor msgRecordCusor = db.rawQuery(sql, selectionArgs);
 		List<MsgBean> msgRecordList = readMsgRecords(msgRecordCusor);
+		msgRecordCusor.close();
 
 		for (MsgBean mb : msgList) {
 			for (MsgBean r : msgRecordList) {
@@ -148,6 +150,7 @@ public final class MsgStore {
 
 			msgRecordCusor.moveToNext();
 		}
+		msgRecordCusor.close();
 		return map;
 	}
 
@@ -202,8 +205,8 @@ public final class MsgStore {
 			// True only when the current user has a record for this msgid.
 			if (!(c.getCount() == 0) && c.moveToFirst()) {
 				res = true;
-				c.close();
 			}
+			c.close();
 		}
 		return res;
 	}
@@ -218,8 +221,8 @@ public final class MsgStore {
 			// True when at least one message row has this msgid, regardless of user.
 			if (!(c.getCount() == 0) && c.moveToFirst()) {
 				res = true;
-				c.close();
 			}
+			c.close();
 		}
 		return res;
 	}
@@ -245,6 +248,10 @@ public final class MsgStore {
 				}
 			}
 		} catch (Exception localException) {
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		return res;
 	}
