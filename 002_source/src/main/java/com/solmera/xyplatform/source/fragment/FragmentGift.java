@@ -75,7 +75,9 @@ public class FragmentGift extends BaseFragment {
 	}
 
 	private void setData() {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		DataCenter.getInstance().reportStatistics(StatisticsLabelEnum.PAGE_GIFT);
 
