@@ -35,6 +35,7 @@ final class GiftReceiveCallback extends JsonResponseHandler
 	@Override
 	public final void onError(ResponseBean responsebean)
 	{
+		gift.showShortText(responsebean.getError());
 	}
 
 	@Override
