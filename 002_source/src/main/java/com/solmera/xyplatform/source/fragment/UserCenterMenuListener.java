@@ -55,7 +55,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 
 		bundle.putString("XYCurrentAccount", currentAccount);
-		UiUtils.startActivityFinish(this.user.mActivity, RechargeRecordActivity.class, (Bundle)null, false);
+		UiUtils.startActivityFinish(this.user.mActivity, RechargeRecordActivity.class, bundle, false);
 	}
 
 	public final void onActionD() {
