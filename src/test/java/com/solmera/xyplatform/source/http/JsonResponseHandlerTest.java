@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonSyntaxException;
 import com.solmera.xyplatform.source.bean.LoginResponseBean;
 import com.solmera.xyplatform.source.bean.OrderResponseBean;
 import com.solmera.xyplatform.source.bean.PayChannelBean;
@@ -99,16 +100,16 @@ public class JsonResponseHandlerTest {
     }
 
     @Test
-    public void beanGsonCannotBuildArrivesAsNullAndTheCallbacksFaultEndsInOnFailure() {
-        // Gson fails on the shape of data: parseJson swallows it and onSuccess gets null.
+    public void beanGsonCannotBuildEndsInOnFailure() {
+        // Gson fails on the shape of data: parseJson rethrows it and onSuccess is not called.
         Recorder<LoginResponseBean> h = deliver(LoginResponseBean.class, "{\"ret\":0,\"data\":\"none\"}");
-        assertEquals(Arrays.asList("success", "failure"), h.calls);
+        assertEquals(Arrays.asList("failure"), h.calls);
         assertNull(h.data);
-        assertTrue(h.failure instanceof NullPointerException);
+        assertTrue(h.failure.getCause() instanceof JsonSyntaxException);
 
-        // An empty update answer: Gson gives null, DecodeException is thrown and swallowed alike.
+        // An empty update answer: Gson gives null, and the DecodeException is rethrown alike.
         Recorder<UpdateResponseBean> u = deliver(UpdateResponseBean.class, "");
-        assertEquals(Arrays.asList("success", "failure"), u.calls);
+        assertEquals(Arrays.asList("failure"), u.calls);
         assertNull(u.data);
     }
 

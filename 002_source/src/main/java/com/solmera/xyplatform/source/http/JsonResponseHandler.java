@@ -152,14 +152,15 @@ public abstract class JsonResponseHandler<JSON_TYPE> extends TextHttpResponseHan
         JSON_TYPE jsonType = null;
         try {
             Class type = this.dataType;
-            // Gson returns null for empty input. The DecodeException is swallowed by the catch
-            // below, so onSuccess can receive null.
+            // Gson returns null for empty input. The DecodeException is rethrown by the catch
+            // below, so the failure path runs.
             jsonType = (JSON_TYPE) new Gson().fromJson(ResponseString, type);
             if (jsonType == null) {
                 throw new DecodeException();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return jsonType;
     }
