@@ -63,7 +63,7 @@ final class AppDownloadHandler
                         .getIdRes("xy_notication_progressBar", XYSDKGames.appXYContext), 100, message.what,
                         false);
 
-                service.updateNotificationManager.cancel(AppDownloadService.notificationIds.get(key));
+                service.updateNotificationManager.notify(AppDownloadService.notificationIds.get(key), notification);
                 break;
             case AppDownloadService.DOWNLOADING:
                 notification.contentView.setTextViewText(ResourceUtils.getIdRes("xy_notication_progressTxt",
