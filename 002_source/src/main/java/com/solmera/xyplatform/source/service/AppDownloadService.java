@@ -33,6 +33,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -154,6 +155,13 @@ public class AppDownloadService extends Service {
                 // 设置断点续传的开始位置
                 urlConnection.setRequestProperty("Range", "bytes=" + startPosition + "-" + endPosition);
                 rfis = new RandomAccessFile(saveFile, "rw");
+                if (startPosition > 0 && urlConnection instanceof HttpURLConnection
+                        && ((HttpURLConnection) urlConnection).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    // 服务器不支持断点续传，返回完整文件，从头写入
+                    rfis.setLength(0);
+                    startPosition = 0;
+                    totalSize = 0;
+                }
                 rfis.seek(saveFile.length());
 
                 bis = new BufferedInputStream(urlConnection.getInputStream());
@@ -196,7 +204,7 @@ public class AppDownloadService extends Service {
                 }
 
             } catch (IOException e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
             } finally {
                 if (bis != null) {
                     bis.close();
