@@ -71,10 +71,10 @@ final class UpdateHandler extends Handler {
 				// "45%" and a bar at 45 of 100.
 				service.updateNotification.contentView.setProgressBar(ResourceUtils.getIdRes("xy_notication_progressBar", XYSDKGames.appXYContext), 100, (Integer)msg.obj, false);
 				service.updateNotificationManager.notify(0, service.updateNotification);
-				break;
+				return;
 			}
 		}
-		// Done and failed return early, so this runs after each progress update and for unknown
+		// Done, failed and progress return early, so this runs only for unknown
 		// what values.
 		service.stopSelf();
 	}
