@@ -28,6 +28,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -199,9 +200,16 @@ public class UpdateService extends Service {
 				conn.setRequestProperty("Range", "bytes=" + stratPos + "-" + endPos);
 				// 打开本地文件用于写入
 				fos = new RandomAccessFile(saveFile, "rw");
-				// 从本地文件末尾继续写入
-				fos.seek(saveFile.length());
 				bis = new BufferedInputStream(conn.getInputStream());
+				if (conn instanceof HttpURLConnection
+						&& ((HttpURLConnection) conn).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					// 服务器返回完整内容，从头写入
+					fos.setLength(0);
+					lengthBlock = 0;
+					downloaded = 0;
+				}
+				// 从本地文件末尾继续写入
+				fos.seek(downloaded);
 				
 				Message m = updateHandler.obtainMessage();
 				m.what = DOWNLOADING;

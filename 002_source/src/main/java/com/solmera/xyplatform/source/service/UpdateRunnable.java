@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -46,6 +47,9 @@ final class UpdateRunnable implements Runnable {
                     msg.what = 1;
                 }
                 service.updateHandler.sendMessage(msg);
+            } else {
+                msg.what = 1;
+                service.updateHandler.sendMessage(msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,8 +83,14 @@ final class UpdateRunnable implements Runnable {
             conn.setRequestProperty("Range", "bytes=" + startPos + "-" + endPos);
             // 从本地文件末尾继续写入
             service.fos = new RandomAccessFile(saveFile, "rw");
-            service.fos.seek(saveFile.length());
             service.bis = new BufferedInputStream(conn.getInputStream());
+            if (conn instanceof HttpURLConnection
+                    && ((HttpURLConnection) conn).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                // 服务器返回完整内容，从头写入
+                service.fos.setLength(0);
+                downloaded = 0;
+            }
+            service.fos.seek(downloaded);
 
             Message m = service.updateHandler.obtainMessage();
             m.what = 2;
