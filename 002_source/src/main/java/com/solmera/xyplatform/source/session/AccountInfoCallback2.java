@@ -13,6 +13,9 @@ import com.solmera.xyplatform.source.util.DialogHelper;
 
 import org.apache.http.Header;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Every outcome dismisses the loading dialog first. The listener must be non-null here.
  */
@@ -45,7 +48,7 @@ final class AccountInfoCallback2 extends JsonResponseHandler {
         AccountInfoResponseBean bean = null;
         bean = (AccountInfoResponseBean)object;
         PayManager.getInstance().dismissLoading();
-        // If ret is non-zero or data is missing, the listener gets no callback at all.
+        // If ret is non-zero or data is missing, the listener gets an error callback.
         if (bean != null	&& bean.getRet() == 0) {
             if (bean.getData() != null){
                 AccountInfoBean info = bean.getData();
@@ -62,16 +65,20 @@ final class AccountInfoCallback2 extends JsonResponseHandler {
                 if(sufficient) {
                     confirmTxt = "是否花费"+amount+"XY币进行购买？";
                 }else{
-                    float moreXYB = payXYB - balanceXYB;
                     // The shortfall is rounded up to cents so the suggested top-up never falls
                     // short, e.g. 10.00 - 3.456 = 6.544 becomes 6.55.
-                    moreXYB = (float)Math.ceil(moreXYB*100)/100;
+                    float moreXYB = new BigDecimal(Float.toString(payXYB)).subtract(new BigDecimal(Float.toString(balanceXYB)))
+                            .setScale(2, RoundingMode.CEILING).floatValue();
                     confirmTxt = "还需要"+moreXYB+"XY币，是否进行充值购买？";
                 }
                 // sufficient decides whether confirming pays from the balance or opens recharge.
                 DialogHelper.showContentDialog(this.context, showTxt, confirmTxt,
                         new PayConfirmListener(sufficient, this.context, this.bean, this.listener));
+            } else {
+                this.listener.callback(9996, "获取账号XY币错误");
             }
+        } else {
+            this.listener.callback(9996, "获取账号XY币错误");
         }
     }
 
