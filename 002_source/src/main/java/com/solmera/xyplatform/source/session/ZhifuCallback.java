@@ -11,6 +11,9 @@ import com.solmera.xyplatform.source.util.StringUtils;
 
 import org.apache.http.Header;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 final class ZhifuCallback extends JsonResponseHandler {
     private final XYSDKCallBackListener listener;
     private final XYSDKPayBean bean;
@@ -37,7 +40,7 @@ final class ZhifuCallback extends JsonResponseHandler {
     public final void onSuccess(Object object) {
         ZhifuInfoResponseBean bean = (ZhifuInfoResponseBean) object;
         PayManager.getInstance().dismissLoading();
-        // Success requires ret 0 and a non-empty orderid. Otherwise the listener gets no callback.
+        // Success requires ret 0 and a non-empty orderid. Otherwise the listener gets the failure code.
         if(bean != null && bean.getRet() == 0 && bean.getData() != null
                 && !StringUtils.isEmpty(bean.getData().getOrderid())){
             // 9997 marks success, and the message carries the order ID rather than text.
@@ -46,13 +49,15 @@ final class ZhifuCallback extends JsonResponseHandler {
             // locally before refreshing.
             float bal = AccountManager.getInstance().getAccountInfo().getPlatb();
             float payXYB = Float.valueOf(this.bean.getAmount());
-            bal = bal - payXYB;
+            BigDecimal left = new BigDecimal(Float.toString(bal)).subtract(new BigDecimal(Float.toString(payXYB)));
             // The balance is floored to cents so the shown value never overstates it, e.g. 10.00 -
             // 3.456 = 6.544 becomes 6.54.
-            bal = (float)Math.floor(bal*100)/100;
+            bal = left.setScale(2, RoundingMode.FLOOR).floatValue();
             DebugLog.error("余额显示", bal+"");
             AccountManager.getInstance().getAccountInfo().setPlatb(bal);
             AccountManager.getInstance().refreshAccountInfo();
+        } else {
+            this.listener.callback(9996, "XY币购买道具失败");
         }
     }
 
