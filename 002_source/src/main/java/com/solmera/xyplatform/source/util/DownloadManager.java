@@ -164,13 +164,17 @@ public final class DownloadManager {
             if (StringUtils.isEmpty(downloadRecord)) {
                 array = new JSONArray();
             } else {
-                array = new JSONArray(downloadRecord);
+                try {
+                    array = new JSONArray(downloadRecord);
+                } catch (JSONException e) {
+                    array = new JSONArray();
+                }
             }
             boolean isFound = false;
             int k = 0;
             while (k < array.length()) {
                 JSONObject jb = array.getJSONObject(k);
-                String packageName = jb.getString("packageName");
+                String packageName = jb.optString("packageName", "");
                 if (packageName.equals(bean.getPackageName())) {
                     isFound = true;
                     break;
