@@ -19,25 +19,28 @@ public final class FileUtil {
     FileOutputStream fout = new FileOutputStream(fileName, false);
     byte[] bytes = writestr.getBytes();
 
-    fout.write(bytes);
-    fout.close();
+    try {
+      fout.write(bytes);
+    } finally {
+      fout.close();
+    }
   }
 
   public static String readFile(String fileName, String charSetName)
       throws IOException {
     FileInputStream fin = new FileInputStream(fileName);
 
-    int length = fin.available();
+    try {
+      int length = fin.available();
 
-    byte[] buffer = new byte[length];
+      byte[] buffer = new byte[length];
 
-    fin.read(buffer);
+      fin.read(buffer);
 
-    String res = EncodingUtils.getString(buffer, charSetName);
-
-    fin.close();
-
-    return res;
+      return EncodingUtils.getString(buffer, charSetName);
+    } finally {
+      fin.close();
+    }
   }
 
   public static void writeExternalFile(String path, String filename,
@@ -78,11 +81,14 @@ public final class FileUtil {
 
   public static boolean isFirstLaunch() {
     try {
-      XYSDKGames.appXYContext.openFileInput("firstLaunch.txt");
+      XYSDKGames.appXYContext.openFileInput("firstLaunch.txt").close();
       return true;
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       return false;
+    } catch (IOException e) {
+      e.printStackTrace();
+      return true;
     }
 
   }

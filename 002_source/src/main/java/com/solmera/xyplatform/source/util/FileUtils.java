@@ -32,8 +32,11 @@ public final class FileUtils {
             }
             file = SDPATH + File.separator + file;
             outputStream = new FileOutputStream(file, false);
-            outputStream.write(strcontent.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(strcontent.getBytes());
+            } finally {
+                outputStream.close();
+            }
         } catch (Throwable t) {
             throw FileUtils.<RuntimeException>rethrow(t);
         }
@@ -55,11 +58,14 @@ public final class FileUtils {
 
             String encoding = "UTF-8";
             FileInputStream fin = new FileInputStream(filePath);
-            int i = fin.available();
-            byte[] buffer = new byte[i];
-            fin.read(buffer);
-            str = EncodingUtils.getString(buffer, encoding);
-            fin.close();
+            try {
+                int i = fin.available();
+                byte[] buffer = new byte[i];
+                fin.read(buffer);
+                str = EncodingUtils.getString(buffer, encoding);
+            } finally {
+                fin.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -70,12 +76,15 @@ public final class FileUtils {
     public static boolean isFirstLaunch() {
         try {
             XYSDKGames.appXYContext
-                    .openFileInput("firstLaunch.txt");
+                    .openFileInput("firstLaunch.txt").close();
             return true;
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
             return false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return true;
         }
     }
 
