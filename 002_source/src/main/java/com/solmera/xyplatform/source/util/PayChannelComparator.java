@@ -13,8 +13,10 @@ public final class PayChannelComparator implements Comparator<Object> {
         PayChannelBean current = (PayChannelBean) o1;
         PayChannelBean channel = (PayChannelBean) o2;
         int compare = 0;
-        if (current.getIndex() <= channel.getIndex())
+        if (current.getIndex() < channel.getIndex())
             compare = -1;
+        else if (current.getIndex() > channel.getIndex())
+            compare = 1;
         return compare;
     }
 
