@@ -21,7 +21,8 @@ public final class UpgradeChecker {
 
 	/**
 	 * Asks the server for the newest version of the package named by appKey. When its version
-	 * code is greater than clientVersion (compared as text), the app info tells whether the update
+	 * code is greater than clientVersion (compared as numbers when both are numeric, else as text),
+	 * the app info tells whether the update
 	 * is forced and UpdateResponseHandler shows the update dialog; every other outcome ends in
 	 * listener.cancel().
 	 */
@@ -42,7 +43,7 @@ public final class UpgradeChecker {
 						UpdateBean bean = data.getData().get(0);
 						String newVersionCode = bean.getF_version_code();
 						if (StringUtils.isEmpty(clientVersion) || StringUtils.isEmpty(newVersionCode)
-								|| newVersionCode.compareToIgnoreCase(clientVersion) <= 0) {
+								|| compareVersion(newVersionCode, clientVersion) <= 0) {
 							listener.cancel();
 							return;
 						}
@@ -69,5 +70,13 @@ public final class UpgradeChecker {
 		params.put("sign", SignUtils.signRequest(params));
 		new HttpRequestService().send("https://passport.sdkhost.example/getAppInfo.php", params,
 				new UpdateResponseHandler(AppInfoResponseBean.class, listener, context, bean));
+	}
+
+	private static int compareVersion(String a, String b) {
+		try {
+			return Long.valueOf(a.trim()).compareTo(Long.valueOf(b.trim()));
+		} catch (NumberFormatException e) {
+			return a.compareToIgnoreCase(b);
+		}
 	}
 }
