@@ -450,6 +450,10 @@ public class BottomBarView extends RelativeLayout {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
+			if (i >= maxBadgeCount) {
+				PrefsStore.init(context);
+				i = Math.max(i, PrefsStore.getInt("cache_gift_count"));
+			}
 			
 			int score = i + count;
 			if (score > maxBadgeCount) {

@@ -446,6 +446,10 @@ public class BottomBarView extends RelativeLayout {
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
+			if (integerValue >= 99) {
+				PrefsStore.init(context);
+				integerValue = Math.max(integerValue, PrefsStore.getInt("cache_gift_count"));
+			}
 
 			integerValue += count;
 			
