@@ -77,8 +77,9 @@ public final class ContactInfoView extends LinearLayout {
         // Both texts share one params object, with tinySpacing margins on all four sides.
         forumText.setLayoutParams(textLayoutParams);
 
-        // 添加QQ文本到布局
+        // 添加QQ文本和论坛文本到布局
         addView(qqText);
+        addView(forumText);
     }
 
     /**
