@@ -91,7 +91,7 @@ public final class GiftItemView extends LinearLayout {
         nameText.setSingleLine();
         nameText.setEllipsize(TruncateAt.END);
         timeText.setSingleLine();
-        nameText.setEllipsize(TruncateAt.END);
+        timeText.setEllipsize(TruncateAt.END);
 
         // One params object is shared by codeView and timeText; both get a gap / 2 top margin.
         LinearLayout.LayoutParams subtitleParams = LayoutParamsFactory.createMarginParams(
