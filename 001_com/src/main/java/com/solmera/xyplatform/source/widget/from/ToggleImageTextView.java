@@ -148,7 +148,7 @@ public final class ToggleImageTextView extends View {
 			// Without an exact height, the view takes the taller of the text line and the icon,
 			// plus top and bottom padding.
 			h = (int) (paint.descent() - ascent) + getPaddingTop() + getPaddingBottom();
-			if (icon.getHeight() < h)
+			if (icon.getHeight() < h - getPaddingTop() - getPaddingBottom())
 				h = h;
 			else
 				h = icon.getHeight() + getPaddingTop() + getPaddingBottom();

@@ -187,7 +187,7 @@ public final class RadioCheckView extends View {
             measuredHeight = (int) (-ascent + textPaint.descent()) + getPaddingTop()
                     + getPaddingBottom();
 
-            if(icon.getHeight() < measuredHeight){
+            if(icon.getHeight() < measuredHeight - getPaddingTop() - getPaddingBottom()){
                 measuredHeight = measuredHeight;
             } else {
                 measuredHeight = icon.getHeight() + getPaddingTop()
