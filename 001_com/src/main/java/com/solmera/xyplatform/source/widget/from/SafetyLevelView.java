@@ -89,8 +89,8 @@ public final class SafetyLevelView extends RelativeLayout
     }
     
     /**
-     * Levels 0 and 1 share the pale blue background and the low icon and differ only in the title.
-     * Level 2 uses pale orange with the middle icon, and level 3 uses midGray with the high icon.
+     * Level 0 uses the pale blue background with the low icon, levels 1 and 2 use pale orange with
+     * the middle icon, and level 3 uses midGray with the high icon.
      * Any other value, including negatives, gets the starting look. Each call loads the icon from
      * assets again.
      */
@@ -107,8 +107,8 @@ public final class SafetyLevelView extends RelativeLayout
             
         case 1:
 
-            setBackgroundColor(Colors.paleBlue);
-            Drawable ic = ResourceUtils.loadAssetDrawable(context, "icon_safe_low.png");
+            setBackgroundColor(Colors.paleOrange);
+            Drawable ic = ResourceUtils.loadAssetDrawable(context, "icon_safe_middle.png");
             iconView.setImageDrawable(ic);
             titleView.setText(AppStrings.safetyMediumTitle);
             break;

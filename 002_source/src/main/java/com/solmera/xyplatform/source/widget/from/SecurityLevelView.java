@@ -112,9 +112,9 @@ public final class SecurityLevelView extends RelativeLayout
 		switch(level)
 		{
 			case 1:
-                setBackgroundColor(AppConstants.alertRed);
+                setBackgroundColor(AppConstants.warnOrange);
 
-                Drawable icon = ResourceUtils.loadAssetDrawable(context, "icon_safe_low.png");
+                Drawable icon = ResourceUtils.loadAssetDrawable(context, "icon_safe_middle.png");
                 iconView.setImageDrawable(icon);
                 levelText.setText("安全级别: " + "中");
 				break;
