@@ -29,6 +29,7 @@ final class TabLeftClickListener implements View.OnClickListener
 		// slide duration.
 		if(!owner.idle)
 		{
+			owner.idle = true;
 			SlidingTabView.slideIndicator(owner, true);
             new Handler().postDelayed(new TabLeftResetRunnable(this), 500);
 		}
