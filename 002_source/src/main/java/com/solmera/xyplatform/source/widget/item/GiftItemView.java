@@ -99,7 +99,7 @@ public final class GiftItemView extends LinearLayout {
 		nameView.setSingleLine();
 		nameView.setEllipsize(TruncateAt.END);
 		dateView.setSingleLine();
-		nameView.setEllipsize(TruncateAt.END);
+		dateView.setEllipsize(TruncateAt.END);
 		LinearLayout.LayoutParams txtLayoutParams2 = createMarginParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, padding / 2, 0, 0);
 		dateView.setLayoutParams(txtLayoutParams2);
