@@ -130,7 +130,7 @@ public final class EmailCodeLayout extends LinearLayout {
 
 		ResourceUtils.setViewBackground(primaryButton, roundButtonBG);
 
-		emailField.setInputType(0x00000020);
+		emailField.setInputType(0x00000001 | 0x00000020);
 		// Any edit to the email hides the footer's error line again.
 		emailField.addTextChangedListener(new TextWatcher() {
 			@Override

@@ -129,7 +129,8 @@ public final class BindEmailView extends LinearLayout {
 		changeButton = bindItem.getActionButton();
 
 		ResourceUtils.setViewBackground(confirmButton, stateListDrawable);
-		emailEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailEdit.setInputType(InputType.TYPE_CLASS_TEXT
+				| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 		emailEdit.addTextChangedListener(new EmailTextWatcher(this));
 
