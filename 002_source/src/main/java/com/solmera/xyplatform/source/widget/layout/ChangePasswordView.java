@@ -211,8 +211,8 @@ public final class ChangePasswordView extends LinearLayout {
                 submitForm.getTitleView().setVisibility(GONE);
             }
         } else {
-            // The non-compact branch makes only the divider visible again. The hint and title
-            // views hidden in compact mode stay GONE.
+            // The non-compact branch makes the divider visible again, and returns the hint and a
+            // title hidden in compact mode to INVISIBLE.
             titleTextParams = LayoutParamsFactory.createMarginParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     UiUtils.dpToPx(context, AppConstants.smallGap),
@@ -222,6 +222,10 @@ public final class ChangePasswordView extends LinearLayout {
             buttonParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, AppConstants.smallHeight), padding, 0, padding, 0);
             contentParams = LayoutParamsFactory.createMarginParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, margin, margin, margin, margin);
             divider.setVisibility(VISIBLE);
+            submitForm.getHintView().setVisibility(INVISIBLE);
+            if (submitForm.getTitleView().getVisibility() == GONE) {
+                submitForm.getTitleView().setVisibility(INVISIBLE);
+            }
         }
 
         // Both branches assign contentParams, so it is never null here. Centering applies inside
