@@ -161,6 +161,8 @@ public final class ContactLayout extends LinearLayout {
 		contactGroupParams.gravity = Gravity.CENTER_HORIZONTAL;
 		contactGroup.setLayoutParams(contactGroupParams);
 		contactGroup.addView(qqItem);
+		contactGroup.addView(wxItem);
+		contactGroup.addView(bbsItem);
 
 		// Put it all together
 		this.addView(titleBar);
