@@ -153,7 +153,12 @@ public final class GridMenuLayout extends LinearLayout {
         // margins that are attached below.
         configureSizes(landscape);
         divider.setLayoutParams(marginParams);
+        qrParams.width = qrSize;
+        qrParams.height = qrSize;
+        qrParams.topMargin = itemSpacing * 2;
         qrImageView.setLayoutParams(qrParams);
+        contentLayout.setLayoutParams(LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,
+                itemSpacing, itemSpacing, itemSpacing, itemSpacing));
 
         contentLayout.addView(rowContainer);
         contentLayout.addView(divider);
