@@ -185,10 +185,12 @@ public final class RegisterLayout extends LinearLayout {
         accountInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
         passwordInput = passwordField.getEditText();
         passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
-        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
+                | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         confirmInput = confirmPasswordField.getEditText();
         confirmInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
-        confirmInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        confirmInput.setInputType(InputType.TYPE_CLASS_TEXT
+                | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         captchaInput = captchaField.getInputField();
         captchaInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
         captchaInput.setInputType(InputType.TYPE_CLASS_NUMBER);
