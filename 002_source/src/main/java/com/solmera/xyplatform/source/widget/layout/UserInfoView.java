@@ -110,7 +110,7 @@ public final class UserInfoView extends LinearLayout {
         if (!StringUtils.isEmpty(account)) {
             accountInput.setText(account);
             accountInput.requestFocus();
-            accountInput.setSelection(account.length());
+            accountInput.setSelection(accountInput.getText().length());
         }
         passwordInput = password_row.getEditText();
         passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
