@@ -33,6 +33,8 @@ public class XYHoverView extends RelativeLayout {
 	 * the view it shows.
 	 */
 	public static View newMsgDot;
+	/** The dot this instance built, so the static field can be set again on attach. */
+	private View ownMsgDot;
 	/**
 	 * These ids are the same for every instance. They only need to be distinct among this layout's
 	 * children, because the rules below look them up by id.
@@ -98,6 +100,7 @@ public class XYHoverView extends RelativeLayout {
 		this.addView(hoverButton);
 		
 		newMsgDot = new View(context);
+		ownMsgDot = newMsgDot;
 		float dotSize = 5.0F;
 		GradientDrawable dotDrawable = RoundedBackground.createRoundRect(90, AppConstants.paleYellow);
 		ResourceUtils.setViewBackground(newMsgDot, dotDrawable);
@@ -128,6 +131,20 @@ public class XYHoverView extends RelativeLayout {
 		bottomPanel.setVisibility(View.GONE);
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		newMsgDot = ownMsgDot;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (newMsgDot == ownMsgDot) {
+			newMsgDot = null;
+		}
+	}
+
 	public final FloatMenuBar getTopPanel(){
 		return topPanel;
 	}
