@@ -138,6 +138,15 @@ public class PasswordRecoveryJobsTest {
     }
 
     @Test
+    public void recoverByEmailForAShortMailboxName() throws Exception {
+        accountWith("s11short", null, "ab@mail.example", false);
+        GameActivity game = startGame();
+        click(lookedUp(game, "s11short"), "邮箱找回");
+        GetPasswordByEmailActivity email = next(GetPasswordByEmailActivity.class);
+        assertTrue(shows(email, "密保邮箱 (***@mail.example)"));
+    }
+
+    @Test
     public void recoverByTheSecurityQuestionsAfterAWrongAnswer() throws Exception {
         accountWith("s12player", null, null, true);
         GameActivity game = startGame();
