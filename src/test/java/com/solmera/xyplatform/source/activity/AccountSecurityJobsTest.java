@@ -233,6 +233,18 @@ public class AccountSecurityJobsTest {
     }
 
     @Test
+    public void changePasswordTakesANewOneThatDiffersOnlyInCase() {
+        GameActivity game = startLoggedIn("s3casing", PASSWORD);
+        click(userCentre(game), "修改密码");
+        ChangePasswordActivity change = next(ChangePasswordActivity.class);
+        type(change, "请输入当前密码", PASSWORD);
+        type(change, "6-16位字符组合", "SECRET08");
+        click(change, "确定");
+        assertTrue(waitFor(() -> dialogWith("密码修改成功") != null));
+        assertEquals(Md5Util.md5("SECRET08"), onServer("s3casing").get("password"));
+    }
+
+    @Test
     public void bindAPhoneWithTheSmsCode() {
         GameActivity game = startLoggedIn("s4player", PASSWORD);
         SafeCenterActivity safe = securityCentre(game);
