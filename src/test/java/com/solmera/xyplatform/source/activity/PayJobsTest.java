@@ -204,6 +204,15 @@ public class PayJobsTest {
     }
 
     @Test
+    public void theShortfallIsShownToTheCent() {
+        GameActivity game = startLoggedIn("p1cents", PASSWORD);
+        server().markOrderPaid(recharge("0.4")); // a top-up paid elsewhere (tests only)
+        click(game, "Buy 100 gold");
+        assertTrue(waitFor(() -> dialogWith("还需要0.6XY币，是否进行充值购买？") != null));
+        click(dialogWith("还需要0.6XY币，是否进行充值购买？"), "否");
+    }
+
+    @Test
     public void topUpTheWalletFromTheUserCentreThroughAWebGateway() {
         GameActivity game = startLoggedIn("p3payer", PASSWORD);
         click(userCentre(game), "点击充值");
