@@ -31,6 +31,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -141,6 +143,41 @@ public class UserCentreJobsTest {
         assertEquals("2", sent.get("cid"));
         assertEquals("The recharge did not arrive", sent.get("content"));
         assertTrue(sent.get("image"), sent.get("image").matches("http://faceup\\.gameplatform\\.example/upload/feedback\\d+\\.jpg"));
+    }
+
+    @Test
+    public void feedbackKeepsTheRemainingPictureWhenOneIsRemovedAndAnotherAdded() throws Exception {
+        GameActivity game = startLoggedIn("u4remove", "secret09");
+        click(userCentre(game), "帮助说明");
+        click(next(HelpActivity.class), AppStrings.helpButtonText);
+        click(next(XYSubmitQuestionActivity.class), AppStrings.questionRecharge);
+        XYSubmitQuestionDetailActivity detail = next(XYSubmitQuestionDetailActivity.class);
+        XYPicSelectView pictures = first(detail.getWindow().getDecorView(), XYPicSelectView.class);
+        pickPicture(detail, pictures, 0, 21);
+        String kept = pickPicture(detail, pictures, 1, 22);
+        ((ViewGroup) pictures.getChildAt(0)).getChildAt(2).performClick(); // the first picture's delete mark
+        String added = pickPicture(detail, pictures, 1, 23);
+        type(detail, AppStrings.verifyCodeHint, "12345678");
+        type(detail, AppStrings.contentInputHint, "Two pictures");
+        int before = server().feedback().size();
+        click(detail, AppStrings.titleActionText);
+        assertTrue(waitFor(() -> detail.isFinishing()));
+        assertEquals(kept + "," + added, server().feedback().get(before).get("image"));
+    }
+
+    /** The player taps a picture slot and picks a picture in the gallery; returns the address it is uploaded to. */
+    private static String pickPicture(XYSubmitQuestionDetailActivity detail, XYPicSelectView pictures, int slot, int id) {
+        Uri picture = Uri.parse("content://media/external/images/media/" + id);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        List<String> before = new ArrayList<>(detail.urlMap.values());
+        pictures.getChildAt(slot).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(waitFor(() -> detail.urlMap.values().stream().anyMatch(url -> !before.contains(url))));
+        return detail.urlMap.values().stream().filter(url -> !before.contains(url)).findFirst().get();
     }
 
     @Test
