@@ -212,6 +212,23 @@ public class UpdateDownloadJobsTest {
     }
 
     @Test
+    public void updateLeftToTheSdkAsksFirstOnAMobileNetwork() {
+        GameActivity game = startGame();
+        server().publishUpdate(game.getPackageName(), "Example", "1.5", "6", "Boss fights", false, apk(4096));
+        network(ConnectivityManager.TYPE_MOBILE, "cmnet");
+        XYSDKGames.XYLogin(game, (state, info) -> game.status.setText("login " + state), null);
+        next(LaunchActivity.class);
+        later(500);
+        assertTrue(waitFor(() -> dialogWith("立即更新") != null));
+        click(dialogWith("立即更新"), "立即更新");
+        assertNull(shadowOf(app()).getNextStartedService());
+        click(dialogWith("当前网络为非WIFI状态，是否继续下载？"), "继续下载");
+        runService(AppDownloadService.class);
+        assertNull(shadowOf(app()).getNextStartedService());
+        assertEquals(game.getPackageName() + "1.5.apk", installed().getName());
+    }
+
+    @Test
     public void gameDownloadsCheckTheNetworkAndTheLimitAndInstallAnApkAlreadyThere() throws Exception {
         GameActivity game = startGame();
         // a real APK (the SDK's own packaged resources) stands for another game on the server
