@@ -33,6 +33,7 @@ import com.solmera.xyplatform.source.activity.XYLoginActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.app.XYSDKListenerRegistry;
 import com.solmera.xyplatform.source.bean.AppDownLoadBean;
+import com.solmera.xyplatform.source.interfaces.OnDialogCallBackListener;
 import com.solmera.xyplatform.source.util.DownloadManager;
 import com.solmera.xyplatform.source.util.ResourceUtils;
 
@@ -159,6 +160,25 @@ public class UpdateDownloadJobsTest {
         click(game, "Check update");
         assertTrue(waitFor(() -> "no update".equals(game.status.getText().toString())));
         assertNull(dialogWith("立即更新"));
+    }
+
+    @Test
+    public void updateOnDemandIsOfferedFromVersion9ToVersion10() {
+        GameActivity game = startGame();
+        server().publishUpdate(game.getPackageName(), "Example", "2.0", "10", "Ten worlds", false, apk(4096));
+        XYSDKGames.checkAppUpdate(game, game.getPackageName(), "9", new OnDialogCallBackListener() {
+            @Override
+            public void execute(Object isForce) {
+                game.status.setText("updating");
+            }
+
+            @Override
+            public void cancel() {
+                game.status.setText("no update");
+            }
+        });
+        assertTrue(waitFor(() -> dialogWith("立即更新") != null));
+        assertTrue(texts(dialogWith("立即更新")).contains("Ten worlds"));
     }
 
     @Test
