@@ -145,6 +145,19 @@ public class UpdateDownloadJobsTest {
     }
 
     @Test
+    public void updateCheckDuringLogInOffersVersion10ToVersion9() {
+        GameActivity game = startGame(GameActivity.XYSDK_APPID, GameActivity.XYSDK_APPKEY);
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).versionCode = 9;
+        click(game, "Init SDK");
+        server().publishUpdate(game.getPackageName(), "Example", "2.0", "10", "Ten worlds", false, apk(4096));
+        click(game, "Log in, check update");
+        next(LaunchActivity.class);
+        later(500);
+        assertTrue(waitFor(() -> dialogWith("立即更新") != null));
+        assertTrue(texts(dialogWith("立即更新")).contains("Ten worlds"));
+    }
+
+    @Test
     public void withoutANewerVersionBothChecksGoOnQuietly() {
         GameActivity game = startGame();
         // the server's newest version is the one installed (versionCode 1)
