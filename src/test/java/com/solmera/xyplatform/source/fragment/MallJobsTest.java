@@ -187,6 +187,15 @@ public class MallJobsTest {
     }
 
     @Test
+    public void myPointsHistoryEndsWithItsFooter() {
+        GameActivity game = startLoggedIn("mp3footer", "secret17");
+        click(openMall(game), "我的积分");
+        MyIntegralActivity points = next(MyIntegralActivity.class);
+        assertTrue(waitFor(() -> screen(points).contains("新用户奖励")));
+        assertTrue(screen(points).toString(), screen(points).contains("积分明细"));
+    }
+
+    @Test
     public void exchangeRecordsListTheCodesAndOpenARecordsDetail() {
         GameActivity game = startLoggedIn("mp4player", "secret17");
         earnPoints("300.00");
