@@ -20,6 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.util.FileUtils;
 import com.solmera.xyplatform.source.util.Md5Util;
 import com.solmera.xyplatform.source.util.PrefsStore;
+import com.solmera.xyplatform.source.widget.LoadingDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: the game initialises the SDK and the player logs in (L1, A1-A5, A11, L7). */
@@ -131,6 +134,23 @@ public class LoginJobsTest {
         later(500);
         assertTrue(again.loginView.getLoginButton().isEnabled()); // no log-in under way
         assertEquals("a3player", again.loginView.getAccountEdit().getText().toString());
+    }
+
+    @Test
+    public void theAutomaticLoginsSpinnerIgnoresATapAndTheBackKey() {
+        createAccount("a3waiter", "secret03");
+        GameActivity game = startGame();
+        logIn(game, "a3waiter", "secret03");
+        game.status.setText("");
+        openLogin(game);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof LoadingDialog && spinner.isShowing());
+        ((ViewGroup) spinner.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(spinner.isShowing());
+        later(500);
+        assertTrue(waitFor(() -> told(game, "login 0")));
     }
 
     @Test
