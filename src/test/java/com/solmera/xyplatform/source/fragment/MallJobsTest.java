@@ -160,6 +160,14 @@ public class MallJobsTest {
     }
 
     @Test
+    public void exchangeConfirmationKeepsItsTitleAboveTheQuestion() {
+        HomeActivity home = openMall(startLoggedIn("mp5player", "secret17"));
+        click(home, "游戏礼包兑换券");
+        click(next(CommodityDetialActivity.class), "立即兑换");
+        assertTrue(texts(dialogWith("确定兑换该商品吗？")).contains("温馨提示"));
+    }
+
+    @Test
     public void myPointsShowTheHistoryWithSignsAndTheRulesPage() {
         GameActivity game = startLoggedIn("mp3player", "secret17");
         earnPoints("150.00");
