@@ -188,6 +188,14 @@ public class UserCentreJobsTest {
     }
 
     @Test
+    public void aboutShowsTheWechatAndForumContactsToo() {
+        click(userCentre(startLoggedIn("u5contacts", "secret09")), "关于我们");
+        AboutActivity about = next(AboutActivity.class);
+        assertTrue(shows(about, "微信公众号") && shows(about, "示例游戏"));
+        assertTrue(shows(about, "论坛") && shows(about, "bbs.gamesdk.example"));
+    }
+
+    @Test
     public void vipPageShowsTheAddressItIsGiven() {
         startGame();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XYCommonWebActivity.class);
