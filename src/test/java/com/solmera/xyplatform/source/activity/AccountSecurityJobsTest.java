@@ -24,17 +24,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.example.game.GameActivity;
+import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.util.FileUtils;
 import com.solmera.xyplatform.source.util.Md5Util;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.TokenCodec;
+import com.solmera.xyplatform.source.widget.from.SecurityLevelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,6 +210,20 @@ public class AccountSecurityJobsTest {
         safe.currentView.getTitleBar().getReturnButton().performClick();
         assertTrue(safe.isFinishing());
         assertTrue(game.status.getText().toString().startsWith("login 0"));
+    }
+
+    @Test
+    public void oneBoundWayShowsTheMediumLevelInTheMediumColour() {
+        GameActivity game = startLoggedIn("s2medium", PASSWORD);
+        asThePlayer("genVerifyCode.php", "type", "email", "number", "s2m@mail.example");
+        openLinkInMail("s2m@mail.example");
+        SafeCenterActivity safe = securityCentre(game);
+        assertTrue(waitFor(() -> shows(safe, "安全级别: 中")));
+        View level = find(safe, "安全级别: 中");
+        while (!(level instanceof SecurityLevelView)) {
+            level = (View) level.getParent();
+        }
+        assertEquals(AppConstants.warnOrange, ((ColorDrawable) level.getBackground()).getColor());
     }
 
     @Test
