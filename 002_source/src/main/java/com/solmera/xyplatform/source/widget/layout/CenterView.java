@@ -282,16 +282,16 @@ public class CenterView extends LinearLayout {
         addView(logoutItem);
         // accountInfoItem and autoLoginItem get no click listener here. The switch is reached
         // through getAutoLoginSwitch().
-        loginItem.setOnClickListener(new CenterViewClickH(this));
-        rechargeRecordItem.setOnClickListener(new CenterViewClickC(this));
-        consumeRecordItem.setOnClickListener(new CenterViewClickD(this));
-        changePasswordItem.setOnClickListener(new CenterViewClickG(this));
-        safetyItem.setOnClickListener(new CenterViewClickB(this));
-        shareItem.setOnClickListener(new CenterViewClickA(this));
-        helpItem.setOnClickListener(new CenterViewClickE(this));
-        aboutItem.setOnClickListener(new CenterViewClickI(this));
-        logoutItem.setOnClickListener(new CenterViewClickF(this));
-        rechargeButton.setOnClickListener(new CenterViewClickJ(this));
+        loginItem.setOnClickListener(new EditAccountClickListener(this));
+        rechargeRecordItem.setOnClickListener(new RechargeRecordClickListener(this));
+        consumeRecordItem.setOnClickListener(new ConsumeRecordClickListener(this));
+        changePasswordItem.setOnClickListener(new ChangePasswordClickListener(this));
+        safetyItem.setOnClickListener(new SafetyClickListener(this));
+        shareItem.setOnClickListener(new ShareClickListener(this));
+        helpItem.setOnClickListener(new HelpCenterClickListener(this));
+        aboutItem.setOnClickListener(new AboutClickListener(this));
+        logoutItem.setOnClickListener(new LogoutClickListener(this));
+        rechargeButton.setOnClickListener(new RechargeClickListener(this));
     }
 
     public final void setListener(CenterViewListener listener) {

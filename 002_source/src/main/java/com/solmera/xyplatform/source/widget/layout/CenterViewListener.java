@@ -1,7 +1,7 @@
 package com.solmera.xyplatform.source.widget.layout;
 
 /**
- * One method per click handler; each onActionX is fired only by the matching CenterViewClickX.
+ * One method per click handler; each onActionX is fired only by its own click listener class.
  */
 public interface CenterViewListener {
     void onActionA();

@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionG on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionH on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickG implements OnClickListener {
+final class EditAccountClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickG(CenterView centerView) {
+    EditAccountClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionG();
+            this.owner.listener.onActionH();
         }
     }
 }

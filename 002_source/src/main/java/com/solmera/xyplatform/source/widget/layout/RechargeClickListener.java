@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionE on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionJ on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickE implements OnClickListener {
+final class RechargeClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickE(CenterView centerView) {
+    RechargeClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionE();
+            this.owner.listener.onActionJ();
         }
     }
 }

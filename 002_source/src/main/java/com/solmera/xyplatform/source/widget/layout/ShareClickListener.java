@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionC on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionA on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickC implements OnClickListener {
+final class ShareClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickC(CenterView centerView) {
+    ShareClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionC();
+            this.owner.listener.onActionA();
         }
     }
 }

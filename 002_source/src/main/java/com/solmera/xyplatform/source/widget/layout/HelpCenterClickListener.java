@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionJ on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionE on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickJ implements OnClickListener {
+final class HelpCenterClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickJ(CenterView centerView) {
+    HelpCenterClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionJ();
+            this.owner.listener.onActionE();
         }
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionB on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionC on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickB implements OnClickListener {
+final class RechargeRecordClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickB(CenterView centerView) {
+    RechargeRecordClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionB();
+            this.owner.listener.onActionC();
         }
     }
 }

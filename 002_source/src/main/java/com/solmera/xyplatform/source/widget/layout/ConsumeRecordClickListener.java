@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Calls onActionD on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickD implements OnClickListener {
+final class ConsumeRecordClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickD(CenterView centerView) {
+    ConsumeRecordClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 

@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionA on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionF on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickA implements OnClickListener {
+final class LogoutClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickA(CenterView centerView) {
+    LogoutClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionA();
+            this.owner.listener.onActionF();
         }
     }
 }

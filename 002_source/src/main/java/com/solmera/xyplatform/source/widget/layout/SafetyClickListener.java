@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionH on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionB on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickH implements OnClickListener {
+final class SafetyClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickH(CenterView centerView) {
+    SafetyClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionH();
+            this.owner.listener.onActionB();
         }
     }
 }

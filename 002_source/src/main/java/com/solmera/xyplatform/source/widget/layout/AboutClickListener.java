@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionF on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionI on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickF implements OnClickListener {
+final class AboutClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickF(CenterView centerView) {
+    AboutClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionF();
+            this.owner.listener.onActionI();
         }
     }
 }

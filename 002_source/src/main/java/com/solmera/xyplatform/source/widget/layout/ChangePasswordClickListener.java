@@ -4,18 +4,18 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionI on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onActionG on the owner's listener at click time; a click while none is set is ignored.
  */
-final class CenterViewClickI implements OnClickListener {
+final class ChangePasswordClickListener implements OnClickListener {
     final CenterView owner;
 
-    CenterViewClickI(CenterView centerView) {
+    ChangePasswordClickListener(CenterView centerView) {
         this.owner = centerView;
     }
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionI();
+            this.owner.listener.onActionG();
         }
     }
 }
