@@ -26,13 +26,13 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		this.user = user;
 	}
 
-	public final void onActionA() {
+	public final void onShareClick() {
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_SHARE);
 		UiUtils.startActivityFinish(this.user.mActivity, AppShareSelectedActivity.class, (Bundle)null, false);
 	}
 
-	public final void onActionB() {
+	public final void onSafetyClick() {
 		if(XYSDKGames.getHasPwd() != 1) {
 			this.user.showSupplementUserInfoDialog();
 		} else {
@@ -41,7 +41,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 	}
 
-	public final void onActionC() {
+	public final void onRechargeRecordClick() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_RECHARGE_RECORD);
@@ -58,26 +58,26 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		UiUtils.startActivityFinish(this.user.mActivity, RechargeRecordActivity.class, bundle, false);
 	}
 
-	public final void onActionD() {
+	public final void onConsumeRecordClick() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_CONSUME_RECORD);
 		UiUtils.startActivityFinish(this.user.mActivity, ConsumeRecordActivity.class, (Bundle)null, false);
 	}
 
-	public final void onActionE() {
+	public final void onHelpClick() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_HELP_CENTER);
 		UiUtils.startActivityFinish(this.user.mActivity, HelpActivity.class, (Bundle)null, false);
 	}
 
-	public final void onActionF() {
+	public final void onLogoutClick() {
 		this.user.sendUserCenterValid();
 		this.user.showExitDialog();
 	}
 
-	public final void onActionG() {
+	public final void onChangePasswordClick() {
 		this.user.sendUserCenterValid();
 		if(XYSDKGames.getHasPwd() != 1) {
 			this.user.showSupplementUserInfoDialog();
@@ -88,7 +88,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 	}
 
-	public final void onActionH() {
+	public final void onEditAccountClick() {
 		if(AccountManager.getInstance().getAccountInfo() != null && AccountManager.getInstance().getAccountInfo().getUpcount() != 0) {
 			this.user.showShortText("账号只能修改一次");
 		} else if(XYSDKGames.getHasPwd() != 1) {
@@ -101,14 +101,14 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		}
 	}
 
-	public final void onActionI() {
+	public final void onAboutClick() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_ABOUT_US);
 		UiUtils.startActivityFinish(this.user.mActivity, AboutActivity.class, (Bundle)null, false);
 	}
 
-	public final void onActionJ() {
+	public final void onRechargeClick() {
 		XYSDKGames.setXysdkPayBean(new XYSDKPayBean("测试游戏应用", "测试游戏应用的详细描述", "10", "默认透传信息", 0));
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isRechargePlatb", true);

@@ -1,26 +1,26 @@
 package com.solmera.xyplatform.source.widget.layout;
 
 /**
- * One method per click handler; each onActionX is fired only by its own click listener class.
+ * One method per click handler; each is fired only by its own click listener class.
  */
 public interface CenterViewListener {
-    void onActionA();
+    void onShareClick();
 
-    void onActionB();
+    void onSafetyClick();
 
-    void onActionC();
+    void onRechargeRecordClick();
 
-    void onActionD();
+    void onConsumeRecordClick();
 
-    void onActionE();
+    void onHelpClick();
 
-    void onActionF();
+    void onLogoutClick();
 
-    void onActionG();
+    void onChangePasswordClick();
 
-    void onActionH();
+    void onEditAccountClick();
 
-    void onActionI();
+    void onAboutClick();
 
-    void onActionJ();
+    void onRechargeClick();
 }

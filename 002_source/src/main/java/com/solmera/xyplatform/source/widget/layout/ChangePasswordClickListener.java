@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionG on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onChangePasswordClick on the owner's listener at click time; a click while none is set is ignored.
  */
 final class ChangePasswordClickListener implements OnClickListener {
     final CenterView owner;
@@ -15,7 +15,7 @@ final class ChangePasswordClickListener implements OnClickListener {
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionG();
+            this.owner.listener.onChangePasswordClick();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionH on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onEditAccountClick on the owner's listener at click time; a click while none is set is ignored.
  */
 final class EditAccountClickListener implements OnClickListener {
     final CenterView owner;
@@ -15,7 +15,7 @@ final class EditAccountClickListener implements OnClickListener {
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionH();
+            this.owner.listener.onEditAccountClick();
         }
     }
 }

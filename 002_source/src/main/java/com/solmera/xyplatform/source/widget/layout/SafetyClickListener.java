@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionB on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onSafetyClick on the owner's listener at click time; a click while none is set is ignored.
  */
 final class SafetyClickListener implements OnClickListener {
     final CenterView owner;
@@ -15,7 +15,7 @@ final class SafetyClickListener implements OnClickListener {
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionB();
+            this.owner.listener.onSafetyClick();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Calls onActionA on the owner's listener at click time; a click while none is set is ignored.
+ * Calls onShareClick on the owner's listener at click time; a click while none is set is ignored.
  */
 final class ShareClickListener implements OnClickListener {
     final CenterView owner;
@@ -15,7 +15,7 @@ final class ShareClickListener implements OnClickListener {
 
     public final void onClick(View view) {
         if (this.owner.listener != null) {
-            this.owner.listener.onActionA();
+            this.owner.listener.onShareClick();
         }
     }
 }
