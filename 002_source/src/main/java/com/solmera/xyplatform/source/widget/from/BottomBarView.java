@@ -330,10 +330,10 @@ public class BottomBarView extends RelativeLayout {
 
 		overlayLayout.setOnTouchListener(new BottomBarTouchListener(this));
 		// Tab listeners
-		userTab.setOnClickListener(new AmountFiveMillionListener(this));
+		userTab.setOnClickListener(new UserTabClickListener(this));
 
-		giftTab.setOnClickListener(new AmountSixMillionListener(this));
-		messageTab.setOnClickListener(new AmountSevenMillionListener(this));
+		giftTab.setOnClickListener(new GiftTabClickListener(this));
+		messageTab.setOnClickListener(new MessageTabClickListener(this));
 
 		// Runs last because it touches every icon and label. No listener is set yet, so no
 		// callback fires during construction.

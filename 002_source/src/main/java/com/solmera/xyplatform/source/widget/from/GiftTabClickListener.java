@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.widget.from;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class AmountSixMillionListener implements OnClickListener {
+final class GiftTabClickListener implements OnClickListener {
   final BottomBarView bar;
 
-  AmountSixMillionListener(BottomBarView bottomBarView) {
+  GiftTabClickListener(BottomBarView bottomBarView) {
     bar = bottomBarView;
   }
 

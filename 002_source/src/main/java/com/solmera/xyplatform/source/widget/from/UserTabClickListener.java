@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.widget.from;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class AmountFiveMillionListener implements OnClickListener {
+final class UserTabClickListener implements OnClickListener {
   final BottomBarView bar;
 
-  AmountFiveMillionListener(BottomBarView bottomBar) {
+  UserTabClickListener(BottomBarView bottomBar) {
     bar = bottomBar;
   }
 

@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.widget.from;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class AmountSevenMillionListener implements OnClickListener {
+final class MessageTabClickListener implements OnClickListener {
   final BottomBarView bar;
 
-  AmountSevenMillionListener(BottomBarView bottomBarView) {
+  MessageTabClickListener(BottomBarView bottomBarView) {
     bar = bottomBarView;
   }
 
