@@ -10,9 +10,9 @@ import de.greenrobot.event.EventBus;
  * Relays MainView's bottom-bar clicks over the EventBus. The delete click is answered with
  * isEditStatus as a BooleanFlag, and the select-all label posts ReadyFlag true or false.
  */
-final class HomeLoginStateListener implements MainViewListener {
+final class MessageEditBarListener implements MainViewListener {
 
-    HomeLoginStateListener(HomeActivity homeactivity) {
+    MessageEditBarListener(HomeActivity homeactivity) {
         activity = homeactivity;
     }
 
