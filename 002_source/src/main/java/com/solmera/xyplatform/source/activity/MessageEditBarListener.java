@@ -22,12 +22,12 @@ final class MessageEditBarListener implements MainViewListener {
     }
 
     @Override
-    public final void onSelectAll() {
+    public final void onDeselectAll() {
         EventBus.getDefault().post(new ReadyFlag(false));
     }
 
     @Override
-    public final void onDeselectAll() {
+    public final void onSelectAll() {
         EventBus.getDefault().post(new ReadyFlag(true));
     }
 

@@ -30,14 +30,14 @@ final class BottomRightClickListener implements OnClickListener
                 // Any label other than selectAllLabel falls to the else branch, so an unexpected
                 // label always ends as selectAllLabel.
                 owner.bottomBar.getNoticeText().setText(AppConstants.deselectAllLabel);
-                owner.listener.onDeselectAll();
+                owner.listener.onSelectAll();
                 return;
             } else
             {
                 owner.bottomBar.getNoticeText().setText(AppConstants.selectAllLabel);
                 if (owner.listener != null)
                 {
-                    owner.listener.onSelectAll();
+                    owner.listener.onDeselectAll();
                     return;
                 }
             }

@@ -9,7 +9,7 @@ public interface MainViewListener
 
     public abstract void onBottomLeftClick();
 
-    public abstract void onDeselectAll();
-
     public abstract void onSelectAll();
+
+    public abstract void onDeselectAll();
 }
