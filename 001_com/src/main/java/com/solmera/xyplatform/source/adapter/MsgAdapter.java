@@ -77,7 +77,7 @@ public final class MsgAdapter extends BaseListAdapter<MsgBean> {
 	/**
 	 * Applies the editable flag to every message and redraws once.
 	 */
-	public final void setEditable2(boolean editable) {
+	public final void setEditable(boolean editable) {
 		for (int i = 0; i < items.size(); i++) {
 			items.get(i).setEditable(editable);
 		}

@@ -72,7 +72,7 @@ public final class MsgAdapter extends BaseListAdapter<MsgBean> {
 		notifyDataSetChanged(); 
 	}
 	
-	public final void setEditable2(boolean isEditable){
+	public final void setEditable(boolean isEditable){
 		for(int i=0;i<items.size();i++){
 			items.get(i).setEditable(isEditable);
 		}

@@ -89,7 +89,7 @@ public class FragmentMsg extends BaseFragment {
 
 	public void onEvent(EnabledHolder flag) {
 		isEditStatus = flag.isEnabled();
-		adapter.setEditable2(isEditStatus);
+		adapter.setEditable(isEditStatus);
 		adapter.deselectAll();
 	}
 
