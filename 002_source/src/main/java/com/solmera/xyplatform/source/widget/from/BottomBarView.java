@@ -258,7 +258,7 @@ public class BottomBarView extends RelativeLayout {
 		giftTab.addView(badgeDot);
 
 
-		RelativeLayout laytout5 = new RelativeLayout(context);
+		RelativeLayout messageContent = new RelativeLayout(context);
 		RelativeLayout.LayoutParams rLayoutParams5 = LayoutParamsFactory
 				.createRuleParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -272,7 +272,7 @@ public class BottomBarView extends RelativeLayout {
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						new int[] { RelativeLayout.CENTER_HORIZONTAL });
 		messageLabel.setLayoutParams(rLayoutParams6);
-		laytout5.setLayoutParams(rLayoutParams5);
+		messageContent.setLayoutParams(rLayoutParams5);
 
 		RelativeLayout.LayoutParams rLayoutParams7 = LayoutParamsFactory
 				.createRelativeParams(UiUtils.dpToPx(context, iconSize),
@@ -284,10 +284,10 @@ public class BottomBarView extends RelativeLayout {
 		// line.
 		messageIcon.setId(0x00000002);// 依赖ID记得设置
 		rLayoutParams6.addRule(RelativeLayout.BELOW, 2);
-		laytout5.addView(messageIcon);
-		laytout5.addView(messageLabel);
+		messageContent.addView(messageIcon);
+		messageContent.addView(messageLabel);
 		
-		messageTab.addView(laytout5);
+		messageTab.addView(messageContent);
 		// Starts as "0". addGiftCount parses this text to build the next total.
 		countText = TextFactory.createTextView(context, "0",
 				AppConstants.white, AppConstants.bodySize, -1);
@@ -299,7 +299,7 @@ public class BottomBarView extends RelativeLayout {
 		ResourceUtils.setViewBackground(countText, countDrawable);
 		countText.setTextColor(AppConstants.white);
 		// countText is anchored to this id, in the same way badgeDot is anchored to layout4.
-		laytout5.setId(0x00002002);
+		messageContent.setId(0x00002002);
 		rLayoutParams = LayoutParamsFactory.createRuleParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, null);
