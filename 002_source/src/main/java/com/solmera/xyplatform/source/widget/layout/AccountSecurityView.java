@@ -164,7 +164,7 @@ public final class AccountSecurityView extends LinearLayout {
 		phoneOption.setOnClickListener(new PhoneOptionClickListener(this));
 		emailOption.setOnClickListener(new EmailOptionClickListener(this));
 		questionOption.setOnClickListener(new QuestionOptionClickListener(this));
-		confirmButton.setOnClickListener(new SubmitClickListener2(this));
+		confirmButton.setOnClickListener(new AccountSecuritySubmitClickListener(this));
 	}
 
 	public final void setListener(AccountSecurityListener listener) {

@@ -101,7 +101,7 @@ public final class ConfirmLayout extends LinearLayout {
 
 		// The click handler reads confirmListener when the tap happens. A listener set after
 		// construction still takes effect.
-		okButton.setOnClickListener(new ConfirmClickListener3(this));
+		okButton.setOnClickListener(new ConfirmLayoutOkClickListener(this));
 	}
 	
 	

@@ -35,13 +35,13 @@ public final class ShareView extends LinearLayout {
 	private TextView extraText;
 	private Button submitButton;
 	/**
-	 * Package-private so SubmitClickListener3 can read it. When it is null, a submit tap does
+	 * Package-private so ShareSubmitClickListener can read it. When it is null, a submit tap does
 	 * nothing after the empty-text check.
 	 */
 	ShareCallback shareListener;
 	private View divider;
 	/**
-	 * Package-private because EditFocusListener and SubmitClickListener3 read it directly.
+	 * Package-private because EditFocusListener and ShareSubmitClickListener read it directly.
 	 */
 	EditText contentEdit;
 	private LinearLayout editContainer;
@@ -120,7 +120,7 @@ public final class ShareView extends LinearLayout {
 
 		addView(actionItem);
 		// The context is passed so the listener can show its toast.
-		submitButton.setOnClickListener(new SubmitClickListener3(this,context));
+		submitButton.setOnClickListener(new ShareSubmitClickListener(this,context));
 	}
 
 	/**

@@ -133,7 +133,7 @@ public final class UpdateView extends LinearLayout {
 
 		// Both buttons only forward to listener. With no listener set, taps do nothing.
 		updateButton.setOnClickListener(new UpdateClickListener(this));
-		cancelButton.setOnClickListener(new CancelClickListener2(this));
+		cancelButton.setOnClickListener(new UpdateCancelClickListener(this));
 
 	}
 

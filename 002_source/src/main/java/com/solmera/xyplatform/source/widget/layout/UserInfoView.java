@@ -168,7 +168,7 @@ public final class UserInfoView extends LinearLayout {
 
         // The listeners keep this view and read its listener field at click time, so setListener
         // works before or after this point.
-        confirmButton.setOnClickListener(new ConfirmClickListener2(this));
+        confirmButton.setOnClickListener(new UserInfoConfirmClickListener(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));
     }
 

@@ -2,10 +2,10 @@ package com.solmera.xyplatform.source.widget.layout;
 
 import android.view.View;
 
-final class ConfirmClickListener3 implements View.OnClickListener {
+final class ConfirmLayoutOkClickListener implements View.OnClickListener {
     final  ConfirmLayout owner;
 
-    ConfirmClickListener3(ConfirmLayout owner1) {
+    ConfirmLayoutOkClickListener(ConfirmLayout owner1) {
         owner = owner1;
     }
 

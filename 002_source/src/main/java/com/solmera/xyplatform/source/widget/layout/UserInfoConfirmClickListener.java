@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls the owner's onConfirm on click. A click while no listener is set is dropped.
  */
-final class ConfirmClickListener2 implements View.OnClickListener {
+final class UserInfoConfirmClickListener implements View.OnClickListener {
     final UserInfoView owner;
 
-    ConfirmClickListener2(UserInfoView userInfoView) {
+    UserInfoConfirmClickListener(UserInfoView userInfoView) {
         owner = userInfoView;
     }
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.solmera.xyplatform.source.util.StringUtils;
 
-final class SubmitClickListener3 implements View.OnClickListener {
+final class ShareSubmitClickListener implements View.OnClickListener {
 	final ShareView shareView;
 	private final Context context;
 
-	SubmitClickListener3(ShareView shareView, Context context) {
+	ShareSubmitClickListener(ShareView shareView, Context context) {
 		this.shareView = shareView;
 		this.context = context;
 	}

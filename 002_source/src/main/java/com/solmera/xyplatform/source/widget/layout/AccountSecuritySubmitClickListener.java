@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Forwards a confirm-button click as onSubmit; ignored while no listener is set.
  */
-final class SubmitClickListener2 implements OnClickListener {
+final class AccountSecuritySubmitClickListener implements OnClickListener {
 	final AccountSecurityView owner;
 
-	SubmitClickListener2(AccountSecurityView owner) {
+	AccountSecuritySubmitClickListener(AccountSecurityView owner) {
 		this.owner = owner;
 	}
 

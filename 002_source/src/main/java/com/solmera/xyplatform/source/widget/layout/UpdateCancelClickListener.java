@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a cancel tap to UpdateView.listener. The tap is ignored when no listener is set.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class UpdateCancelClickListener implements View.OnClickListener {
 	final UpdateView owner;
 
-	CancelClickListener2(UpdateView owner) {
+	UpdateCancelClickListener(UpdateView owner) {
 		this.owner = owner;
 	}
 
