@@ -225,7 +225,7 @@ public class RegisterActivity extends XYBaseActivity{
 
 	final void countDownSchedule() {
 		timer = new Timer();  
-        timer.schedule(new VertifyCountdownTask(this), 0, 1000);  
+        timer.schedule(new RegisterCountdownTask(this), 0, 1000);  
 	}
 
 	// 初始化接收器

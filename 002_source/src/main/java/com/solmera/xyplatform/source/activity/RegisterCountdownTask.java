@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-final class VertifyCountdownTask extends TimerTask {
+final class RegisterCountdownTask extends TimerTask {
     final RegisterActivity activity;
 
-    VertifyCountdownTask(RegisterActivity registeractivity) {
+    RegisterCountdownTask(RegisterActivity registeractivity) {
         activity = registeractivity;
     }
 
