@@ -120,7 +120,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
     @Override
     public void setListener() {
         // Uses currentView, so this must run after init() has built the layout.
-        currentView.setListener(new VertifyActionListener(this));
+        currentView.setListener(new VerifyActionListener(this));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
     }
 
     private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler =
-            new GetVertifyCodeCallback(this, ResponseBean.class);
+            new GetVerifyCodeCallback(this, ResponseBean.class);
     final void getVertifyCode() {
     	showDialog();
     	httpRequestService.b("https://passport.sdkhost.example/orgVerifyCode.php",
@@ -157,7 +157,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
     }
 
     private JsonResponseHandler<ResponseBean> checkVertifyCodeResponseHandler =
-            new CheckVertifyCodeCallback(this, ResponseBean.class);
+            new CheckVerifyCodeCallback(this, ResponseBean.class);
 
     final void getCheckVertifyCode(String phone){
 
@@ -172,7 +172,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new VertifyCountdownHandler(this);
+    Handler handler = new VerifyCountdownHandler(this);
 
     /**
      * Masks the number the same way as getIntentData. The phone label is only updated when the

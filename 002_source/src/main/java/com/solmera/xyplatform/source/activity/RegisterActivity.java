@@ -56,7 +56,7 @@ public class RegisterActivity extends XYBaseActivity{
 	boolean isCommonRegister;
 	private SMSReceiver mSmsReceiver;
 	private JsonResponseHandler<LoginResponseBean> registerResponseHandler = new RegisterSuccessHandler(this,LoginResponseBean.class);
-	private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler = new VertifyCodeResponseHandler(this, ResponseBean.class);
+	private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler = new VerifyCodeResponseHandler(this, ResponseBean.class);
 	private JsonResponseHandler<AccountResponseBean> getAccountResponseHandler = new RandomAccountResponseHandler(this, AccountResponseBean.class);
 
 	@SuppressLint("HandlerLeak")

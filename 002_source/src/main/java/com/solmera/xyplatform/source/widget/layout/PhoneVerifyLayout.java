@@ -36,7 +36,7 @@ public final class PhoneVerifyLayout extends LinearLayout
      * Package-private so GetCodeClickListener and ConfirmClickListener can read it. While it is
      * null, both clicks do nothing.
      */
-    OnVertifyListener listener;
+    OnVerifyListener listener;
     private ScrollView scrollView;
     private int spacing;
     private int bottomMargin;
@@ -164,7 +164,7 @@ public final class PhoneVerifyLayout extends LinearLayout
         confirmRow.getActionButton().setLayoutParams(layoutparams1);
     }
 
-    public final void setListener(OnVertifyListener onvertifylistener)
+    public final void setListener(OnVerifyListener onvertifylistener)
     {
         listener = onvertifylistener;
     }

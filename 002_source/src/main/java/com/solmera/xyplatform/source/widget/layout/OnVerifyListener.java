@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.widget.layout;
 
-public interface OnVertifyListener
+public interface OnVerifyListener
 {
 
     public abstract void onConfirm();

@@ -13,10 +13,10 @@ import org.apache.http.Header;
 /**
  * Handles the check-code response. The server error text is shown to the user.
  */
-final class CheckVertifyCodeCallback extends JsonResponseHandler {
+final class CheckVerifyCodeCallback extends JsonResponseHandler {
     final RechangePhoneActivity activity;
 
-    CheckVertifyCodeCallback(RechangePhoneActivity activity, Class class1) {
+    CheckVerifyCodeCallback(RechangePhoneActivity activity, Class class1) {
         super(class1);
         this.activity = activity;
     }

@@ -10,10 +10,10 @@ import org.apache.http.Header;
 /**
  * Handles the send-SMS-code response. The dialog is closed on every path.
  */
-final class GetVertifyCodeCallback extends JsonResponseHandler {
+final class GetVerifyCodeCallback extends JsonResponseHandler {
     final RechangePhoneActivity activity;
 
-    GetVertifyCodeCallback(RechangePhoneActivity activity, Class class1) {
+    GetVerifyCodeCallback(RechangePhoneActivity activity, Class class1) {
         super(class1);
         this.activity = activity;
     }

@@ -1,15 +1,15 @@
 package com.solmera.xyplatform.source.activity;
 
 import com.solmera.xyplatform.source.util.StringUtils;
-import com.solmera.xyplatform.source.widget.layout.OnVertifyListener;
+import com.solmera.xyplatform.source.widget.layout.OnVerifyListener;
 
 /**
  * Confirm and resend actions of the verify-code dialog.
  */
-final class VertifyActionListener implements OnVertifyListener {
+final class VerifyActionListener implements OnVerifyListener {
     final RechangePhoneActivity activity;
 
-    VertifyActionListener(RechangePhoneActivity activity) {
+    VerifyActionListener(RechangePhoneActivity activity) {
         this.activity = activity;
     }
 

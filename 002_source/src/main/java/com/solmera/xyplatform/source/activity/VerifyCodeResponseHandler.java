@@ -11,10 +11,10 @@ import org.apache.http.Header;
 /**
  * 获取验证码回调
  */
-final class VertifyCodeResponseHandler extends JsonResponseHandler {
+final class VerifyCodeResponseHandler extends JsonResponseHandler {
     final RegisterActivity activity;
 
-    VertifyCodeResponseHandler(RegisterActivity registeractivity, Class class1) {
+    VerifyCodeResponseHandler(RegisterActivity registeractivity, Class class1) {
         super(class1);
         activity = registeractivity;
     }

@@ -10,10 +10,10 @@ import com.solmera.xyplatform.source.util.ValidateUtil;
  * Runs countdown UI updates on the handler's thread. Message 1 ticks, 2 ends the countdown, and
  * 10086 fills in a code from SMS text.
  */
-final class VertifyCountdownHandler extends Handler {
+final class VerifyCountdownHandler extends Handler {
     final RechangePhoneActivity activity;
 
-    VertifyCountdownHandler(RechangePhoneActivity activity) {
+    VerifyCountdownHandler(RechangePhoneActivity activity) {
         this.activity = activity;
     }
 
