@@ -271,7 +271,7 @@ public class AccountSecurityJobsTest {
         type(bind, "请输入账号/手机号/邮箱账号", "13800000004");
         click(bind, "获取验证码");
         assertTrue(waitFor(() -> server().lastCode("13800000004") != null));
-        assertTrue(waitFor(() -> bind.getVertifyTextView.getText().toString().startsWith("重新发送")));
+        assertTrue(waitFor(() -> bind.getVerifyTextView.getText().toString().startsWith("重新发送")));
         type(bind, "请输入验证码", "000000");
         click(bind, "确定");
         assertTrue(waitFor(() -> toasted("验证码错误")));

@@ -105,7 +105,7 @@ public class PasswordRecoveryJobsTest {
         assertTrue(shows(phone, "密保手机：1380****010"));
         click(phone, "获取验证码");
         assertTrue(waitFor(() -> server().lastCode("13800000010") != null));
-        assertTrue(waitFor(() -> phone.getVertifyTextView.getText().toString().startsWith("重新发送")));
+        assertTrue(waitFor(() -> phone.getVerifyTextView.getText().toString().startsWith("重新发送")));
         type(phone, "请输入验证码", "000000");
         click(phone, "确定");
         assertTrue(waitFor(() -> toasted("验证码错误")));

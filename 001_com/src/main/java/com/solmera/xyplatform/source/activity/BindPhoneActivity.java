@@ -48,9 +48,9 @@ public class BindPhoneActivity extends XYBaseActivity {
 
 	/** Components */
 	private VerifyCodeForm currentView;
-	private EditText vertifyEditText;
+	private EditText verifyEditText;
 	private EditText phoneEditText;
-	private TextView getVertifyTextView;
+	private TextView getVerifyTextView;
 	private LinearLayout linearLayout;
 	private Timer timer;
 	private String title;
@@ -93,9 +93,9 @@ public class BindPhoneActivity extends XYBaseActivity {
 		if (linearLayout == null) {
 			viewMap = activityUIProxy.buildBindPhoneView(this, title);
 			currentView = (VerifyCodeForm) viewMap.get(PageViewFactory.contentViewKey);
-			vertifyEditText = currentView.getCodeInput();
+			verifyEditText = currentView.getCodeInput();
 			phoneEditText = currentView.getAccountInput();
-			getVertifyTextView = currentView.getCodeButton();
+			getVerifyTextView = currentView.getCodeButton();
 			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.rootLayoutKey);
 		}
 		asyncUI(getResources().getConfiguration().orientation);
@@ -114,7 +114,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 
 			@Override
 			public void onConfirm() {
-				String code = vertifyEditText.getText()
+				String code = verifyEditText.getText()
 						.toString();
 				String phone = phoneEditText.getText()
 						.toString();
@@ -133,7 +133,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 				} else if (!phone.startsWith("1")) {
 					showShortText(AppStrings.phoneFormatTip);
 				} else {
-					getVertifyCode(phone, AppStrings.mobileKey);
+					getVerifyCode(phone, AppStrings.mobileKey);
 				}
 				
 			}
@@ -191,7 +191,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 	}
 
 	// 下发验证码
-	private void getVertifyCode(String phone, String type) {
+	private void getVerifyCode(String phone, String type) {
 		SdkRequests.getInstance().genVerifyCode(type, phone,
 				new ProgressJsonHttpListener(mActivity) {
 
@@ -261,16 +261,16 @@ public class BindPhoneActivity extends XYBaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TIMER_START:
-				getVertifyTextView.setFocusable(false);
-				getVertifyTextView.setClickable(false);
+				getVerifyTextView.setFocusable(false);
+				getVerifyTextView.setClickable(false);
 				// Reads the field rather than msg.obj, so the text is one lower than the value
 				// sent.
-				getVertifyTextView.setText(AppStrings.countdownPrefix+scheduleTime);
+				getVerifyTextView.setText(AppStrings.countdownPrefix+scheduleTime);
 				break;
 			case TIMER_STOP:
-				getVertifyTextView.setFocusable(true);
-				getVertifyTextView.setClickable(true);
-				getVertifyTextView.setText(AppStrings.getCodeText);
+				getVerifyTextView.setFocusable(true);
+				getVerifyTextView.setClickable(true);
+				getVerifyTextView.setText(AppStrings.getCodeText);
 				// Restores the start value so the next code request counts down from 60 again.
 				scheduleTime = 60;
 				break;

@@ -43,8 +43,8 @@ public class RechangePhoneActivity extends XYBaseActivity {
      */
     private SMSReceiver mSmsReceiver;
     private VerifyCodeView currentView;
-    private EditText vertifyEditText;
-    private TextView getVertifyTextView;
+    private EditText verifyEditText;
+    private TextView getVerifyTextView;
     private LinearLayout linearLayout;
     private Timer timer;
     /**
@@ -93,8 +93,8 @@ public class RechangePhoneActivity extends XYBaseActivity {
         if (linearLayout == null) {
             viewMap = activityUIProxy.createRechangePhoneViews(this, phoneText);
             currentView = (VerifyCodeView) viewMap.get(PageViewFactory.KEY_CURRENT_VIEW);
-            vertifyEditText = (EditText) viewMap.get(PageViewFactory.KEY_VERIFY_EDIT);
-            getVertifyTextView = (TextView) viewMap.get(PageViewFactory.KEY_GET_VERIFY_TEXT);
+            verifyEditText = (EditText) viewMap.get(PageViewFactory.KEY_VERIFY_EDIT);
+            getVerifyTextView = (TextView) viewMap.get(PageViewFactory.KEY_GET_VERIFY_TEXT);
             linearLayout = (LinearLayout) viewMap.get(PageViewFactory.KEY_ROOT_LAYOUT);
         }
         asyncUI(orientation);
@@ -110,30 +110,30 @@ public class RechangePhoneActivity extends XYBaseActivity {
         currentView.setListener(new VerifyCodeView.VerifyCodeListener() {
             @Override
             public void onSubmit() {
-                String vertifyCodeText = vertifyEditText.getText().toString();
+                String verifyCodeText = verifyEditText.getText().toString();
                 // An empty code is rejected locally and no request is sent.
-                if (StringUtils.isEmpty(vertifyCodeText)) {
+                if (StringUtils.isEmpty(verifyCodeText)) {
                     showShortText(AppStrings.emptyCodeTip);
                 } else {
-                    getCheckVertifyCode(vertifyCodeText);
+                    getCheckVerifyCode(verifyCodeText);
                 }
             }
 
             @Override
             public void onSendCode() {
-                getVertifyCode();
+                getVerifyCode();
             }
         });
     }
 
-    private void getVertifyCode() {
+    private void getVerifyCode() {
         SdkRequests.getInstance().requestOrgVerifyCode("mobile", new ProgressJsonHttpListener(mActivity) {
             @Override
             protected void onSuccess(Object info) {
-                ResponseBean vertifyCodeResponseBean = (ResponseBean) info;
+                ResponseBean verifyCodeResponseBean = (ResponseBean) info;
                 // The countdown starts only when the server returns ret == 0. Other results show
                 // nothing from this callback.
-                if (vertifyCodeResponseBean != null && vertifyCodeResponseBean.getRet() == 0) {
+                if (verifyCodeResponseBean != null && verifyCodeResponseBean.getRet() == 0) {
                     showShortText(AppStrings.codeSentTip);
                     countDownSchedule();
                 }
@@ -146,14 +146,14 @@ public class RechangePhoneActivity extends XYBaseActivity {
         });
     }
 
-    private void getCheckVertifyCode(String vertifyCodeText) {
-        SdkRequests.getInstance().checkVerifyCode(vertifyCodeText, new ProgressJsonHttpListener(mActivity) {
+    private void getCheckVerifyCode(String verifyCodeText) {
+        SdkRequests.getInstance().checkVerifyCode(verifyCodeText, new ProgressJsonHttpListener(mActivity) {
             @Override
             protected void onSuccess(Object info) {
-                ResponseBean vertifyCodeResponseBean = (ResponseBean) info;
+                ResponseBean verifyCodeResponseBean = (ResponseBean) info;
                 // Only ret == 0 moves on to BindPhoneActivity, with the bind title passed under
                 // keyTitle.
-                if (vertifyCodeResponseBean != null && vertifyCodeResponseBean.getRet() == 0) {
+                if (verifyCodeResponseBean != null && verifyCodeResponseBean.getRet() == 0) {
                     String title = AppStrings.bindPhoneTitle;
                     Bundle bundle = new Bundle();
                     bundle.putString(IntentKeys.keyTitle, title);
@@ -211,20 +211,20 @@ public class RechangePhoneActivity extends XYBaseActivity {
                     String content = (String) msg.obj;
                     String code = AnswerValidator.extractCode(content);
                     Logger.log(AppStrings.autoFillLog + code);
-                    vertifyEditText.setText(code);
+                    verifyEditText.setText(code);
                     break;
                 case TIMER_START:
                     // While counting, the send-code view is not clickable, so a second request
                     // cannot start a second Timer.
-                    getVertifyTextView.setFocusable(false);
-                    getVertifyTextView.setClickable(false);
-                    getVertifyTextView.setText(AppStrings.resendPrefix
+                    getVerifyTextView.setFocusable(false);
+                    getVerifyTextView.setClickable(false);
+                    getVerifyTextView.setText(AppStrings.resendPrefix
                             + scheduleTime);
                     break;
                 case TIMER_STOP:
-                    getVertifyTextView.setFocusable(true);
-                    getVertifyTextView.setClickable(true);
-                    getVertifyTextView
+                    getVerifyTextView.setFocusable(true);
+                    getVerifyTextView.setClickable(true);
+                    getVerifyTextView
                             .setText(AppStrings.resendIdle);
                     // Resets the counter so the next successful send counts down from 60 again.
                     scheduleTime = 60;

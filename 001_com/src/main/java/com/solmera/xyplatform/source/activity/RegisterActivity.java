@@ -47,10 +47,10 @@ public class RegisterActivity extends XYBaseActivity {
 	String account;
 	String password;
 	String phoneNum;
-	private String vertifyCode;
+	private String verifyCode;
 	String accountString = "account";
 	private String mobileString = "mobile";
-	private TextView getVertifyTextView;
+	private TextView getVerifyTextView;
 	private SMSReceiver mSmsReceiver;
 	private int scheduleTime = 60;
 	private Timer timer;
@@ -69,14 +69,14 @@ public class RegisterActivity extends XYBaseActivity {
 				registerView.getVerifyCodeInput().setText(rightNum);
 				break;
 			case TIMER_START:
-				getVertifyTextView.setFocusable(false);
-				getVertifyTextView.setClickable(false);
-				getVertifyTextView.setText(AppStrings.countdownPrefix + msg.obj);
+				getVerifyTextView.setFocusable(false);
+				getVerifyTextView.setClickable(false);
+				getVerifyTextView.setText(AppStrings.countdownPrefix + msg.obj);
 				break;
 			case TIMER_STOP:
-				getVertifyTextView.setFocusable(true);
-				getVertifyTextView.setClickable(true);
-				getVertifyTextView.setText(AppStrings.resendLabel);
+				getVerifyTextView.setFocusable(true);
+				getVerifyTextView.setClickable(true);
+				getVerifyTextView.setText(AppStrings.resendLabel);
 				scheduleTime = 60;
 				break;
 			default:
@@ -131,10 +131,10 @@ public class RegisterActivity extends XYBaseActivity {
 							.toString().trim();
 					password = layout.getNewPasswordInput().getText()
 							.toString().trim();
-					vertifyCode = layout.getVerifyCodeInput().getText()
+					verifyCode = layout.getVerifyCodeInput().getText()
 							.toString().trim();
 					if (InputValidator.checkPhoneRegister(RegisterActivity.this, password, phoneNum,
-							vertifyCode)) {
+							verifyCode)) {
 						register(false);
 					}
 				} else {
@@ -152,7 +152,7 @@ public class RegisterActivity extends XYBaseActivity {
 			public final void onTitleClick() {
 				String mobile = layout.getPhoneInput().getText().toString();
 				if (InputValidator.checkPhone(RegisterActivity.this, mobile)) {
-					getVertifyCode(mobile, AppStrings.mobileKey);
+					getVerifyCode(mobile, AppStrings.mobileKey);
 				}
 			}
 
@@ -190,7 +190,7 @@ public class RegisterActivity extends XYBaseActivity {
 					nettype, sdkver, appver, appLv, res, macaddr, listener);
 		} else {
 			SdkRequests.getInstance().createAccount(phoneNum,
-					PasswordEncoder.encode(password), vertifyCode, mobileString,
+					PasswordEncoder.encode(password), verifyCode, mobileString,
 					SdkConfig.channelKey, did, dtype, sysver, model,
 					nettype, sdkver, appver, appLv, res, macaddr, listener);
 		}
@@ -227,7 +227,7 @@ public class RegisterActivity extends XYBaseActivity {
 	}
 
 
-	private void getVertifyCode(String phoneNum, String mobile) {
+	private void getVerifyCode(String phoneNum, String mobile) {
 		UiUtils.setViewEnabled(registerView.getTitleView(), false);
 		SdkRequests.getInstance().regVerifyCode(mobileString, phoneNum,
 				new VerifyCodeListener(this, mActivity));
@@ -268,7 +268,7 @@ public class RegisterActivity extends XYBaseActivity {
 		if (linearLayout == null) {
 			viewMap = activityUIProxy.createRegisterViews(this);
 			registerView = (AccountLoginLayout) viewMap.get(PageViewFactory.REGISTER_PAGE);
-			getVertifyTextView = (TextView) viewMap.get(PageViewFactory.VERIFY_CODE_BUTTON);
+			getVerifyTextView = (TextView) viewMap.get(PageViewFactory.VERIFY_CODE_BUTTON);
 			linearLayout = ((LinearLayout) viewMap.get(PageViewFactory.ROOT_LAYOUT));
 		}
 		setListener(registerView);

@@ -137,7 +137,7 @@ public class BindEmailActivity extends XYBaseActivity {
 	/**
 	 * One handler instance per activity, reused for every code request.
 	 */
-	private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler = new BindEmailSendCallback(this, ResponseBean.class);
+	private JsonResponseHandler<ResponseBean> requestVerifyCodeResponseHandler = new BindEmailSendCallback(this, ResponseBean.class);
 
 	/**
 	 * Shows the progress dialog first. It reads the uid and token from XYSDKGames at call time,
@@ -152,7 +152,7 @@ public class BindEmailActivity extends XYBaseActivity {
 						XYSDKGames.getXYUserToken(),
 						type,
 						email,
-						requestVertifyCodeResponseHandler);
+						requestVerifyCodeResponseHandler);
 	}
 	private JsonResponseHandler<ResponseBean> requestChangeEmailResponseHandler = new ChangeEmailSendCallback(this, ResponseBean.class);
 

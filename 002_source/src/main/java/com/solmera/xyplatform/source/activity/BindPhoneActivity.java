@@ -35,10 +35,10 @@ public class BindPhoneActivity extends XYBaseActivity {
 	private LinearLayout linearLayout;
 	VerifyCodeForm currentView;
 	
-	EditText vertifyEditText;
+	EditText verifyEditText;
 	EditText phoneEditText;
 	
-	TextView getVertifyTextView;
+	TextView getVerifyTextView;
 	
 	
 
@@ -96,7 +96,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 				linearLayout = new LinearLayout(this);
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
 				currentView = new VerifyCodeForm(this, true, title);
-				vertifyEditText = currentView.getCodeInput();
+				verifyEditText = currentView.getCodeInput();
 				phoneEditText = currentView.getAccountInput();
 				linearLayout.addView(currentView);
 				linearLayout.setLayoutParams(params);
@@ -107,7 +107,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 				linearLayout = new LinearLayout(this);
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
 				currentView = new VerifyCodeForm(this, false, title);
-				vertifyEditText = currentView.getCodeInput();
+				verifyEditText = currentView.getCodeInput();
 				phoneEditText = currentView.getAccountInput();
 				linearLayout.addView(currentView);
 				linearLayout.setLayoutParams(params);
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 		}
 
 		// Read after every initView call. Once built, it is the same view instance.
-		getVertifyTextView = currentView.getCodeButton();
+		getVerifyTextView = currentView.getCodeButton();
 
 		setContentView(linearLayout);
 
@@ -142,9 +142,9 @@ public class BindPhoneActivity extends XYBaseActivity {
 	
 	private JsonResponseHandler<ResponseBean> bindPhoneResponseHandler = new BindPhoneCallback(this, ResponseBean.class);
 
-	private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler = new VerifyCodeCallback(this, ResponseBean.class);
+	private JsonResponseHandler<ResponseBean> requestVerifyCodeResponseHandler = new VerifyCodeCallback(this, ResponseBean.class);
 
-	final void bindPhone(String phoneNum, String vertify) {
+	final void bindPhone(String phoneNum, String verify) {
 		showDialog();
 		// Stored in the field so the number outlives this call.
 		this.phoneNum = phoneNum;
@@ -153,17 +153,17 @@ public class BindPhoneActivity extends XYBaseActivity {
 						"https://passport.gamesdk.example/boundMobile.php",
 						XYSDKGames.getXYUid(),
 						phoneNum,
-						vertify,
+						verify,
 						"mobile",
 						XYSDKGames.getXYUserToken(),
 						SdkConfig.appId,
 						bindPhoneResponseHandler);
 	}
 
-	final void getVertifyCode(String mobileno, String type) {
+	final void getVerifyCode(String mobileno, String type) {
 		showDialog();
 		httpRequestService.requestVerifyCode("https://passport.gamesdk.example/genVerifyCode.php",SdkConfig.appId, 
-				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),type, mobileno, requestVertifyCodeResponseHandler);
+				XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),type, mobileno, requestVerifyCodeResponseHandler);
 	}
 	
 	/**

@@ -25,17 +25,17 @@ final class BindPhoneHandler extends Handler {
 
 		case 1:
 			// countdown tick: keep the resend button disabled
-			bindPhoneActivity.getVertifyTextView.setFocusable(false);
-			bindPhoneActivity.getVertifyTextView.setClickable(false);
-			bindPhoneActivity.getVertifyTextView.setText(
+			bindPhoneActivity.getVerifyTextView.setFocusable(false);
+			bindPhoneActivity.getVerifyTextView.setClickable(false);
+			bindPhoneActivity.getVerifyTextView.setText(
 					(new StringBuilder("\u91CD\u65B0\u53D1\u9001")).append(bindPhoneActivity.scheduleTime).toString());
 			break;
 
 		case 2:
 			// countdown finished: enable resending and reset the timer
-			bindPhoneActivity.getVertifyTextView.setFocusable(true);
-			bindPhoneActivity.getVertifyTextView.setClickable(true);
-			bindPhoneActivity.getVertifyTextView.setText("\u91CD\u65B0\u83B7\u53D6");
+			bindPhoneActivity.getVerifyTextView.setFocusable(true);
+			bindPhoneActivity.getVerifyTextView.setClickable(true);
+			bindPhoneActivity.getVerifyTextView.setText("\u91CD\u65B0\u83B7\u53D6");
 			bindPhoneActivity.scheduleTime = 60;
 			break;
 		}

@@ -14,7 +14,7 @@ final class BindPhoneViewListener implements VerifyCodeForm.ActionListener {
 	public final void onSubmit() {
 		String s;
 		String s1;
-		s1 = bindPhoneActivity.vertifyEditText.getText().toString();
+		s1 = bindPhoneActivity.verifyEditText.getText().toString();
 		s = bindPhoneActivity.phoneEditText.getText().toString();
 		if (StringUtils.isEmpty(s))
 			bindPhoneActivity.showShortText("\u8BF7\u8F93\u5165\u624B\u673A\u53F7");
@@ -37,6 +37,6 @@ final class BindPhoneViewListener implements VerifyCodeForm.ActionListener {
 		else if (!s.startsWith("1"))
 			bindPhoneActivity.showShortText("\u8BF7\u8F93\u5165\u6B63\u786E\u7684\u7535\u8BDD\u53F7\u7801");
 		else
-			bindPhoneActivity.getVertifyCode(s, "mobile");
+			bindPhoneActivity.getVerifyCode(s, "mobile");
 	}
 }

@@ -146,8 +146,8 @@ public class ChangePasswordActivity extends XYBaseActivity {
 	public void setData() {
 	}
 
-	final void showWarmPromptDialog(String title, String content, String buttonName, boolean isNeedGetVertify) {
-		CommonDialog dialog = new CommonDialog(mActivity, content, buttonName, isNeedGetVertify);
+	final void showWarmPromptDialog(String title, String content, String buttonName, boolean isNeedGetVerify) {
+		CommonDialog dialog = new CommonDialog(mActivity, content, buttonName, isNeedGetVerify);
 		dialog.setTitleText(title);
 		dialog.setCancelable(true);
 		dialog.setListener(new ChangePasswordCancelListener(this));

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("HandlerLeak")
 public class EditAccountActivity extends XYBaseActivity {
-	TextView vertifyEditText;
+	TextView verifyEditText;
 	private String accountText;
 	private String resultPhoneString;
 	String newAccount;
@@ -112,7 +112,7 @@ public class EditAccountActivity extends XYBaseActivity {
 			asyncUI(getResources().getConfiguration().orientation);
 			break;
 		}
-		vertifyEditText = currentView.getCodeInput();
+		verifyEditText = currentView.getCodeInput();
 		setContentView(scrollView);
 	}
 
@@ -188,8 +188,8 @@ public class EditAccountActivity extends XYBaseActivity {
 		}
 	}
 
-	final void showWarmPromptDialog(String title, String content, String buttonName, boolean isNeedGetVertify) {
-		CommonDialog dialog = new CommonDialog(mActivity, content, buttonName, isNeedGetVertify);
+	final void showWarmPromptDialog(String title, String content, String buttonName, boolean isNeedGetVerify) {
+		CommonDialog dialog = new CommonDialog(mActivity, content, buttonName, isNeedGetVerify);
 		dialog.setTitleText(title);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(false);

@@ -16,14 +16,14 @@ final class EditAccountHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		switch (paramMessage.what) {
 		case 1:
-			this.activity.vertifyEditText.setFocusable(false);
-			this.activity.vertifyEditText.setClickable(false);
-			this.activity.vertifyEditText.setText("重新发送" + this.activity.scheduleTime);
+			this.activity.verifyEditText.setFocusable(false);
+			this.activity.verifyEditText.setClickable(false);
+			this.activity.verifyEditText.setText("重新发送" + this.activity.scheduleTime);
 			return;
 		case 2:
-			this.activity.vertifyEditText.setFocusable(true);
-			this.activity.vertifyEditText.setClickable(true);
-			this.activity.vertifyEditText.setText("重新获取");
+			this.activity.verifyEditText.setFocusable(true);
+			this.activity.verifyEditText.setClickable(true);
+			this.activity.verifyEditText.setText("重新获取");
 			this.activity.scheduleTime = 60;
 			return;
 		case 10086: {

@@ -114,11 +114,11 @@ public class FindPasswordActivity extends XYBaseActivity {
 		currentView.setSubmitListener(new FindPasswordSubmitListener(this));
 	}
 
-	final void requestFindPassword(String vertifyCode, String psdValue) {
+	final void requestFindPassword(String verifyCode, String psdValue) {
 		showDialog();
 		UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
 		httpRequestService.findPassword("https://passport.sdkhost.example/findPassword.php", account, String.valueOf(SdkConfig.appId), Md5Util.md5(psdValue),
-				vertifyCode, 0, "", "", "", "", requestChangePasswordResponseHandler);
+				verifyCode, 0, "", "", "", "", requestChangePasswordResponseHandler);
 	}
 
 	@Override
@@ -126,8 +126,8 @@ public class FindPasswordActivity extends XYBaseActivity {
 
 	}
 
-	private void showWarmPromptDialog(String title, String content, String buttonName, boolean isNeedGetVertify) {
-		CommonDialog dialog = new CommonDialog(mActivity, content, buttonName, isNeedGetVertify);
+	private void showWarmPromptDialog(String title, String content, String buttonName, boolean isNeedGetVerify) {
+		CommonDialog dialog = new CommonDialog(mActivity, content, buttonName, isNeedGetVerify);
 		dialog.setTitleText(title);
 		dialog.setCancelable(true);
 		dialog.setListener(new FindPasswordCloseListener(this));

@@ -53,8 +53,8 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
     /**
      * 验证码input
      */
-    EditText vertifyEditText;
-    TextView getVertifyTextView;
+    EditText verifyEditText;
+    TextView getVerifyTextView;
     /**
      * 传进来的账号
      */
@@ -63,11 +63,11 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
     /**
      * 手机找回密码 请求重新获取验证码handler
      */
-    private JsonResponseHandler<FindPasswordBean> requestVertifyCodeResponseHandler = new GetPasswordByPhoneCodeHandler(this, FindPasswordBean.class);
+    private JsonResponseHandler<FindPasswordBean> requestVerifyCodeResponseHandler = new GetPasswordByPhoneCodeHandler(this, FindPasswordBean.class);
     /**
      * 手机找回密码验证码handler
      */
-    private JsonResponseHandler<FindPasswordBean> checkVertifyCodeResponseHandler = new GetPasswordByPhoneVerifyHandler(this, FindPasswordBean.class);
+    private JsonResponseHandler<FindPasswordBean> checkVerifyCodeResponseHandler = new GetPasswordByPhoneVerifyHandler(this, FindPasswordBean.class);
 
     /**
      * 手机重置密码handler
@@ -145,7 +145,7 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
                 linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 currentView = new SecurePhoneLayout(this, phoneText, true);
-                vertifyEditText = currentView.getInputField();
+                verifyEditText = currentView.getInputField();
                 linearLayout.addView(currentView);
                 linearLayout.setLayoutParams(params);
 
@@ -159,7 +159,7 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
                 linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 currentView = new SecurePhoneLayout(this, phoneText, false);
-                vertifyEditText = currentView.getInputField();
+                verifyEditText = currentView.getInputField();
                 linearLayout.addView(currentView);
                 linearLayout.setLayoutParams(params);
             }
@@ -167,7 +167,7 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
         }
         // The link view is fetched after every initView. It always matches the current
         // currentView.
-        getVertifyTextView = currentView.getLinkView();
+        getVerifyTextView = currentView.getLinkView();
         setContentView(linearLayout);
     }
 
@@ -188,24 +188,24 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
     /**
      * 请求发送验证码
      */
-    final void getVertifyCode() {
+    final void getVerifyCode() {
         showDialog();
         // An empty code argument with method "2" asks the server to send an SMS code to the bound
         // mobile.
         httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString, "", SdkConfig.appId + "",
                 "2", currentBoundInfoBean.getMobile(), "",
-                requestVertifyCodeResponseHandler);
+                requestVerifyCodeResponseHandler);
     }
 
     /**
      * 校验验证码
      */
-    final void getCheckVertifyCode() {
-        // This is the same endpoint and method as getVertifyCode, but it carries the typed code so
+    final void getCheckVerifyCode() {
+        // This is the same endpoint and method as getVerifyCode, but it carries the typed code so
         // it can be checked. No progress dialog is shown here.
         httpRequestService.findPassword("https://passport.gameplatform.example/findPassword.php", accountString, "", SdkConfig.appId + "",
-                "2", currentBoundInfoBean.getMobile(), vertifyEditText.getText().toString(),
-                checkVertifyCodeResponseHandler);
+                "2", currentBoundInfoBean.getMobile(), verifyEditText.getText().toString(),
+                checkVerifyCodeResponseHandler);
     }
 
     /**

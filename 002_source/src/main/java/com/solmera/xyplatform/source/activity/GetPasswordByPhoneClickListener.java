@@ -16,12 +16,12 @@ final class GetPasswordByPhoneClickListener implements SecurePhoneCallback {
     public final void onConfirm() {
         // Only emptiness is checked here; the code is not trimmed or length-checked before
         // verifying.
-        if (StringUtils.isEmpty(activity.vertifyEditText
+        if (StringUtils.isEmpty(activity.verifyEditText
                 .getText().toString())) {
             activity.showShortText("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
             return;
         } else {
-            activity.getCheckVertifyCode();
+            activity.getCheckVerifyCode();
             return;
         }
     }
@@ -29,6 +29,6 @@ final class GetPasswordByPhoneClickListener implements SecurePhoneCallback {
     @Override
     public final void onLinkClick() {
         // The link requests a new SMS code.
-        activity.getVertifyCode();
+        activity.getVerifyCode();
     }
 }

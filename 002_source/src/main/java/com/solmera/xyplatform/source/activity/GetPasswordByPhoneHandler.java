@@ -22,24 +22,24 @@ final class GetPasswordByPhoneHandler extends Handler {
         default:
             break;
         case 1:
-            activity.getVertifyTextView.setFocusable(false);
-            activity.getVertifyTextView.setClickable(false);
-            activity.getVertifyTextView
+            activity.getVerifyTextView.setFocusable(false);
+            activity.getVerifyTextView.setClickable(false);
+            activity.getVerifyTextView
                     .setText((new StringBuilder("\u91cd\u65b0\u53d1\u9001"))
                             .append(message.obj)
                             .toString());
             break;
         case 2:
-            activity.getVertifyTextView.setFocusable(true);
-            activity.getVertifyTextView.setClickable(true);
-            activity.getVertifyTextView.setText("\u91cd\u65b0\u83b7\u53d6");
+            activity.getVerifyTextView.setFocusable(true);
+            activity.getVerifyTextView.setClickable(true);
+            activity.getVerifyTextView.setText("\u91cd\u65b0\u83b7\u53d6");
             // Message 2 resets scheduleTime to 60 so the next countdown starts fresh.
             activity.scheduleTime = 60;
             break;
         case 10086:
             // Message 10086 carries, as a String in obj, the text to extract a code from.
             String s = ValidateUtil.extractCode((String) message.obj);
-            activity.vertifyEditText.setText(s);
+            activity.verifyEditText.setText(s);
             break;
         }
     }

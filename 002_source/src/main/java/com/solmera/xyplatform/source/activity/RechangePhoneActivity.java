@@ -38,8 +38,8 @@ public class RechangePhoneActivity extends XYBaseActivity {
     private LinearLayout linearLayout;
     private PhoneVerifyLayout currentView;
     private String phoneText;
-    EditText vertifyEditText;
-    TextView getVertifyTextView;
+    EditText verifyEditText;
+    TextView getVerifyTextView;
     private SMSReceiver mSmsReceiver;
 
     @Override
@@ -84,7 +84,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
                 linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 currentView = new PhoneVerifyLayout(this, phoneText,true);
-                vertifyEditText = currentView.getCodeInput();
+                verifyEditText = currentView.getCodeInput();
                 linearLayout.addView(currentView);
                 linearLayout.setLayoutParams(params);
             }
@@ -95,7 +95,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
                 linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 currentView = new PhoneVerifyLayout(this, phoneText,false);
-                vertifyEditText = currentView.getCodeInput();
+                verifyEditText = currentView.getCodeInput();
                 linearLayout.addView(currentView);
                 linearLayout.setLayoutParams(params);
             }
@@ -104,7 +104,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
         // currentView must exist by now, so the first call needs a landscape or portrait
         // orientation.
-        getVertifyTextView = currentView.getCodeTextView();
+        getVerifyTextView = currentView.getCodeTextView();
         setContentView(linearLayout);
     }
 
@@ -143,9 +143,9 @@ public class RechangePhoneActivity extends XYBaseActivity {
         timer.schedule(new CountdownTask(this), 0, 1000);
     }
 
-    private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler =
+    private JsonResponseHandler<ResponseBean> requestVerifyCodeResponseHandler =
             new GetVerifyCodeCallback(this, ResponseBean.class);
-    final void getVertifyCode() {
+    final void getVerifyCode() {
     	showDialog();
     	httpRequestService.b("https://passport.sdkhost.example/orgVerifyCode.php",
                SdkConfig.appKey,
@@ -153,13 +153,13 @@ public class RechangePhoneActivity extends XYBaseActivity {
                XYSDKGames.getXYUserToken(),
                "mobile",
                "sdk",
-               requestVertifyCodeResponseHandler);
+               requestVerifyCodeResponseHandler);
     }
 
-    private JsonResponseHandler<ResponseBean> checkVertifyCodeResponseHandler =
+    private JsonResponseHandler<ResponseBean> checkVerifyCodeResponseHandler =
             new CheckVerifyCodeCallback(this, ResponseBean.class);
 
-    final void getCheckVertifyCode(String phone){
+    final void getCheckVerifyCode(String phone){
 
     	showDialog();
     	httpRequestService.e("https://passport.sdkhost.example/checkVerifyCode.php",
@@ -167,7 +167,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
                 XYSDKGames.getXYUid(),
                 "mobile",
                 phone,
-                checkVertifyCodeResponseHandler);
+                checkVerifyCodeResponseHandler);
     }
 
 

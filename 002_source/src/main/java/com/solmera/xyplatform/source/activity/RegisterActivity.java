@@ -47,16 +47,16 @@ public class RegisterActivity extends XYBaseActivity{
 	int scheduleTime = 60;
 	private static final int TIMER_START=1;
 	private static final int TIMER_STOP=2;
-	TextView getVertifyTextView;
+	TextView getVerifyTextView;
 	String account;
 	String password;
-	String vertifyCode;
+	String verifyCode;
 	String phoneNum;
 	String accountString = "account";
 	boolean isCommonRegister;
 	private SMSReceiver mSmsReceiver;
 	private JsonResponseHandler<LoginResponseBean> registerResponseHandler = new RegisterSuccessHandler(this,LoginResponseBean.class);
-	private JsonResponseHandler<ResponseBean> requestVertifyCodeResponseHandler = new VerifyCodeResponseHandler(this, ResponseBean.class);
+	private JsonResponseHandler<ResponseBean> requestVerifyCodeResponseHandler = new VerifyCodeResponseHandler(this, ResponseBean.class);
 	private JsonResponseHandler<AccountResponseBean> getAccountResponseHandler = new RandomAccountResponseHandler(this, AccountResponseBean.class);
 
 	@SuppressLint("HandlerLeak")
@@ -110,7 +110,7 @@ public class RegisterActivity extends XYBaseActivity{
 			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, account, Md5Util.md5(password), null, null, SdkConfig.channelKey,	
 					did, dtype, ostype, model, nettype, tapystore, appver,	app_lv, res, mac, registerResponseHandler);
 		}else{
-			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, phoneNum, Md5Util.md5(password), vertifyCode, "mobile", SdkConfig.channelKey,	
+			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, phoneNum, Md5Util.md5(password), verifyCode, "mobile", SdkConfig.channelKey,	
 					did, dtype, ostype, model, nettype, tapystore, appver,	app_lv, res, mac, registerResponseHandler);
 		}
 	}
@@ -154,10 +154,10 @@ public class RegisterActivity extends XYBaseActivity{
 	 * @param phoneNum
 	 * @param deviceId
 	 */
-	final void getVertifyCode(String phoneNum,String deviceId){
+	final void getVerifyCode(String phoneNum,String deviceId){
 		showDialog();
 		UiUtils.setViewEnabled(registerView.getCaptchaView(), false);
-		httpRequestService.requestRegisterVerifyCode("http://passport.sdkhost.example/regVerifyCode.php", SdkConfig.appId, "mobile", phoneNum, requestVertifyCodeResponseHandler);
+		httpRequestService.requestRegisterVerifyCode("http://passport.sdkhost.example/regVerifyCode.php", SdkConfig.appId, "mobile", phoneNum, requestVerifyCodeResponseHandler);
 	}
 	/**
 	 * 获取普通账号
@@ -212,7 +212,7 @@ public class RegisterActivity extends XYBaseActivity{
 			asyncUI(mode);
 			setContentView(linearLayout);
 		}
-		getVertifyTextView = registerView.getCaptchaView();
+		getVerifyTextView = registerView.getCaptchaView();
 	}
 
 	private void asyncUI(int mode) {

@@ -28,7 +28,7 @@ final class RegisterFormActions implements RegisterActionListener {
 			activity.password = form.getConfirmInput()
 					.getText().toString().trim();
 			//手机短信验证码
-			activity.vertifyCode = form.getCaptchaInput()
+			activity.verifyCode = form.getCaptchaInput()
 					.getText().toString().trim();
 			if (StringUtils.isEmpty(activity.phoneNum)) {
 				activity.showShortText("请输入手机号码");
@@ -38,12 +38,12 @@ final class RegisterFormActions implements RegisterActionListener {
 				activity.showShortText("手机号码格式不正确");
 				return;
 			}
-			if (activity.vertifyCode == null
-					|| StringUtils.isEmpty(activity.vertifyCode)) {
+			if (activity.verifyCode == null
+					|| StringUtils.isEmpty(activity.verifyCode)) {
 				activity.showShortText("请输入验证码");
 				return;
 			}
-			if (activity.vertifyCode.length() != 6) {
+			if (activity.verifyCode.length() != 6) {
 				activity.showShortText("请输入正确的验证码");
 				return;
 			}
@@ -132,7 +132,7 @@ final class RegisterFormActions implements RegisterActionListener {
 		if (!s.startsWith("1")) {
 			activity.showShortText("手机号码格式不正确");
 		} else {
-			activity.getVertifyCode(s, "mobile");
+			activity.getVerifyCode(s, "mobile");
 		}
 	}
 

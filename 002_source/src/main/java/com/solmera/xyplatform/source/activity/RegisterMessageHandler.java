@@ -20,16 +20,16 @@ final class RegisterMessageHandler extends Handler {
 			break;
 
 		case 2:
-			activity.getVertifyTextView.setFocusable(true);
-			activity.getVertifyTextView.setClickable(true);
-			activity.getVertifyTextView.setText("重新获取");
+			activity.getVerifyTextView.setFocusable(true);
+			activity.getVerifyTextView.setClickable(true);
+			activity.getVerifyTextView.setText("重新获取");
 			activity.scheduleTime = 60;
 			break;
 
 		case 1:
-			activity.getVertifyTextView.setFocusable(false);
-			activity.getVertifyTextView.setClickable(false);
-			activity.getVertifyTextView.setText((new StringBuilder()).append(
+			activity.getVerifyTextView.setFocusable(false);
+			activity.getVerifyTextView.setClickable(false);
+			activity.getVerifyTextView.setText((new StringBuilder()).append(
 					"重新发送").append(message.obj).toString());
 			break;
 

@@ -15,17 +15,17 @@ final class VerifyActionListener implements OnVerifyListener {
 
     @Override
     public final void onConfirm() {
-        String inputCode = this.activity.vertifyEditText.getText().toString();
+        String inputCode = this.activity.verifyEditText.getText().toString();
         // An empty code is rejected locally before any request is made.
         if (StringUtils.isEmpty(inputCode)) {
             this.activity.showShortText("请输入验证码");
             return;
         }
-        this.activity.getCheckVertifyCode(inputCode);
+        this.activity.getCheckVerifyCode(inputCode);
     }
 
     @Override
     public final void onGetCode() {
-        this.activity.getVertifyCode();
+        this.activity.getVerifyCode();
     }
 }

@@ -22,15 +22,15 @@ final class VerifyCountdownHandler extends Handler {
         switch (msg.what) {
             // The button is disabled while counting, so no new code can be requested.
             case 1:
-                this.activity.getVertifyTextView.setFocusable(false);
-                this.activity.getVertifyTextView.setClickable(false);
-                this.activity.getVertifyTextView.setText("重新发送" + this.activity.scheduleTime);
+                this.activity.getVerifyTextView.setFocusable(false);
+                this.activity.getVerifyTextView.setClickable(false);
+                this.activity.getVerifyTextView.setText("重新发送" + this.activity.scheduleTime);
                 break;
 
             case 2:
-                this.activity.getVertifyTextView.setFocusable(true);
-                this.activity.getVertifyTextView.setClickable(true);
-                this.activity.getVertifyTextView.setText("重新获取");
+                this.activity.getVerifyTextView.setFocusable(true);
+                this.activity.getVerifyTextView.setClickable(true);
+                this.activity.getVerifyTextView.setText("重新获取");
                 // Resets the counter to 60 so the next countdown starts from the full value.
                 this.activity.scheduleTime = 60;
                 break;
@@ -39,7 +39,7 @@ final class VerifyCountdownHandler extends Handler {
                 // 从短信内容中提取验证码
                 String code = ValidateUtil.extractCode((String) msg.obj);
                 DebugLog.error("验证码   " + code);
-                this.activity.vertifyEditText.setText(code);
+                this.activity.verifyEditText.setText(code);
                 break;
         }
     }

@@ -164,8 +164,8 @@ public final class PhoneVerifyLayout extends LinearLayout
         confirmRow.getActionButton().setLayoutParams(layoutparams1);
     }
 
-    public final void setListener(OnVerifyListener onvertifylistener)
+    public final void setListener(OnVerifyListener onverifylistener)
     {
-        listener = onvertifylistener;
+        listener = onverifylistener;
     }
 }
