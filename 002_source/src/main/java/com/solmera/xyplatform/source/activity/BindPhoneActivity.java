@@ -192,7 +192,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 	final void countDownSchedule() {
 		
         timer = new Timer();//Timer是作为一个定时器，其中schedule方法。schedule(TimerTask task, long 第一次工作事件, long 每次工作间隔·所需要的参数来进行一个执行。
-        timer.schedule(new CountDownTask( this), 0, 1000);
+        timer.schedule(new BindPhoneCountDownTask( this), 0, 1000);
     }
 	
 	/**
@@ -216,7 +216,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		// Cancelling the Timer stops CountDownTask from running after the activity is destroyed.
+		// Cancelling the Timer stops BindPhoneCountDownTask from running after the activity is destroyed.
 		// The countdown is also reset for the next start.
 		if(timer!=null){
 			timer.cancel();

@@ -140,7 +140,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
     int scheduleTime = 60;
     final void countDownSchedule(){
         timer = new Timer();
-        timer.schedule(new CountdownTask(this), 0, 1000);
+        timer.schedule(new ChangePhoneCountdownTask(this), 0, 1000);
     }
 
     private JsonResponseHandler<ResponseBean> requestVerifyCodeResponseHandler =

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-final class CountDownTask extends TimerTask {
+final class BindPhoneCountDownTask extends TimerTask {
 	final BindPhoneActivity bindPhoneActivity;
 
-	CountDownTask(BindPhoneActivity bindphoneactivity) {
+	BindPhoneCountDownTask(BindPhoneActivity bindphoneactivity) {
 		super();
 		bindPhoneActivity = bindphoneactivity;
 	}

@@ -7,10 +7,10 @@ import java.util.TimerTask;
 /**
  * Timer tick for the resend countdown. The UI is updated through the activity's handler.
  */
-final class CountdownTask extends TimerTask {
+final class ChangePhoneCountdownTask extends TimerTask {
     final RechangePhoneActivity activity;
 
-    CountdownTask(RechangePhoneActivity activity) {
+    ChangePhoneCountdownTask(RechangePhoneActivity activity) {
         this.activity = activity;
     }
 
