@@ -17,13 +17,10 @@ final class GetPasswordByPhoneCountDownTask extends TimerTask {
     public final void run() {
         Message message = Message.obtain();
         message.what = 1;
-        GetPasswordByPhoneActivity getpasswordbyphoneactivity = activity;
         // obj gets the value before the decrement. Starting from 60, sixty ticks send message 1
         // while the field goes from 59 down to 0. The next tick makes it -1, cancels the timer and
         // sends message 2.
-        int i = activity.scheduleTime;
-        getpasswordbyphoneactivity.scheduleTime = i - 1;
-        message.obj = Integer.valueOf(i);
+        message.obj = Integer.valueOf(activity.scheduleTime--);
         if (activity.scheduleTime < 0) {
             activity.timer.cancel();
             message.what = 2;

@@ -15,10 +15,7 @@ final class RegisterCountdownTask extends TimerTask {
     public final void run() {
         android.os.Message message = Message.obtain();
         message.what = 1;
-        RegisterActivity registeractivity = activity;
-        int i = registeractivity.scheduleTime;
-        registeractivity.scheduleTime = i - 1;
-        message.obj = Integer.valueOf(i);
+        message.obj = Integer.valueOf(activity.scheduleTime--);
         if (activity.scheduleTime < 0) {
             activity.timer.cancel();
             message.what = 2;
