@@ -429,8 +429,8 @@ public class AccountSecurityJobsTest {
 
         click(home, "UID " + XYSDKGames.getXYUid()); // opened again: verified, read-only
         ChangePasswordANDAboutActivity again = next(ChangePasswordANDAboutActivity.class);
-        assertEquals("11010519491231002X", again.changeAccoutView.getCodeInput().getText().toString());
-        assertFalse(again.changeAccoutView.getCodeInput().isFocusable());
+        assertEquals("11010519491231002X", again.changeAccountView.getCodeInput().getText().toString());
+        assertFalse(again.changeAccountView.getCodeInput().isFocusable());
     }
 
     @Test

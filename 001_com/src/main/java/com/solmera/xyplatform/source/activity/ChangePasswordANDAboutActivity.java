@@ -44,7 +44,7 @@ public class ChangePasswordANDAboutActivity extends
 	private EditText newPSDEditText,oldPSDEditText;
 	private LinearLayout linearLayout;
 	private AboutView aboutView;
-	AccountEditView changeAccoutView;
+	AccountEditView changeAccountView;
 	// 修改密码还是关于或者绑定身份证
 	private String params,accountText;
 	String idCardName,idCardNumber,newPassword;
@@ -91,7 +91,7 @@ public class ChangePasswordANDAboutActivity extends
 			oldPSDEditText = (EditText) viewMap.get(PageViewFactory.oldPasswordKey);
 			linearLayout = (LinearLayout) viewMap.get(PageViewFactory.linearLayoutKey);
 			aboutView = (AboutView) viewMap.get(PageViewFactory.aboutViewKey);
-			changeAccoutView = (AccountEditView) viewMap.get(PageViewFactory.changeAccountViewKey);
+			changeAccountView = (AccountEditView) viewMap.get(PageViewFactory.changeAccountViewKey);
 			
 		}
 		
@@ -129,12 +129,12 @@ public class ChangePasswordANDAboutActivity extends
 					}
 				});
 		
-		changeAccoutView.setListener(new AccountEditView.ConfirmListener() {
+		changeAccountView.setListener(new AccountEditView.ConfirmListener() {
 			
 			@Override
 			public void onConfirm() {
-				idCardName=changeAccoutView.getAccountInput().getText().toString().trim();
-				idCardNumber=changeAccoutView.getCodeInput().getText().toString().trim();
+				idCardName=changeAccountView.getAccountInput().getText().toString().trim();
+				idCardNumber=changeAccountView.getCodeInput().getText().toString().trim();
 				if(!StringUtils.isEmpty(FormValidator.validateRealNameAndIdCard(idCardName, idCardNumber))){
 					showShortText(FormValidator.validateRealNameAndIdCard(idCardName, idCardNumber));
 					return ;
@@ -228,25 +228,25 @@ public class ChangePasswordANDAboutActivity extends
 		if ("password".equalsIgnoreCase(params)) {
 			currentView.setVisibility(View.VISIBLE);
 			aboutView.setVisibility(View.GONE);
-			changeAccoutView.setVisibility(View.GONE);
+			changeAccountView.setVisibility(View.GONE);
 		}else if("about".equalsIgnoreCase(params)){
 			currentView.setVisibility(View.GONE);
 			aboutView.setVisibility(View.VISIBLE);
-			changeAccoutView.setVisibility(View.GONE);
+			changeAccountView.setVisibility(View.GONE);
 		}else if("ID".equalsIgnoreCase(params)){
 			currentView.setVisibility(View.GONE);
 			aboutView.setVisibility(View.GONE);
-			changeAccoutView.setVisibility(View.VISIBLE);
+			changeAccountView.setVisibility(View.VISIBLE);
 			if(!StringUtils.isEmpty(AccountManager.getInstance().getAccountInfo().getRealname())&&!StringUtils.isEmpty(AccountManager.getInstance().getAccountInfo().getIdcard())){
-				changeAccoutView.getAccountInput().setText(AccountManager.getInstance().getAccountInfo().getRealname());
-				changeAccoutView.getCodeInput().setText(AccountManager.getInstance().getAccountInfo().getIdcard());
-				changeAccoutView.hideInputs();
+				changeAccountView.getAccountInput().setText(AccountManager.getInstance().getAccountInfo().getRealname());
+				changeAccountView.getCodeInput().setText(AccountManager.getInstance().getAccountInfo().getIdcard());
+				changeAccountView.hideInputs();
 			}
 			if(PrefsStore.getInstance().getString("has_bundle_uid", "").equalsIgnoreCase(AccountManager.getInstance().getAccountInfo().getUid())){
 				if(PrefsStore.getInstance().getBoolean("is_bundle_id", false)){
-					changeAccoutView.getAccountInput().setText(PrefsStore.getInstance().getString("has_bundle_id_name", ""));
-					changeAccoutView.getCodeInput().setText(PrefsStore.getInstance().getString("has_bundle_id_num", ""));
-					changeAccoutView.hideInputs();
+					changeAccountView.getAccountInput().setText(PrefsStore.getInstance().getString("has_bundle_id_name", ""));
+					changeAccountView.getCodeInput().setText(PrefsStore.getInstance().getString("has_bundle_id_num", ""));
+					changeAccountView.hideInputs();
 				}
 			}
 		}

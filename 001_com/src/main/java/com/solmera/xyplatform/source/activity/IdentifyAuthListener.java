@@ -33,9 +33,9 @@ final class IdentifyAuthListener extends ProgressJsonHttpListener<IdentifyAuthRe
 	protected void onSuccess(IdentifyAuthResponseBean o) {
 		// On success, response and getData() are dereferenced without null checks.
 		IdentifyAuthResponseBean response = (IdentifyAuthResponseBean) o;
-		activity.changeAccoutView.hideInputs();
-		activity.changeAccoutView.getAccountInput().setText(response.getData().getRealname());
-		activity.changeAccoutView.getCodeInput().setText(response.getData().getIdcard());
+		activity.changeAccountView.hideInputs();
+		activity.changeAccountView.getAccountInput().setText(response.getData().getRealname());
+		activity.changeAccountView.getCodeInput().setText(response.getData().getIdcard());
 		//如果实名认证接口成功则存储username和idcard
 		PrefsStore.getInstance().setBoolean("is_bundle_id", true);
 		PrefsStore.getInstance().setString("has_bundle_id_name",
