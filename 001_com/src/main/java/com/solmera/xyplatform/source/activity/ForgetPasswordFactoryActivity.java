@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * One activity holds six pages in a single ScrollView and switches between them only by
- * visibility. The return button steps back through the pages recorded in visableOrder.
+ * visibility. The return button steps back through the pages recorded in visibleOrder.
  */
 public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
         TitleBar.FilterListener, AccountBindHelper.VerifyCallback {
@@ -49,7 +49,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
     /**
      * 页面显示顺序，用于返回上一页
      */
-    private List<View> visableOrder = new ArrayList<View>();
+    private List<View> visibleOrder = new ArrayList<View>();
 
     /**
      * 找回密码页面
@@ -125,7 +125,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             public void onQuestionSelected() {
                 // 密保已绑定
                 if (questionStatus == 1) {
-                    // The start page is hidden and the new page is appended to visableOrder before
+                    // The start page is hidden and the new page is appended to visibleOrder before
                     // binding, so return can show the start page again.
                     forgetPasswordView.setVisibility(View.GONE);
                     resetPasswordByQuestionView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
                             currentBoundInfoBean.getSafeq2());
                     resetPasswordByQuestionView.setLoading(UiUtils
                             .isModeTwo(getResources().getConfiguration().orientation));
-                    visableOrder.add(resetPasswordByQuestionView);
+                    visibleOrder.add(resetPasswordByQuestionView);
 
                     // 绑定
                     AccountBindHelper.bindView(ForgetPasswordFactoryActivity.this,
@@ -168,7 +168,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
                     resetPasswordByPhoneView.setTitle(phone);
                     resetPasswordByPhoneView.setCompact(UiUtils
                             .isModeTwo(getResources().getConfiguration().orientation));
-                    visableOrder.add(resetPasswordByPhoneView);
+                    visibleOrder.add(resetPasswordByPhoneView);
 
                     // 绑定
                     AccountBindHelper.bindView(ForgetPasswordFactoryActivity.this,
@@ -199,7 +199,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
                                 + AppStrings.maskedEmailSuffix;
                     }
                     resetPasswordByEmailView.setMessage(finalEmail);
-                    visableOrder.add(resetPasswordByEmailView);
+                    visibleOrder.add(resetPasswordByEmailView);
                     resetPasswordByEmailView.setActionEnabled(UiUtils
                             .isModeTwo(getResources().getConfiguration().orientation));
                     // 绑定
@@ -325,14 +325,14 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
             viewMap = activityUIProxy.buildForgetPasswordPage(this);
             forgetPasswordView = (AccountSecurityView) viewMap
                     .get(PageViewFactory.forgetPasswordViewKey);
-            visableOrder.add(forgetPasswordView);
+            visibleOrder.add(forgetPasswordView);
 
             scrollView = (ScrollView) viewMap
                     .get(PageViewFactory.scrollViewKey);
 
             resetPasswordByEmailView = (MessageActionLayout) viewMap
                     .get(PageViewFactory.resetPasswordByEmailViewKey);
-            // Every page except the start page begins hidden. visableOrder relies on exactly one
+            // Every page except the start page begins hidden. visibleOrder relies on exactly one
             // page being visible at a time.
             resetPasswordByEmailView.setVisibility(View.GONE);
 
@@ -402,7 +402,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
         // moves to the information form with both questions filled in.
         if (StringUtils.isEmpty(safeq1) && StringUtils.isEmpty(safeq2)) {
             resetPasswordByQuestionView.setVisibility(View.GONE);
-            visableOrder.add(bindQuestionView);
+            visibleOrder.add(bindQuestionView);
             bindQuestionView.setVisibility(View.VISIBLE);
         } else {
             // type is matched case-insensitively. "email" hides no page here.
@@ -413,7 +413,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
                 resetPasswordByPhoneView.setVisibility(View.GONE);
             }
             findPasswordView.setVisibility(View.VISIBLE);
-            visableOrder.add(findPasswordView);
+            visibleOrder.add(findPasswordView);
             findPasswordView.setValues(safeq1, safeq2);
         }
     }
@@ -421,22 +421,22 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
     @Override
     public void onFilterReturn() {
         // With only the start page recorded, or nothing at all, return closes the activity.
-        if (visableOrder.size() <= 1) {
-            visableOrder.clear();
+        if (visibleOrder.size() <= 1) {
+            visibleOrder.clear();
             finish();
         } else {
             // For the visible page at index i, the page at i-1 is shown and page i hidden. Page i
-            // is then dropped from visableOrder and the loop stops, so each press moves back
+            // is then dropped from visibleOrder and the loop stops, so each press moves back
             // exactly one step. A visible start page closes the activity.
-            for (int i = 0; i < visableOrder.size(); i++) {
-                View view = visableOrder.get(i);
+            for (int i = 0; i < visibleOrder.size(); i++) {
+                View view = visibleOrder.get(i);
                 if (view.getVisibility() == View.VISIBLE) {
                     if (i != 0) {
-                        visableOrder.get(i - 1).setVisibility(View.VISIBLE);
-                        visableOrder.remove(i).setVisibility(View.GONE);
+                        visibleOrder.get(i - 1).setVisibility(View.VISIBLE);
+                        visibleOrder.remove(i).setVisibility(View.GONE);
                         break;
                     } else {
-                        visableOrder.clear();
+                        visibleOrder.clear();
                         finish();
                     }
                 }
