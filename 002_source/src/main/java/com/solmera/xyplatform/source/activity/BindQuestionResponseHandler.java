@@ -56,15 +56,15 @@ final class BindQuestionResponseHandler extends JsonResponseHandler {
 			int answerIndex = owner.currentView.getSecondIndex()-1;
 			//获取密保问题数组
 			List<String> questions = owner.currentView.getFirstQuestionAdapter().getAnswers();
-			List<String> anwsers = owner.currentView.getSecondQuestionAdapter().getAnswers();
+			List<String> answers = owner.currentView.getSecondQuestionAdapter().getAnswers();
 			//获取用户选的密保问题
 			String question = questions.get(questionIndex);
 			//获取用户选的答案
-			String anwser = anwsers.get(answerIndex);
-			DebugLog.error(question+"*"+anwser+"*"+questionIndex+"*"+answerIndex);
+			String answer = answers.get(answerIndex);
+			DebugLog.error(question+"*"+answer+"*"+questionIndex+"*"+answerIndex);
 			
 			//发送事件，通知绑定成功
-			EventBus.getDefault().post(new SelectedPairEvent(question, anwser));
+			EventBus.getDefault().post(new SelectedPairEvent(question, answer));
 			
 			owner.showWarmPromptDialog("您已绑定成功","绑定密保成功","",true);
 			
