@@ -512,8 +512,8 @@ public final class ApplicationDownloadTask extends BaseTask {
 					// 如果sdcard存在，文件直接存储到sdcard
 					if (StorageUtils.isExternalStorageMounted()) {
 						// 判断sdcard可用空间大小
-						long avaliable = StorageHelper.getAvailableExternalSize();
-						if (totalLength < avaliable) {
+						long available = StorageHelper.getAvailableExternalSize();
+						if (totalLength < available) {
 							// 如果文件不存在
 							if (!downloadFile.exists()) {
 								mRandomAccessFile = new RandomAccessFile(
