@@ -58,7 +58,7 @@ public class GetPasswordByEmailActivity extends XYBaseActivity {
                     .getSerializable("currentBoundInfoBean");
             // When extras are present they must carry currentBoundInfoBean with an email.
             // Otherwise the mask call dereferences null.
-            emailText = getEmialString(currentBoundInfoBean.getEmail());
+            emailText = getEmailString(currentBoundInfoBean.getEmail());
             accountString = bundle.getString("accountString");
         }
     }
@@ -66,7 +66,7 @@ public class GetPasswordByEmailActivity extends XYBaseActivity {
     /**
      * 密保邮箱显示格式
      */
-    private String getEmialString(String email) {
+    private String getEmailString(String email) {
         // The result is null unless the address splits into exactly two parts at "@". HelpLayout
         // then gets a null label.
         String emailString = null;
