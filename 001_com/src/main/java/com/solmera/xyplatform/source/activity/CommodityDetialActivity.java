@@ -30,7 +30,7 @@ import com.volley.http.listener.JsonHttpListener;
 @SuppressLint("SetJavaScriptEnabled")
 public class CommodityDetialActivity extends XYBaseActivity {
 
-	CouponDetailView commodityDetialView;
+	CouponDetailView commodityDetailView;
 	private Product product;
 	private TextView exchangeTextView;
 
@@ -52,10 +52,10 @@ public class CommodityDetialActivity extends XYBaseActivity {
 
 	@Override
 	public void init() {
-		commodityDetialView = new CouponDetailView(this,
+		commodityDetailView = new CouponDetailView(this,
 				SdkConfig.orientationFlag);
-		setContentView(commodityDetialView);
-		exchangeTextView = commodityDetialView.getInfoText();
+		setContentView(commodityDetailView);
+		exchangeTextView = commodityDetailView.getInfoText();
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public class CommodityDetialActivity extends XYBaseActivity {
 						protected void onSuccess(ProductDetail object) {
 							ProductDetail productDetail = (ProductDetail) object;
 							showShortText(productDetail.getData().getTitle());
-							WebView webView = commodityDetialView.getWebView();
+							WebView webView = commodityDetailView.getWebView();
 							webView.getSettings().setJavaScriptEnabled(true);
 							webView.setWebViewClient(new DetailWebViewClient());
 							// The detail's icon value is loaded both as the web page here and as
 							// the cover image below.
 							webView.loadUrl(productDetail.getData().getIcon());
-							commodityDetialView.loadCoverImage(productDetail
+							commodityDetailView.loadCoverImage(productDetail
 									.getData().getIcon());
 						}
 
