@@ -14,7 +14,7 @@ import com.solmera.xyplatform.source.app.AppStrings;
 import com.solmera.xyplatform.source.app.IntentKeys;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.StatisticsManager;
-import com.solmera.xyplatform.source.event.SelectedPairEvent;
+import com.solmera.xyplatform.source.event.QuestionBindEvent;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.BoundInfoResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -388,7 +388,7 @@ public class ForgetPasswordFactoryActivity extends XYBaseActivity implements
         forgetPasswordView.updateLayout(UiUtils.isModeTwo(orientation));
     }
 
-    public void onEvent(SelectedPairEvent event) {
+    public void onEvent(QuestionBindEvent event) {
     }
 
     @Override

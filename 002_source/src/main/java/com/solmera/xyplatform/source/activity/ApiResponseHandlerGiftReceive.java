@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.activity;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.bean.GiftReceiveBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
-import com.solmera.xyplatform.source.event.LabeledCode;
+import com.solmera.xyplatform.source.event.GiftUpdateEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DialogHelper;
 
@@ -46,7 +46,7 @@ final class ApiResponseHandlerGiftReceive extends JsonResponseHandler {
             activity.currentView.getGiftView().getCodeView().getCodeText().setText(activity.gift.getCodenum());
             // Posts the list position with the new code and remaining count so the matching list
             // entry can update.
-            EventBus.getDefault().post(new LabeledCode(activity.position, result.getData().getCode(), activity.gift.getCodenum()));
+            EventBus.getDefault().post(new GiftUpdateEvent(activity.position, result.getData().getCode(), activity.gift.getCodenum()));
             DialogHelper.showGiftCodeDialog(activity.mActivity, "恭喜您获得了", result.getData().getCode(), new ReceivedGiftCodeDialogCallback(this));
         } else {
             activity.showShortText(result.getMsg());

@@ -14,7 +14,7 @@ import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
-import com.solmera.xyplatform.source.event.NamedCounter;
+import com.solmera.xyplatform.source.event.PhoneBoundEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.receive.SMSReceiver;
 import com.solmera.xyplatform.source.util.DebugLog;
@@ -170,7 +170,7 @@ public class BindPhoneActivity extends XYBaseActivity {
 	 * The event name is taken as the phone number. phoneNum is always overwritten, but the edit
 	 * field changes only for an 11-digit value.
 	 */
-	public void onEvent(NamedCounter event) {
+	public void onEvent(PhoneBoundEvent event) {
 		DebugLog.error("绑定  event");
 
 			phoneNum = event.getName();

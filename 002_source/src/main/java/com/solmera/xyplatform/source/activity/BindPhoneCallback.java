@@ -4,7 +4,7 @@ import com.solmera.xyplatform.source.app.AccountManager;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
-import com.solmera.xyplatform.source.event.NamedCounter;
+import com.solmera.xyplatform.source.event.PhoneBoundEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DebugLog;
 
@@ -48,7 +48,7 @@ final class BindPhoneCallback extends JsonResponseHandler {
 					.setMobile(bindphonecallback.bindPhoneActivity.phoneNum);
 			DebugLog.error("\u53D1\u9001  event");
 			EventBus.getDefault().post(
-					new NamedCounter(bindphonecallback.bindPhoneActivity.phoneNum));
+					new PhoneBoundEvent(bindphonecallback.bindPhoneActivity.phoneNum));
 			bindphonecallback.bindPhoneActivity
 					.showWarmPromptDialog(
 							"\u60A8\u5DF2\u7ED1\u5B9A\u6210\u529F",

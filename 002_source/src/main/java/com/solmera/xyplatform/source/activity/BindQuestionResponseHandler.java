@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.activity;
 import com.solmera.xyplatform.source.app.AccountManager;
 import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.bean.ResponseBean;
-import com.solmera.xyplatform.source.event.SelectedPairEvent;
+import com.solmera.xyplatform.source.event.QuestionBindEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -64,7 +64,7 @@ final class BindQuestionResponseHandler extends JsonResponseHandler {
 			DebugLog.error(question+"*"+answer+"*"+questionIndex+"*"+answerIndex);
 			
 			//发送事件，通知绑定成功
-			EventBus.getDefault().post(new SelectedPairEvent(question, answer));
+			EventBus.getDefault().post(new QuestionBindEvent(question, answer));
 			
 			owner.showWarmPromptDialog("您已绑定成功","绑定密保成功","",true);
 			

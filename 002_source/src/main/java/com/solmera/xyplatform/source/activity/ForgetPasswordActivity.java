@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.BoundInfoResponseBean;
-import com.solmera.xyplatform.source.event.SelectedPairEvent;
+import com.solmera.xyplatform.source.event.QuestionBindEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -197,7 +197,7 @@ public class ForgetPasswordActivity extends XYBaseActivity {
         super.onDestroy();
     }
 
-    public void onEvent(SelectedPairEvent event) {
+    public void onEvent(QuestionBindEvent event) {
 
     }
 

@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.solmera.xyplatform.source.event.ActiveFlag;
-import com.solmera.xyplatform.source.event.IndexHolder;
+import com.solmera.xyplatform.source.event.VisibilityEvent;
+import com.solmera.xyplatform.source.event.MsgUpdateEvent;
 import com.solmera.xyplatform.source.fragment.FragmentGift;
 import com.solmera.xyplatform.source.fragment.FragmentMall;
 import com.solmera.xyplatform.source.fragment.FragmentMsg;
@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
  */
 public class HomeActivity extends FragmentActivity {
 	/**
-	 * Message code used by onEvent(IndexHolder) to hand a new index to mHandler.
+	 * Message code used by onEvent(MsgUpdateEvent) to hand a new index to mHandler.
 	 */
 	private static final int UPDATE_MSG_FLAG = 0x102;
 	// 当前的fragment标记
@@ -233,7 +233,7 @@ public class HomeActivity extends FragmentActivity {
 	/**
 	 * An index of 0 posts nothing. Any other index goes to mHandler as a string.
 	 */
-	public void onEvent(IndexHolder event) {
+	public void onEvent(MsgUpdateEvent event) {
 		if(event.getIndex() != 0) {
 			Message message = new Message();
 			message.what = UPDATE_MSG_FLAG;
@@ -242,7 +242,7 @@ public class HomeActivity extends FragmentActivity {
 		}
 	}
 
-	public void onEvent(ActiveFlag event) {
+	public void onEvent(VisibilityEvent event) {
 		mainView.setHasMessages(event.isActive());
 		if(!event.isActive()) {
 			// Going inactive also resets MainView's state.

@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.activity;
 
-import com.solmera.xyplatform.source.event.EnabledHolder;
+import com.solmera.xyplatform.source.event.EditEvent;
 import com.solmera.xyplatform.source.widget.layout.EditModeListener;
 
 import de.greenrobot.event.EventBus;
@@ -12,19 +12,19 @@ final class HomeEditModeListener implements EditModeListener {
     }
 
     /**
-     * Posts EnabledHolder(true) when editing starts and EnabledHolder(false) when it ends, for
+     * Posts EditEvent(true) when editing starts and EditEvent(false) when it ends, for
      * EventBus subscribers (the message list shows its check marks while enabled).
      */
     @Override
     public final void onEditStart() {
-        EventBus.getDefault().post(new EnabledHolder(true));
+        EventBus.getDefault().post(new EditEvent(true));
         activity.isEditStatus = true;
     }
 
     @Override
     public final void onEditEnd() {
         activity.isEditStatus = false;
-        EventBus.getDefault().post(new EnabledHolder(false));
+        EventBus.getDefault().post(new EditEvent(false));
     }
 
     final HomeActivity activity;

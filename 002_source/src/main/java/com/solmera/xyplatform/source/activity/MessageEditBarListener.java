@@ -1,14 +1,14 @@
 package com.solmera.xyplatform.source.activity;
 
-import com.solmera.xyplatform.source.event.BooleanFlag;
-import com.solmera.xyplatform.source.event.ReadyFlag;
+import com.solmera.xyplatform.source.event.DeleteEvent;
+import com.solmera.xyplatform.source.event.EditAllEvent;
 import com.solmera.xyplatform.source.widget.layout.MainViewListener;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Relays MainView's bottom-bar clicks over the EventBus. The delete click is answered with
- * isEditStatus as a BooleanFlag, and the select-all label posts ReadyFlag true or false.
+ * isEditStatus as a DeleteEvent, and the select-all label posts EditAllEvent true or false.
  */
 final class MessageEditBarListener implements MainViewListener {
 
@@ -18,17 +18,17 @@ final class MessageEditBarListener implements MainViewListener {
 
     @Override
     public final void onBottomLeftClick() {
-        EventBus.getDefault().post(new BooleanFlag(activity.isEditStatus));
+        EventBus.getDefault().post(new DeleteEvent(activity.isEditStatus));
     }
 
     @Override
     public final void onDeselectAll() {
-        EventBus.getDefault().post(new ReadyFlag(false));
+        EventBus.getDefault().post(new EditAllEvent(false));
     }
 
     @Override
     public final void onSelectAll() {
-        EventBus.getDefault().post(new ReadyFlag(true));
+        EventBus.getDefault().post(new EditAllEvent(true));
     }
 
     final HomeActivity activity;

@@ -14,7 +14,7 @@ import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.ResponseBean;
-import com.solmera.xyplatform.source.event.NamedCounter;
+import com.solmera.xyplatform.source.event.PhoneBoundEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.receive.SMSReceiver;
 import com.solmera.xyplatform.source.util.DebugLog;
@@ -33,7 +33,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
     /**
      * The masked phone number shown on screen. It is set from the "mobile" extra and replaced on
-     * each NamedCounter event.
+     * each PhoneBoundEvent event.
      */
     private LinearLayout linearLayout;
     private PhoneVerifyLayout currentView;
@@ -125,7 +125,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
     @Override
     public void setData() {
-        // Registered here so onEvent(NamedCounter) receives updates. onDestroy unregisters it.
+        // Registered here so onEvent(PhoneBoundEvent) receives updates. onDestroy unregisters it.
         EventBus.getDefault().register(this);
         initReceiver();
     }
@@ -178,7 +178,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
      * Masks the number the same way as getIntentData. The phone label is only updated when the
      * name is exactly 11 characters; otherwise phoneText changes but the label keeps its old text.
      */
-    public void onEvent(NamedCounter msg) {
+    public void onEvent(PhoneBoundEvent msg) {
         phoneText = msg.getName();
         DebugLog.error("****" + phoneText);
         if (phoneText != null && phoneText.length() == 11){

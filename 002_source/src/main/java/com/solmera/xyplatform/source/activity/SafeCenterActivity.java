@@ -14,9 +14,9 @@ import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.BoundInfoBean;
 import com.solmera.xyplatform.source.bean.BoundInfoResponseBean;
 import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
-import com.solmera.xyplatform.source.event.IntHolder;
-import com.solmera.xyplatform.source.event.NamedCounter;
-import com.solmera.xyplatform.source.event.SelectedPairEvent;
+import com.solmera.xyplatform.source.event.EmailBoundEvent;
+import com.solmera.xyplatform.source.event.PhoneBoundEvent;
+import com.solmera.xyplatform.source.event.QuestionBindEvent;
 import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.util.StringUtils;
@@ -141,7 +141,7 @@ public class SafeCenterActivity extends XYBaseActivity {
 		DataCenter.getInstance().reportStatistics(StatisticsLabelEnum.EVENT_SAFE_CENTER_EXIT);
 	}
 	
-	public void onEvent(SelectedPairEvent event){
+	public void onEvent(QuestionBindEvent event){
 		questionStatus = event.getStatus();
 		currentView.setOptionValues(phoneStatus, emailStatus, questionStatus);
 		if(currentBoundInfoBean!=null){
@@ -151,7 +151,7 @@ public class SafeCenterActivity extends XYBaseActivity {
 		DebugLog.error(event.getSafeq1()+"*"+event.getSafeq2());
 	}
 	
-	public void onEvent(NamedCounter event){
+	public void onEvent(PhoneBoundEvent event){
 		phoneStatus = event.getCount();
 		String phone = event.getName();
 		if(phone!=null){
@@ -167,7 +167,7 @@ public class SafeCenterActivity extends XYBaseActivity {
 		currentView.setOptionValues(phoneStatus, emailStatus, questionStatus);
 	}
 	
-	public void onEvent(IntHolder event){
+	public void onEvent(EmailBoundEvent event){
 		emailStatus = event.getValue();
 		currentView.setOptionValues(phoneStatus, emailStatus, questionStatus);
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.solmera.xyplatform.source.bean.MsgBean;
 import com.solmera.xyplatform.source.db.MsgStore;
-import com.solmera.xyplatform.source.event.ActiveFlag;
+import com.solmera.xyplatform.source.event.VisibilityEvent;
 import com.solmera.xyplatform.source.util.DateUtils;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.widget.item.MessageItemView;
@@ -108,8 +108,8 @@ public final class MsgAdapter extends BaseListAdapter<MsgBean> {
 		}
 		notifyDataSetChanged(); 
 		
-		// When no messages remain, an ActiveFlag event is posted for subscribers.
-		if(items == null || items.size() == 0) EventBus.getDefault().post(new ActiveFlag());
+		// When no messages remain, a VisibilityEvent is posted for subscribers.
+		if(items == null || items.size() == 0) EventBus.getDefault().post(new VisibilityEvent());
 	}
 	
 	public final boolean hasCheckedItems(){

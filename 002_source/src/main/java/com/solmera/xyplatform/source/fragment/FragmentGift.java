@@ -17,7 +17,7 @@ import com.solmera.xyplatform.source.bean.GiftBean;
 import com.solmera.xyplatform.source.bean.GiftReceiveBean;
 import com.solmera.xyplatform.source.bean.GiftResponseBean;
 import com.solmera.xyplatform.source.bean.StatisticsLabelEnum;
-import com.solmera.xyplatform.source.event.LabeledCode;
+import com.solmera.xyplatform.source.event.GiftUpdateEvent;
 import com.solmera.xyplatform.source.util.DeviceUtils;
 import com.solmera.xyplatform.source.util.MessageManager;
 import com.solmera.xyplatform.source.util.UiUtils;
@@ -91,15 +91,15 @@ public class FragmentGift extends BaseFragment {
 				new GiftReceiveCallback(FragmentGift.this, GiftReceiveBean.class, gift, mode, position));
 	}
 
-	public void onEvent(LabeledCode labeledCode) {
-		if (labeledCode == null)
+	public void onEvent(GiftUpdateEvent event) {
+		if (event == null)
 			return;
 		ArrayList<GiftBean> data;
 		data = (ArrayList<GiftBean>) adapter.getItems();
 		if (data != null) {
-			data.get(labeledCode.getCode()).setStatus(labeledCode.getLevel());
-			data.get(labeledCode.getCode()).setCode(labeledCode.getLabel());
-			data.get(labeledCode.getCode()).setCodenum(labeledCode.getDetail());
+			data.get(event.getCode()).setStatus(event.getLevel());
+			data.get(event.getCode()).setCode(event.getLabel());
+			data.get(event.getCode()).setCodenum(event.getDetail());
 			adapter.notifyDataSetChanged();
 		}
 	}

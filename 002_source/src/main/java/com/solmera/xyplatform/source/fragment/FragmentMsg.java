@@ -11,10 +11,10 @@ import com.solmera.xyplatform.source.activity.HomeActivity;
 import com.solmera.xyplatform.source.adapter.MsgAdapter;
 import com.solmera.xyplatform.source.db.MsgStore;
 import com.solmera.xyplatform.source.bean.MsgBean;
-import com.solmera.xyplatform.source.event.BooleanFlag;
-import com.solmera.xyplatform.source.event.EnabledHolder;
-import com.solmera.xyplatform.source.event.IndexHolder;
-import com.solmera.xyplatform.source.event.ReadyFlag;
+import com.solmera.xyplatform.source.event.DeleteEvent;
+import com.solmera.xyplatform.source.event.EditEvent;
+import com.solmera.xyplatform.source.event.MsgUpdateEvent;
+import com.solmera.xyplatform.source.event.EditAllEvent;
 import com.solmera.xyplatform.source.util.DebugLog;
 import com.solmera.xyplatform.source.widget.layout.MsgListView;
 
@@ -87,13 +87,13 @@ public class FragmentMsg extends BaseFragment {
 		listView.setOnItemClickListener(new MsgItemClickListener(FragmentMsg.this));
 	}
 
-	public void onEvent(EnabledHolder flag) {
+	public void onEvent(EditEvent flag) {
 		isEditStatus = flag.isEnabled();
 		adapter.setEditable(isEditStatus);
 		adapter.deselectAll();
 	}
 
-	public void onEvent(ReadyFlag flag) {
+	public void onEvent(EditAllEvent flag) {
 		isEditAll = flag.isReady();
 		if (isEditAll) {
 			adapter.selectAll();
@@ -102,11 +102,11 @@ public class FragmentMsg extends BaseFragment {
 		}
 	}
 
-	public void onEvent(BooleanFlag flag) {
+	public void onEvent(DeleteEvent flag) {
 		doDelete();
 	}
 
-	public void onEvent(IndexHolder index) {
+	public void onEvent(MsgUpdateEvent index) {
 		if (index.getIndex() != 0) {
 			msgList = MsgStore.getInstance().getMsgList();
 

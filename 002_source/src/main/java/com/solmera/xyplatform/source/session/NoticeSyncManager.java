@@ -10,7 +10,7 @@ import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.MsgBean;
 import com.solmera.xyplatform.source.bean.MsgResponseBean;
 import com.solmera.xyplatform.source.db.MsgStore;
-import com.solmera.xyplatform.source.event.IndexHolder;
+import com.solmera.xyplatform.source.event.MsgUpdateEvent;
 import com.solmera.xyplatform.source.util.PrefsStore;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.solmera.xyplatform.source.widget.layout.XYHoverView;
@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus;
  * Keeps the message store filled with the platform notices of the logged-in user: once when the
  * sync starts (log-in) and then every SYNC_INTERVAL until stop() (log-out). Each fetch asks only for the
  * notices newer than the user's newest stored record; the new ones are stored with an unread
- * record and the unread count is posted as an IndexHolder.
+ * record and the unread count is posted as a MsgUpdateEvent.
  */
 public final class NoticeSyncManager {
     private static final long SYNC_INTERVAL = 5 * 60 * 1000L;
@@ -127,7 +127,7 @@ public final class NoticeSyncManager {
         }
     }
 
-    /** Posts the current user's unread count as an IndexHolder (0 posts nothing on screen). */
+    /** Posts the current user's unread count as a MsgUpdateEvent (0 posts nothing on screen). */
     private static void postUnread() {
         int unread = 0;
         for (MsgBean msg : MsgStore.getInstance().getMsgList()) {
@@ -135,6 +135,6 @@ public final class NoticeSyncManager {
                 unread++;
             }
         }
-        EventBus.getDefault().post(new IndexHolder(unread));
+        EventBus.getDefault().post(new MsgUpdateEvent(unread));
     }
 }

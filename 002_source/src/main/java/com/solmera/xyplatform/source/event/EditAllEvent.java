@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.event;
 /**
  * Holds a flag set once at construction, with no way to change it.
  */
-public final class ReadyFlag {
+public final class EditAllEvent {
     private boolean ready;
 
-    public ReadyFlag(boolean val) {
+    public EditAllEvent(boolean val) {
         ready = val;
     }
 

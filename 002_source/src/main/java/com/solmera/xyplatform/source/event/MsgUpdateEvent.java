@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.event;
 /**
  * Holds an index set once at construction, with no way to change it.
  */
-public final class IndexHolder {
+public final class MsgUpdateEvent {
     private int index;
 
-    public IndexHolder(int idx) {
+    public MsgUpdateEvent(int idx) {
         index = idx;
     }
 

@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.event;
 
-public final class ActiveFlag {
+public final class VisibilityEvent {
     /**
      * Starts false and nothing assigns it, so isActive always returns false.
      */

@@ -4,12 +4,12 @@ package com.solmera.xyplatform.source.event;
  * Posted once the two security questions are bound. Status is always 1 (bound), and all three
  * fields are set only here, so an instance never changes.
  */
-public final class SelectedPairEvent {
+public final class QuestionBindEvent {
     private int status;
     private String safeq1;
     private String safeq2;
 
-    public SelectedPairEvent(String q1, String q2) {
+    public QuestionBindEvent(String q1, String q2) {
         status = 1;
         safeq1 = q1;
         safeq2 = q2;

@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.event;
 
-public final class LabeledCode {
+public final class GiftUpdateEvent {
     private int code;
     private int level;
     private String label;
@@ -10,7 +10,7 @@ public final class LabeledCode {
      * Level is always 1 whatever is passed. All four fields are set only here, so an instance
      * never changes.
      */
-    public LabeledCode(int value, String l, String dt) {
+    public GiftUpdateEvent(int value, String l, String dt) {
         code = value;
         level = 1;
         label = l;

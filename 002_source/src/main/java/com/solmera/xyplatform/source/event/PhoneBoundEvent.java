@@ -1,6 +1,6 @@
 package com.solmera.xyplatform.source.event;
 
-public final class NamedCounter {
+public final class PhoneBoundEvent {
     private int count;
 
     private String name;
@@ -8,7 +8,7 @@ public final class NamedCounter {
     /**
      * Count starts at 1. Nothing changes it afterwards, so getCount always returns 1.
      */
-    public NamedCounter(String key) {
+    public PhoneBoundEvent(String key) {
         count = 1;
         name = key;
     }

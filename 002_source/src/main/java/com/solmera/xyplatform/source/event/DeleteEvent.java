@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.event;
 /**
  * The flag is fixed at construction and cannot change afterwards.
  */
-public final class BooleanFlag {
+public final class DeleteEvent {
     private boolean value;
 
-    public BooleanFlag(boolean v) {
+    public DeleteEvent(boolean v) {
         value = v;
     }
 }

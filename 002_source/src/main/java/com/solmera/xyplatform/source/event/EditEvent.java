@@ -3,10 +3,10 @@ package com.solmera.xyplatform.source.event;
 /**
  * Holds a flag set once at construction, with no way to change it.
  */
-public final class EnabledHolder {
+public final class EditEvent {
     private boolean enabled;
 
-    public EnabledHolder(boolean en) {
+    public EditEvent(boolean en) {
         enabled = en;
     }
 
