@@ -167,13 +167,13 @@ public class BindPhoneActivity extends XYBaseActivity {
 	}
 	
 	/**
-	 * The event name is taken as the phone number. phoneNum is always overwritten, but the edit
+	 * phoneNum always takes the event's phone number, but the edit
 	 * field changes only for an 11-digit value.
 	 */
 	public void onEvent(PhoneBoundEvent event) {
 		DebugLog.error("绑定  event");
 
-			phoneNum = event.getName();
+			phoneNum = event.getPhone();
 			DebugLog.error("****"+phoneNum);
 			// Masks the middle digits of an 11-digit phone number
 			if (phoneNum != null && phoneNum.length() == 11) {

@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
  */
 public class HomeActivity extends FragmentActivity {
 	/**
-	 * Message code used by onEvent(MsgUpdateEvent) to hand a new index to mHandler.
+	 * Message code used by onEvent(MsgUpdateEvent) to hand a new unread count to mHandler.
 	 */
 	private static final int UPDATE_MSG_FLAG = 0x102;
 	// 当前的fragment标记
@@ -231,20 +231,20 @@ public class HomeActivity extends FragmentActivity {
 	}
 
 	/**
-	 * An index of 0 posts nothing. Any other index goes to mHandler as a string.
+	 * A count of 0 posts nothing. Any other count goes to mHandler as a string.
 	 */
 	public void onEvent(MsgUpdateEvent event) {
-		if(event.getIndex() != 0) {
+		if(event.getCount() != 0) {
 			Message message = new Message();
 			message.what = UPDATE_MSG_FLAG;
-			message.obj = event.getIndex()+ "";
+			message.obj = event.getCount()+ "";
 			mHandler.sendMessage(message);
 		}
 	}
 
 	public void onEvent(VisibilityEvent event) {
-		mainView.setHasMessages(event.isActive());
-		if(!event.isActive()) {
+		mainView.setHasMessages(event.isVisible());
+		if(!event.isVisible()) {
 			// Going inactive also resets MainView's state.
 			mainView.resetState();
 		}

@@ -176,10 +176,10 @@ public class RechangePhoneActivity extends XYBaseActivity {
 
     /**
      * Masks the number the same way as getIntentData. The phone label is only updated when the
-     * name is exactly 11 characters; otherwise phoneText changes but the label keeps its old text.
+     * phone is exactly 11 characters; otherwise phoneText changes but the label keeps its old text.
      */
     public void onEvent(PhoneBoundEvent msg) {
-        phoneText = msg.getName();
+        phoneText = msg.getPhone();
         DebugLog.error("****" + phoneText);
         if (phoneText != null && phoneText.length() == 11){
             String front = phoneText.substring(0, 4);

@@ -152,8 +152,8 @@ public class SafeCenterActivity extends XYBaseActivity {
 	}
 	
 	public void onEvent(PhoneBoundEvent event){
-		phoneStatus = event.getCount();
-		String phone = event.getName();
+		phoneStatus = event.getStatus();
+		String phone = event.getPhone();
 		if(phone!=null){
 			if(phone.length()==11){
 				String phoneStart = (String) phone.subSequence(0, 3);

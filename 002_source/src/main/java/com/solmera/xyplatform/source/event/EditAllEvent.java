@@ -4,13 +4,13 @@ package com.solmera.xyplatform.source.event;
  * Holds a flag set once at construction, with no way to change it.
  */
 public final class EditAllEvent {
-    private boolean ready;
+    private boolean editAll;
 
     public EditAllEvent(boolean val) {
-        ready = val;
+        editAll = val;
     }
 
-    public final boolean isReady() {
-        return ready;
+    public final boolean isEditAll() {
+        return editAll;
     }
 }

@@ -1,35 +1,35 @@
 package com.solmera.xyplatform.source.event;
 
 public final class GiftUpdateEvent {
-    private int code;
-    private int level;
-    private String label;
-    private String detail;
+    private int position;
+    private int status;
+    private String code;
+    private String codenum;
 
     /**
-     * Level is always 1 whatever is passed. All four fields are set only here, so an instance
+     * Status is always 1 whatever is passed. All four fields are set only here, so an instance
      * never changes.
      */
-    public GiftUpdateEvent(int value, String l, String dt) {
-        code = value;
-        level = 1;
-        label = l;
-        detail = dt;
+    public GiftUpdateEvent(int pos, String c, String num) {
+        position = pos;
+        status = 1;
+        code = c;
+        codenum = num;
     }
 
-    public final int getCode() {
+    public final int getPosition() {
+        return position;
+    }
+
+    public final int getStatus() {
+        return status;
+    }
+
+    public final String getCode() {
         return code;
     }
 
-    public final int getLevel() {
-        return level;
-    }
-
-    public final String getLabel() {
-        return label;
-    }
-
-    public final String getDetail() {
-        return detail;
+    public final String getCodenum() {
+        return codenum;
     }
 }

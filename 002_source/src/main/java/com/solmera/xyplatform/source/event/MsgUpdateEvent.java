@@ -1,16 +1,16 @@
 package com.solmera.xyplatform.source.event;
 
 /**
- * Holds an index set once at construction, with no way to change it.
+ * Holds an unread count set once at construction, with no way to change it.
  */
 public final class MsgUpdateEvent {
-    private int index;
+    private int count;
 
-    public MsgUpdateEvent(int idx) {
-        index = idx;
+    public MsgUpdateEvent(int unread) {
+        count = unread;
     }
 
-    public final int getIndex() {
-        return index;
+    public final int getCount() {
+        return count;
     }
 }

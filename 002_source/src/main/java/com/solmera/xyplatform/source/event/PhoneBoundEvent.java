@@ -1,23 +1,23 @@
 package com.solmera.xyplatform.source.event;
 
 public final class PhoneBoundEvent {
-    private int count;
+    private int status;
 
-    private String name;
+    private String phone;
 
     /**
-     * Count starts at 1. Nothing changes it afterwards, so getCount always returns 1.
+     * Status starts at 1. Nothing changes it afterwards, so getStatus always returns 1.
      */
-    public PhoneBoundEvent(String key) {
-        count = 1;
-        name = key;
+    public PhoneBoundEvent(String phoneNum) {
+        status = 1;
+        phone = phoneNum;
     }
 
-    public final int getCount() {
-        return count;
+    public final int getStatus() {
+        return status;
     }
 
-    public final String getName() {
-        return name;
+    public final String getPhone() {
+        return phone;
     }
 }

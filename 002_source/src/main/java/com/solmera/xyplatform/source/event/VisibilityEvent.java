@@ -2,11 +2,11 @@ package com.solmera.xyplatform.source.event;
 
 public final class VisibilityEvent {
     /**
-     * Starts false and nothing assigns it, so isActive always returns false.
+     * Starts false and nothing assigns it, so isVisible always returns false.
      */
-    private boolean active = false;
+    private boolean visible = false;
 
-    public final boolean isActive() {
-        return active;
+    public final boolean isVisible() {
+        return visible;
     }
 }

@@ -97,9 +97,9 @@ public class FragmentGift extends BaseFragment {
 		ArrayList<GiftBean> data;
 		data = (ArrayList<GiftBean>) adapter.getItems();
 		if (data != null) {
-			data.get(event.getCode()).setStatus(event.getLevel());
-			data.get(event.getCode()).setCode(event.getLabel());
-			data.get(event.getCode()).setCodenum(event.getDetail());
+			data.get(event.getPosition()).setStatus(event.getStatus());
+			data.get(event.getPosition()).setCode(event.getCode());
+			data.get(event.getPosition()).setCodenum(event.getCodenum());
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -94,7 +94,7 @@ public class FragmentMsg extends BaseFragment {
 	}
 
 	public void onEvent(EditAllEvent flag) {
-		isEditAll = flag.isReady();
+		isEditAll = flag.isEditAll();
 		if (isEditAll) {
 			adapter.selectAll();
 		} else {
@@ -106,8 +106,8 @@ public class FragmentMsg extends BaseFragment {
 		doDelete();
 	}
 
-	public void onEvent(MsgUpdateEvent index) {
-		if (index.getIndex() != 0) {
+	public void onEvent(MsgUpdateEvent event) {
+		if (event.getCount() != 0) {
 			msgList = MsgStore.getInstance().getMsgList();
 
 			if (msgList.size() != 0) {
