@@ -13,7 +13,7 @@ import com.solmera.xyplatform.source.util.AppPackageUtils;
 import com.solmera.xyplatform.source.util.Logger;
 import com.solmera.xyplatform.source.util.NetworkUtils;
 import com.solmera.xyplatform.source.util.StorageUtils;
-import com.wellero.thread.db.DownloadDao2;
+import com.wellero.thread.db.DownloadDao;
 import com.wellero.thread.manager.StoreRegistry;
 import com.wellero.thread.manager.TaskManager;
 import com.wellero.thread.model.DownloadInfo;
@@ -418,7 +418,7 @@ public final class ApplicationDownloadTask extends BaseTask {
 		}
 		TaskManager taskManager = TaskManager.getInstance(context);
 		if (null != info) {
-			DownloadDao2.getInstance(taskManager.context).updateProgressAndPath(info.packageName,
+			DownloadDao.getInstance(taskManager.context).updateProgressAndPath(info.packageName,
 					info.versionCode, (int) info.progress, info.localPath);
 		}
 		return true;

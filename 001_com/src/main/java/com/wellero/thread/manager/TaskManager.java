@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.solmera.xyplatform.source.util.AppPackageUtils;
-import com.wellero.thread.db.DownloadDao2;
+import com.wellero.thread.db.DownloadDao;
 import com.wellero.thread.download.ApplicationDownloadTask;
 import com.wellero.thread.model.DownloadInfo;
 import com.wellero.thread.model.PreferenceStore;
@@ -57,7 +57,7 @@ public final class TaskManager
 	/**
 	 * 保存下载任务
 	 */
-	private DownloadDao2 dbHelper;
+	private DownloadDao dbHelper;
 
 	/**
 	 * Static, but the constructor replaces it with a new empty map.
@@ -74,7 +74,7 @@ public final class TaskManager
 	{
 		this.context = context;
 
-		dbHelper = DownloadDao2.getInstance(context);
+		dbHelper = DownloadDao.getInstance(context);
 		pendingTasks = new ConcurrentHashMap<String, ApplicationDownloadTask>();
 		runningTasks = new ConcurrentHashMap<String, ApplicationDownloadTask>();
 		fileExistsMap = new ConcurrentHashMap<String, Boolean>();
@@ -91,7 +91,7 @@ public final class TaskManager
 	private void loadFromDatabase(Context context)
 	{
 		// Only downloads not yet installed are restored. Every map key is packageName + versionCode.
-		List<DownloadInfo> appResList = DownloadDao2.getInstance(context)
+		List<DownloadInfo> appResList = DownloadDao.getInstance(context)
 				.listNotInstalled();
 		// With nothing stored, the method returns here, so the first-start clear of the downloaded
 		// store is skipped too.

@@ -3,7 +3,7 @@ package com.wellero.thread.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.wellero.thread.db.DownloadDao2;
+import com.wellero.thread.db.DownloadDao;
 import com.wellero.thread.manager.StoreRegistry;
 import com.wellero.thread.model.DownloadInfo;
 import com.wellero.thread.model.PreferenceStore;
@@ -38,7 +38,7 @@ public final class DownloadResetter {
 		if (!TextUtils.isEmpty(filePath)) {
 			info.filePath = filePath;
 		}
-		DownloadDao2.getInstance(context).updateProgressAndPath(info.packageName,
+		DownloadDao.getInstance(context).updateProgressAndPath(info.packageName,
 				info.versionCode, 0, info.filePath);
 	}
 }

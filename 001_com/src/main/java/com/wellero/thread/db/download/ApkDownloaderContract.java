@@ -6,7 +6,7 @@ package com.wellero.thread.db.download;
 public final class ApkDownloaderContract {
 
 	/**
-	 * 建表语句，列与 DownloadDao2 读写的列一致
+	 * 建表语句，列与 DownloadDao 读写的列一致
 	 */
 	public static final String createSql = "CREATE TABLE IF NOT EXISTS apkDownloader ("
 			+ "_ID INTEGER PRIMARY KEY AUTOINCREMENT, "

@@ -19,9 +19,9 @@ import org.robolectric.RuntimeEnvironment;
  * make: save, progress update, lookup, restore list and delete.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadDao2Test {
+public class DownloadDaoTest {
 
-    private static int rowsOf(DownloadDao2 dao, String packageName) {
+    private static int rowsOf(DownloadDao dao, String packageName) {
         int rows = 0;
         for (DownloadInfo info : dao.listNotInstalled()) {
             if (packageName.equals(info.packageName)) {
@@ -34,7 +34,7 @@ public class DownloadDao2Test {
     @Test
     public void downloadRowRoundTripsThroughTheDao() {
         Context context = RuntimeEnvironment.getApplication();
-        DownloadDao2 dao = DownloadDao2.getInstance(context);
+        DownloadDao dao = DownloadDao.getInstance(context);
         DownloadInfo info = new DownloadInfo();
         info.appId = "77";
         info.apkName = "Demo Game";

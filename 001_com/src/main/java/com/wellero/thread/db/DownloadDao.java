@@ -20,11 +20,11 @@ import java.util.List;
  * Singleton data access for apkDownloader rows, all of them addressed by packageName plus
  * versionCode and routed through DownloadStore.
  */
-public final class DownloadDao2 {
+public final class DownloadDao {
     private static String packageName = "";
     private Context context = null;
 
-    private DownloadDao2(Context ctx) {
+    private DownloadDao(Context ctx) {
         this.context = ctx;
         // Static and assigned on construction; the singleton means the first context's package is
         // kept.
@@ -43,10 +43,10 @@ public final class DownloadDao2 {
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
     }
 
-    private static DownloadDao2 instance = null;
-    public synchronized static DownloadDao2 getInstance(Context ctx) {
+    private static DownloadDao instance = null;
+    public synchronized static DownloadDao getInstance(Context ctx) {
         if (instance == null) {
-            instance = new DownloadDao2(ctx);
+            instance = new DownloadDao(ctx);
         }
         return instance;
     }
