@@ -19,7 +19,7 @@ import com.solmera.xyplatform.source.bean.Product;
 import com.solmera.xyplatform.source.bean.ProductDetail;
 import com.solmera.xyplatform.source.util.Logger;
 import com.solmera.xyplatform.source.util.UiUtils;
-import com.solmera.xyplatform.source.widget.ConfirmDialog2;
+import com.solmera.xyplatform.source.widget.ExchangeConfirmDialog;
 import com.solmera.xyplatform.source.widget.layout.CouponDetailView;
 import com.volley.http.listener.JsonHttpListener;
 
@@ -88,12 +88,12 @@ public class CommodityDetialActivity extends XYBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				ConfirmDialog2 confirmDialog = new ConfirmDialog2(
+				ExchangeConfirmDialog confirmDialog = new ExchangeConfirmDialog(
 						CommodityDetialActivity.this);
 				confirmDialog.setMessage(AppStrings.exchangeConfirmTip);
 				confirmDialog.setCancelable(true);
 				confirmDialog
-						.setListener(new ConfirmDialog2.ConfirmListener() {
+						.setListener(new ExchangeConfirmDialog.ConfirmListener() {
 
 							@Override
 							public void onConfirm() {

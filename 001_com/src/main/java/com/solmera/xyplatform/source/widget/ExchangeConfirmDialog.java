@@ -15,7 +15,7 @@ import com.solmera.xyplatform.source.widget.layout.ExchangeConfirmLayout;
  * Confirmation dialog with two buttons: the confirm-labelled one runs the listener and then
  * closes, the other only closes.
  */
-public final class ConfirmDialog2 extends Dialog {
+public final class ExchangeConfirmDialog extends Dialog {
 
     // 当前是否可以点击窗口外侧取消窗口
     private boolean cancelOnBack = true;
@@ -30,7 +30,7 @@ public final class ConfirmDialog2 extends Dialog {
         public void onConfirm();
     }
 
-    public ConfirmDialog2(Context context) {
+    public ExchangeConfirmDialog(Context context) {
         super(context, ResourceUtils.getStyleRes("xyCommonDialog",
                 context));
         ExchangeConfirmLayout layout = new ExchangeConfirmLayout(context);
