@@ -32,7 +32,7 @@ import com.solmera.xyplatform.source.widget.layout.ConsumeRecordDetailLayout;
 import com.solmera.xyplatform.source.widget.layout.ConsumeRecordListLayout;
 import com.solmera.xyplatform.source.widget.layout.EmailCodeLayout;
 import com.solmera.xyplatform.source.widget.layout.AccountSecurityView;
-import com.solmera.xyplatform.source.widget.layout.FindPasswordLayout2;
+import com.solmera.xyplatform.source.widget.layout.SecurityOptionsLayout;
 import com.solmera.xyplatform.source.widget.layout.FormLayout;
 import com.solmera.xyplatform.source.widget.layout.GiftDetailLayout;
 import com.solmera.xyplatform.source.widget.layout.HelpView;
@@ -525,7 +525,7 @@ public class PageViewFactory {
     public final Map<String, View> buildSettingsPage(final Context context) {
         ensureRootViews(context);
         final int orientation = getOrientation(context);
-        final FindPasswordLayout2 mainView = new FindPasswordLayout2(context,
+        final SecurityOptionsLayout mainView = new SecurityOptionsLayout(context,
                 UiUtils.isModeTwo(orientation));
         rootLayout.addView(mainView);
 

@@ -20,7 +20,7 @@ import com.solmera.xyplatform.source.widget.from.SafetyLevelView;
 import com.solmera.xyplatform.source.widget.from.TwoTextRow;
 
 @SuppressLint({"NewApi"})
-public final class FindPasswordLayout2 extends LinearLayout {
+public final class SecurityOptionsLayout extends LinearLayout {
     private Context appContext;
     private int optionSpacing = 10;
     private TitleBar toolbar;
@@ -107,7 +107,7 @@ public final class FindPasswordLayout2 extends LinearLayout {
         return this.toolbar;
     }
 
-    public FindPasswordLayout2(Context context, boolean isFullScreen) {
+    public SecurityOptionsLayout(Context context, boolean isFullScreen) {
         super(context);
         // Kept so setCompact can convert dp to pixels after construction.
         this.appContext = context;
@@ -177,24 +177,24 @@ public final class FindPasswordLayout2 extends LinearLayout {
             public void onClick(View v) {
                 // Clicks are ignored until a listener is set. The same holds for the other two
                 // options.
-                if (FindPasswordLayout2.this.listener != null) {
-                    FindPasswordLayout2.this.listener.onPhoneClick();
+                if (SecurityOptionsLayout.this.listener != null) {
+                    SecurityOptionsLayout.this.listener.onPhoneClick();
                 }
             }
         });
         this.emailOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FindPasswordLayout2.this.listener != null) {
-                    FindPasswordLayout2.this.listener.onEmailClick();
+                if (SecurityOptionsLayout.this.listener != null) {
+                    SecurityOptionsLayout.this.listener.onEmailClick();
                 }
             }
         });
         this.questionOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FindPasswordLayout2.this.listener != null) {
-                    FindPasswordLayout2.this.listener.onQuestionClick();
+                if (SecurityOptionsLayout.this.listener != null) {
+                    SecurityOptionsLayout.this.listener.onQuestionClick();
                 }
             }
         });
