@@ -77,11 +77,11 @@ public final class PayManager {
     }
 
     public final void queryBalanceAndPay(final Context context, final XYSDKPayBean bean, final XYSDKCallBackListener listener){
-        // AccountInfoCallback2 dismisses this dialog on every outcome, including failure.
+        // BalanceCheckCallback dismisses this dialog on every outcome, including failure.
         showLoading(context, AppConstants.checkingBalanceLabel);
         requester.requestAccountInfo("https://passport.sdk-platform.example/getAccountInfo.php", SdkConfig.appId,
                 XYSDKGames.getXYUid(), XYSDKGames.getXYUserToken(),
-                new AccountInfoCallback2(AccountInfoResponseBean.class, bean, context, listener));
+                new BalanceCheckCallback(AccountInfoResponseBean.class, bean, context, listener));
     }
 
     /**

@@ -45,7 +45,7 @@ final class ZhifuCallback extends JsonResponseHandler {
                 && !StringUtils.isEmpty(bean.getData().getOrderid())){
             // 9997 marks success, and the message carries the order ID rather than text.
             this.listener.callback(9997, bean.getData().getOrderid());
-            // This uses the account info cached by AccountInfoCallback2 and deducts the price
+            // This uses the account info cached by BalanceCheckCallback and deducts the price
             // locally before refreshing.
             float bal = AccountManager.getInstance().getAccountInfo().getPlatb();
             float payXYB = Float.valueOf(this.bean.getAmount());

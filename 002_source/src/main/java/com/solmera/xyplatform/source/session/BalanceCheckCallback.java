@@ -19,12 +19,12 @@ import java.math.RoundingMode;
 /**
  * Every outcome dismisses the loading dialog first. The listener must be non-null here.
  */
-final class AccountInfoCallback2 extends JsonResponseHandler {
+final class BalanceCheckCallback extends JsonResponseHandler {
     private final XYSDKPayBean bean;
     private final Context context;
     private final XYSDKCallBackListener listener;
 
-    AccountInfoCallback2(Class jsonClass, XYSDKPayBean bean, Context context, XYSDKCallBackListener listener) {
+    BalanceCheckCallback(Class jsonClass, XYSDKPayBean bean, Context context, XYSDKCallBackListener listener) {
         super(jsonClass);
         this.bean = bean;
         this.context = context;
