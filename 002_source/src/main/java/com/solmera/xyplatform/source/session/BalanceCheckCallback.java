@@ -45,8 +45,7 @@ final class BalanceCheckCallback extends JsonResponseHandler {
 
     @Override
     public final void onSuccess(Object object) {
-        AccountInfoResponseBean bean = null;
-        bean = (AccountInfoResponseBean)object;
+        AccountInfoResponseBean bean = (AccountInfoResponseBean)object;
         PayManager.getInstance().dismissLoading();
         // If ret is non-zero or data is missing, the listener gets an error callback.
         if (bean != null	&& bean.getRet() == 0) {
