@@ -3,6 +3,7 @@ package com.solmera.xyplatform.source.session;
 import android.content.Context;
 
 import com.solmera.xyplatform.source.app.AccountManager;
+import com.solmera.xyplatform.source.app.XYGameSDKStatusCode;
 import com.solmera.xyplatform.source.bean.AccountInfoBean;
 import com.solmera.xyplatform.source.bean.AccountInfoResponseBean;
 import com.solmera.xyplatform.source.bean.ResponseBean;
@@ -34,13 +35,13 @@ final class BalanceCheckCallback extends JsonResponseHandler {
     @Override
     public final void onError(ResponseBean res) {
         PayManager.getInstance().dismissLoading();
-        this.listener.callback(9996, "获取账号XY币错误");
+        this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "获取账号XY币错误");
     }
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
         PayManager.getInstance().dismissLoading();
-        this.listener.callback(9996, "获取账号XY币错误");
+        this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "获取账号XY币错误");
     }
 
     @Override
@@ -74,10 +75,10 @@ final class BalanceCheckCallback extends JsonResponseHandler {
                 DialogHelper.showContentDialog(this.context, showTxt, confirmTxt,
                         new PayConfirmListener(sufficient, this.context, this.bean, this.listener));
             } else {
-                this.listener.callback(9996, "获取账号XY币错误");
+                this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "获取账号XY币错误");
             }
         } else {
-            this.listener.callback(9996, "获取账号XY币错误");
+            this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "获取账号XY币错误");
         }
     }
 
