@@ -12,7 +12,7 @@ import com.solmera.xyplatform.source.app.IntentKeys;
 import com.solmera.xyplatform.source.bean.GiftBean;
 import com.solmera.xyplatform.source.util.DateUtils;
 import com.solmera.xyplatform.source.util.UiUtils;
-import com.solmera.xyplatform.source.widget.item.GiftItemView2;
+import com.solmera.xyplatform.source.widget.item.GiftRowView;
 
 public final class GiftListAdapter extends BaseListAdapter<GiftBean> {
 
@@ -25,15 +25,15 @@ public final class GiftListAdapter extends BaseListAdapter<GiftBean> {
 
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
-		GiftItemView2 giftItemView;
+		GiftRowView giftItemView;
 		GiftBean gift = items.get(position);
 
 		if (convertView == null) {
-			giftItemView = new GiftItemView2(context, gift);
+			giftItemView = new GiftRowView(context, gift);
 			convertView = giftItemView;
 			convertView.setTag(giftItemView);
 		} else {
-			giftItemView = (GiftItemView2) convertView.getTag();
+			giftItemView = (GiftRowView) convertView.getTag();
 		}
 
 		// status 1 means the gift code has already been taken

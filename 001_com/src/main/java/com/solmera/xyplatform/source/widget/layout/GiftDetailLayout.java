@@ -25,7 +25,7 @@ import com.solmera.xyplatform.source.widget.factory.StateDrawableFactory;
 import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.factory.TitleBar;
 import com.solmera.xyplatform.source.widget.from.RoundButton;
-import com.solmera.xyplatform.source.widget.item.GiftItemView2;
+import com.solmera.xyplatform.source.widget.item.GiftRowView;
 
 /**
  * 礼包详情布局
@@ -41,7 +41,7 @@ public final class GiftDetailLayout extends LinearLayout {
     /**
      * 礼包内容
      */
-    private GiftItemView2 giftItem;
+    private GiftRowView giftItem;
 
     /**
      * 操作按钮
@@ -118,7 +118,7 @@ public final class GiftDetailLayout extends LinearLayout {
         titleBar = new TitleBar(context, AppStrings.giftDetailTitle);
 
         // 礼包内容
-        giftItem = new GiftItemView2(context, tmpBean);
+        giftItem = new GiftRowView(context, tmpBean);
         // A missing or non-numeric end date leaves the date blank.
         // Long.parseLong also throws NumberFormatException on null, so null lands here too.
         long endTime = 0;
@@ -341,7 +341,7 @@ public final class GiftDetailLayout extends LinearLayout {
      *
      * @return 礼包栏
      */
-    public final GiftItemView2 getGiftCard() {
+    public final GiftRowView getGiftCard() {
         return giftItem;
     }
 

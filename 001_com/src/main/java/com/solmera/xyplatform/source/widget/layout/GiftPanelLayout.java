@@ -33,7 +33,7 @@ import com.solmera.xyplatform.source.widget.factory.TextFactory;
 import com.solmera.xyplatform.source.widget.from.CenteredIconView;
 import com.solmera.xyplatform.source.widget.from.GiftItemView;
 import com.solmera.xyplatform.source.widget.from.SlidingSwitchView;
-import com.solmera.xyplatform.source.widget.item.GiftItemView2;
+import com.solmera.xyplatform.source.widget.item.GiftRowView;
 import com.solmera.xyplatform.source.widget.scrollView.ObservableListView;
 import com.solmera.xyplatform.source.widget.scrollView.ScrollState;
 import com.solmera.xyplatform.source.widget.scrollView.ScrollStateListener;
@@ -326,17 +326,17 @@ public final class GiftPanelLayout extends FrameLayout implements ScrollStateLis
         userInfo = bean;
 
         GiftBean giftBean = new GiftBean();
-        GiftItemView2 itemView2 = new GiftItemView2(context, giftBean);
+        GiftRowView summaryView = new GiftRowView(context, giftBean);
         StringBuffer strBuf = new StringBuffer();
         strBuf.append(AppStrings.newerGiftPrefix + userInfo.getInfo().getNewer());
         strBuf.append(AppStrings.totalGiftPrefix + userInfo.getInfo().getTotal() + AppStrings
                 .totalGiftSuffix);
-        itemView2.getDateView().setText(strBuf.toString());
-        itemView2.getTitleView().setText(userInfo.getInfo().getTitle());
-        itemView2.getStatsView().setVisibility(View.GONE);
-        itemView2.getButton().setVisibility(View.GONE);
-        itemView2.getImageView().loadImage(userInfo.getInfo().getIcon());
-        giftList.addView(itemView2);
+        summaryView.getDateView().setText(strBuf.toString());
+        summaryView.getTitleView().setText(userInfo.getInfo().getTitle());
+        summaryView.getStatsView().setVisibility(View.GONE);
+        summaryView.getButton().setVisibility(View.GONE);
+        summaryView.getImageView().loadImage(userInfo.getInfo().getIcon());
+        giftList.addView(summaryView);
         headerTip.setVisibility(View.VISIBLE);
         if (userInfo.getResult() != null && userInfo.getResult().size() != 0) {
             for (int i = 0; i < userInfo.getResult().size(); i++) {

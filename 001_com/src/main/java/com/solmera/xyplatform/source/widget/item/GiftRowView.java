@@ -32,7 +32,7 @@ import com.solmera.xyplatform.source.widget.from.InfoRow;
  * end date in the middle, and an action button on the right.
  */
 @SuppressLint("NewApi")
-public final class GiftItemView2 extends LinearLayout {
+public final class GiftRowView extends LinearLayout {
     /**
      * 礼包名称
      */
@@ -66,7 +66,7 @@ public final class GiftItemView2 extends LinearLayout {
      * @param module
      *            礼包
      */
-    public GiftItemView2(Context context, final GiftBean module) {
+    public GiftRowView(Context context, final GiftBean module) {
         super(context);
         Context cxt = this.getContext();
 
