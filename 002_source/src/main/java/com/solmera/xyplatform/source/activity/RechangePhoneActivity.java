@@ -147,7 +147,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
             new GetVerifyCodeCallback(this, ResponseBean.class);
     final void getVerifyCode() {
     	showDialog();
-    	httpRequestService.b("https://passport.sdkhost.example/orgVerifyCode.php",
+    	httpRequestService.requestOriginalVerifyCodeByAppKey("https://passport.sdkhost.example/orgVerifyCode.php",
                SdkConfig.appKey,
                XYSDKGames.getXYUid(),
                XYSDKGames.getXYUserToken(),
@@ -162,7 +162,7 @@ public class RechangePhoneActivity extends XYBaseActivity {
     final void getCheckVerifyCode(String phone){
 
     	showDialog();
-    	httpRequestService.e("https://passport.sdkhost.example/checkVerifyCode.php",
+    	httpRequestService.checkVerifyCodeByAppKey("https://passport.sdkhost.example/checkVerifyCode.php",
                 SdkConfig.appKey,
                 XYSDKGames.getXYUid(),
                 "mobile",

@@ -189,7 +189,7 @@ public class RechargeActivity extends XYBaseActivity {
 
     private void requestGetPayChannels(String channelID, String amount, String secret) {
         showDialog();
-        httpRequestService.a("https://pay.sdkhost.example/channels.php",
+        httpRequestService.requestPayChannels("https://pay.sdkhost.example/channels.php",
                 channelID,
                 amount,
                 secret,
@@ -245,7 +245,7 @@ public class RechargeActivity extends XYBaseActivity {
                 showDialog();
                 // The timestamp is sent in seconds (currentTimeMillis / 1000), and the online flag
                 // as 1 or 0.
-                httpRequestService.a("https://pay.sdkhost.example/pay.php",
+                httpRequestService.requestItemOrder("https://pay.sdkhost.example/pay.php",
                                                   XYSDKGames.getXYUid(),
                                                   SdkConfig.appKey,
                                                   XYCurrentAccount,
@@ -292,7 +292,7 @@ public class RechargeActivity extends XYBaseActivity {
         }
         else {
             //充值platb
-          httpRequestService.a("https://pay.sdkhost.example/chongzhi.php",
+          httpRequestService.requestRechargeOrder("https://pay.sdkhost.example/chongzhi.php",
             XYSDKGames.getXYUid(),
             SdkConfig.appKey,
             new DecimalFormat("##0.00").format(inputAmount),

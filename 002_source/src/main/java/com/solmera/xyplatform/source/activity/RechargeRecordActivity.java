@@ -125,7 +125,7 @@ public class RechargeRecordActivity extends XYBaseActivity{
     private void getRechargeRecord(){
         // The initial request is for the week range and is answered by the week handler.
         currentType = "week";
-        httpRequestService.b("https://pay.sdkhost.example/getRechargeRecord.php",
+        httpRequestService.requestRechargeRecordByAppKey("https://pay.sdkhost.example/getRechargeRecord.php",
                              SdkConfig.appKey,
                              XYSDKGames.getXYUid(),
                              currentType,

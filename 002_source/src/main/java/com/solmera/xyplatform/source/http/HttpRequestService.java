@@ -109,13 +109,13 @@ public class HttpRequestService {
     }
 
     /** orgVerifyCode.php with the app key. */
-    public void b(String url, String appKey, String uid, String token, String type, String terminal,
+    public void requestOriginalVerifyCodeByAppKey(String url, String appKey, String uid, String token, String type, String terminal,
             JsonResponseHandler<?> handler) {
         doPost(url, params("appKey", appKey, "uid", uid, "token", token, "type", type, "terminal", terminal), handler);
     }
 
     /** checkVerifyCode.php with the app key. */
-    public void e(String url, String appKey, String uid, String type, String code, JsonResponseHandler<?> handler) {
+    public void checkVerifyCodeByAppKey(String url, String appKey, String uid, String type, String code, JsonResponseHandler<?> handler) {
         doPost(url, params("appKey", appKey, "uid", uid, "type", type, "code", code), handler);
     }
 
@@ -196,7 +196,7 @@ public class HttpRequestService {
     }
 
     /** The pay channels for an amount (channels.php). */
-    public void a(String url, String channelId, String amount, String appKey, String terminal,
+    public void requestPayChannels(String url, String channelId, String amount, String appKey, String terminal,
             JsonResponseHandler<?> handler) {
         doPost(url, params("channelId", channelId, "amount", amount, "appKey", appKey, "terminal", terminal), handler);
     }
@@ -205,7 +205,7 @@ public class HttpRequestService {
      * An order that pays for the game's item (pay.php); time is in seconds. The caller passes the
      * item's amount, then the game's name (sent as amount and appname).
      */
-    public void a(String url, String uid, String appKey, String account, String amount, String appname,
+    public void requestItemOrder(String url, String uid, String appKey, String account, String amount, String appname,
             String extra, int online, String did, String paychannel, String plat, String inputAmount,
             String prepayid, int serverid, String sdkVersion, String time, String currencyType, String payName,
             String currencyAmount, JsonResponseHandler<?> handler) {
@@ -217,7 +217,7 @@ public class HttpRequestService {
     }
 
     /** An order that buys XY coins (chongzhi.php). */
-    public void a(String url, String uid, String appKey, String amount, String appName, int online, String did,
+    public void requestRechargeOrder(String url, String uid, String appKey, String amount, String appName, int online, String did,
             String paychannel, String sdkVersion, String currencyType, String payName, String currencyAmount,
             String prepayid, JsonResponseHandler<?> handler) {
         doPost(url, params("uid", uid, "appKey", appKey, "amount", amount, "appName", appName, "online", online,
@@ -225,11 +225,11 @@ public class HttpRequestService {
                 "payName", payName, "currencyAmount", currencyAmount, "prepayid", prepayid), handler);
     }
 
-    /** The same XY-coin order as a(...) with 14 values, sent from the insufficient-balance dialog. */
+    /** The same XY-coin order as requestRechargeOrder(...), sent from the insufficient-balance dialog. */
     public void requestPayOrder(String url, String uid, String appKey, String amount, String appName, int online,
             String did, String paychannel, String sdkVersion, String currencyType, String payName,
             String currencyAmount, String prepayid, JsonResponseHandler<?> handler) {
-        a(url, uid, appKey, amount, appName, online, did, paychannel, sdkVersion, currencyType, payName,
+        requestRechargeOrder(url, uid, appKey, amount, appName, online, did, paychannel, sdkVersion, currencyType, payName,
                 currencyAmount, prepayid, handler);
     }
 
@@ -254,7 +254,7 @@ public class HttpRequestService {
     }
 
     /** Recharge records with the app key. */
-    public void b(String url, String appKey, String uid, String time, String token, JsonResponseHandler<?> handler) {
+    public void requestRechargeRecordByAppKey(String url, String appKey, String uid, String time, String token, JsonResponseHandler<?> handler) {
         doPost(url, params("appKey", appKey, "uid", uid, "time", time, "token", token), handler);
     }
 
