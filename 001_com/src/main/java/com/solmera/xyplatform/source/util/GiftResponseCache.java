@@ -59,7 +59,7 @@ public final class GiftResponseCache {
       e.printStackTrace();
     }
     GiftResponseBean giftResponse =
-        GsonUtils.fromJson2(res, GiftResponseBean.class);
+        GsonUtils.fromJson(res, GiftResponseBean.class);
     return giftResponse;
   }
 
@@ -86,7 +86,7 @@ public final class GiftResponseCache {
           os.write("");
           os.close();
 
-          String saveContent = GsonUtils.toJson2(bp);
+          String saveContent = GsonUtils.toJson(bp);
           FileUtil.writeFile(cacheDir + File.separator + giftCacheName,
               saveContent);
 
@@ -122,7 +122,7 @@ public final class GiftResponseCache {
           os.write("");
           os.close();
 
-          String saveContent = GsonUtils.toJson2(bp);
+          String saveContent = GsonUtils.toJson(bp);
           FileUtil.writeFile(cacheDir + File.separator + msgCacheName,
               saveContent);
 
@@ -154,7 +154,7 @@ public final class GiftResponseCache {
     }
 
     MsgResponseBean msgResponseBean =
-        GsonUtils.fromJson2(res, MsgResponseBean.class);
+        GsonUtils.fromJson(res, MsgResponseBean.class);
     return msgResponseBean;
   }
 
@@ -181,7 +181,7 @@ public final class GiftResponseCache {
           os.write("");
           os.close();
 
-          String saveContent = GsonUtils.toJson2(bp);
+          String saveContent = GsonUtils.toJson(bp);
           FileUtil.writeFile(cacheDir + File.separator + storeCacheName,
               saveContent);
 
@@ -212,7 +212,7 @@ public final class GiftResponseCache {
       e.printStackTrace();
     }
 
-    GiftStoreBean storeResponse = GsonUtils.fromJson2(res, GiftStoreBean.class);
+    GiftStoreBean storeResponse = GsonUtils.fromJson(res, GiftStoreBean.class);
 
     return storeResponse;
   }
