@@ -5,15 +5,11 @@ import com.google.gson.Gson;
 public final class GsonUtils {
 
   public static final <T> T fromJson(String jsonStr, Class<T> classType) {
-    Gson gson = new Gson();
-    return gson.fromJson(jsonStr, classType);
+    return new Gson().fromJson(jsonStr, classType);
   }
 
   public static String toJson(Object obj) {
-    String jsonStr = "";
-    Gson gson = new Gson();
-    jsonStr = gson.toJson(obj);
-    return jsonStr;
+    return new Gson().toJson(obj);
   }
 
 }
