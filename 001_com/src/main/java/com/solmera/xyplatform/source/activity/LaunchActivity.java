@@ -39,7 +39,7 @@ public class LaunchActivity extends XYBaseActivity {
     /**
      * Delay in milliseconds before the update check starts.
      */
-    private static final int SPLASH_DISPLAY_LENGHT = 500;
+    private static final int SPLASH_DISPLAY_LENGTH = 500;
 
     private LaunchView currentView;
 
@@ -125,7 +125,7 @@ public class LaunchActivity extends XYBaseActivity {
             public final void run() {
                 getUpdateInfo(LaunchActivity.this);
             }
-        }, SPLASH_DISPLAY_LENGHT);
+        }, SPLASH_DISPLAY_LENGTH);
     }
 
     private void getUpdateInfo(Context context) {

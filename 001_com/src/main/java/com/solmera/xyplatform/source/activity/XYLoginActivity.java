@@ -84,7 +84,7 @@ public class XYLoginActivity extends XYBaseActivity {
     private JSONArray userInfoArray = null;
     private LinearLayout linearLayout;
     LoginView loginView;
-    private static final int SPLASH_DISPLAY_LENGHT = 500;
+    private static final int AUTO_LOGIN_DELAY = 500;
     private boolean isCanAutoLogin = true;
     private boolean isNeedShowPwd = true;
     BoundInfoBean currentBoundInfoBean;
@@ -700,7 +700,7 @@ public class XYLoginActivity extends XYBaseActivity {
 
                                 login(account, password, false);
                             }
-                        }, SPLASH_DISPLAY_LENGHT);
+                        }, AUTO_LOGIN_DELAY);
                     }
                 }
             }

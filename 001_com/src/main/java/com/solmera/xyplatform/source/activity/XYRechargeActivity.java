@@ -65,7 +65,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 	String currentPayWayString;// 当前选中的支付方式
 	PayChannelBean currentChannel;// 封装的当前选中的数据
 
-	private static final int SPLASH_DISPLAY_LENGHT = 10000; // 延迟10秒
+	private static final int WEB_PAY_DELAY = 10000; // 延迟10秒
 
 	private final Handler payDelayHandler = new Handler();
 
@@ -399,7 +399,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 									UiUtils.startActivityFinish(mActivity, WebPayActivity.class,
 											bundle, false);
 								}
-							}, SPLASH_DISPLAY_LENGHT);
+							}, WEB_PAY_DELAY);
 					} else if (currentChannel.getPaychannel().equals("19pay")) {
 							showDialog();
 							Handler handler = payDelayHandler;
@@ -411,7 +411,7 @@ public class XYRechargeActivity extends XYBaseActivity {
 									UiUtils.startActivityFinish(mActivity, WebPayActivity.class,
 											bundle, false);
 								}
-							}, SPLASH_DISPLAY_LENGHT);
+							}, WEB_PAY_DELAY);
 					} else {
 						UiUtils.startActivityFinish(mActivity, WebPayActivity.class,
 								bundle, false);

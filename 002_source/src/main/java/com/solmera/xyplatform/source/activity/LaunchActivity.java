@@ -42,7 +42,7 @@ public class LaunchActivity extends XYBaseActivity {
 	/**
 	 * Milliseconds before LaunchRedirectTask runs. It also equals one rotation pass below.
 	 */
-	private static final int SPLASH_DISPLAY_LENGHT = 1000; // 延迟1秒
+	private static final int SPLASH_DISPLAY_LENGTH = 1000; // 延迟1秒
 
 	private LinearLayout linearLayout;
 	private LaunchView currentView;
@@ -148,7 +148,7 @@ public class LaunchActivity extends XYBaseActivity {
 			return;
 		}
 		// The redirect runs 1000 ms later on the looper of the calling thread.
-		new Handler().postDelayed(new LaunchRedirectTask(this), SPLASH_DISPLAY_LENGHT);
+		new Handler().postDelayed(new LaunchRedirectTask(this), SPLASH_DISPLAY_LENGTH);
 	}
 
 	private void getUpdateInfo() {

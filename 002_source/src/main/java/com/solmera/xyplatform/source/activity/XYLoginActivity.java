@@ -60,7 +60,7 @@ public class XYLoginActivity extends XYBaseActivity {
 	LoginView loginView;
 	PopupWindow popupWindow;
 	JSONArray userInfoArray = null;
-	private final static int SPLASH_DISPLAY_LENGHT = 500;
+	private final static int AUTO_LOGIN_DELAY = 500;
 	private boolean isCanAutoLogin = true;
 	boolean isNeedShowPwd = true;
 	BoundInfoBean currentBoundInfoBean;
@@ -142,7 +142,7 @@ public class XYLoginActivity extends XYBaseActivity {
 				&& !StringUtils.isEmpty(password)) {
 			if (spUtil.getBoolean("autologin", true) && isCanAutoLogin) {
 				showDialog();
-				new Handler().postDelayed(new LoginRunnable(this, account, password), SPLASH_DISPLAY_LENGHT);
+				new Handler().postDelayed(new LoginRunnable(this, account, password), AUTO_LOGIN_DELAY);
 			}
 		}
 	}
