@@ -54,7 +54,7 @@ public class RechargeActivity extends XYBaseActivity {
 
     private String XYCurrentAccount;
 
-    private static final int WEB_PAY_DELAY = 10000;
+    static final int WEB_PAY_DELAY = 10000;
 
     String currentPayWayString;
     PayChannelAdapter adapter;

@@ -78,7 +78,7 @@ final class RechargeOrderCallback extends JsonResponseHandler {
                     Handler handler = new Handler();
                     // Delay is 10000 ms (10 s). The dialog shown above stays up until
                     // DelayedWebPayTask closes it.
-                    handler.postDelayed(new DelayedWebPayTask(this, bundle), 10000);
+                    handler.postDelayed(new DelayedWebPayTask(this, bundle), RechargeActivity.WEB_PAY_DELAY);
 
                 } else {
                     // 调用webview；
