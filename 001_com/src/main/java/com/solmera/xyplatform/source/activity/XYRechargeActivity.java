@@ -22,6 +22,7 @@ import com.solmera.xyplatform.source.app.IntentKeys;
 import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.StatisticsManager;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
+import com.solmera.xyplatform.source.app.XYGameSDKStatusCode;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.OrderBean;
 import com.solmera.xyplatform.source.bean.OrderResponseBean;
@@ -450,17 +451,17 @@ public class XYRechargeActivity extends XYBaseActivity {
 						XYRechargeActivity.class);
 				AccountManager.getInstance().refreshAccountInfo();
 				if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
-					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9997, orderId);
+					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(XYGameSDKStatusCode.PAY_SUCCESS_CODE, orderId);
 				}
 			} else if (state.equalsIgnoreCase("fail")) {
 				msg = AppStrings.payFail;
 				if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
-					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, msg);
+					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(XYGameSDKStatusCode.PAY_FAIL_CODE, msg);
 				}
 			} else if (state.equalsIgnoreCase("cancel")) {
 				msg = AppStrings.payCancel;
 				if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null) {
-					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, msg);
+					XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(XYGameSDKStatusCode.PAY_FAIL_CODE, msg);
 				}
 			}
 			PayHelper.showDialog(context, AppStrings.payResultTitle, msg, "");

@@ -17,6 +17,7 @@ import com.solmera.xyplatform.source.app.AppConstants;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.ActivityStack;
 import com.solmera.xyplatform.source.app.XYBaseActivity;
+import com.solmera.xyplatform.source.app.XYGameSDKStatusCode;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.OrderResponseBean;
 import com.solmera.xyplatform.source.bean.PayChannelBean;
@@ -341,21 +342,21 @@ public class RechargeActivity extends XYBaseActivity {
                 // The game's pay callback fires only in game-coin mode. It gets 9997 with the
                 // order ID on success, and 9996 with the label on fail or cancel.
                 if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null && !isPlaybCharge)
-                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9997, current_orderID);
+                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(XYGameSDKStatusCode.PAY_SUCCESS_CODE, current_orderID);
             } else if (str.equalsIgnoreCase("fail")) {
                 /**
                  * 支付失败
                  */
                 resultString = AppConstants.paymentFailedLabel;
                 if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null && !isPlaybCharge)
-                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, resultString);
+                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(XYGameSDKStatusCode.PAY_FAIL_CODE, resultString);
             } else if (str.equalsIgnoreCase("cancel")) {
                 /**
                  * 用户取消了支付
                  */
                 resultString = AppConstants.cancelPaymentLabel;
                 if (XYSDKGames.getXyCallbackController().getSecondCallBackListener() != null && !isPlaybCharge)
-                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(9996, resultString);
+                    XYSDKGames.getXyCallbackController().getSecondCallBackListener().callback(XYGameSDKStatusCode.PAY_FAIL_CODE, resultString);
             }
 
             PayHelper.showDialog(activity, AppConstants.paymentResultNotice, resultString, "");

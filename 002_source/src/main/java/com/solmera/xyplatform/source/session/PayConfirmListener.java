@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
+import com.solmera.xyplatform.source.app.XYGameSDKStatusCode;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.bean.XYSDKPayBean;
 import com.solmera.xyplatform.source.bean.ZhifuInfoResponseBean;
@@ -51,6 +52,6 @@ final class PayConfirmListener implements OnDialogCallBackListener {
     @Override
     public final void cancel() {
         // Cancelling reports 10000 in both modes.
-        this.listener.callback(10000, "支付取消");
+        this.listener.callback(XYGameSDKStatusCode.PAY_CANCLE_CODE, "支付取消");
     }
 }

@@ -1,6 +1,7 @@
 package com.solmera.xyplatform.source.session;
 
 import com.solmera.xyplatform.source.app.AccountManager;
+import com.solmera.xyplatform.source.app.XYGameSDKStatusCode;
 import com.solmera.xyplatform.source.bean.ResponseBean;
 import com.solmera.xyplatform.source.bean.XYSDKPayBean;
 import com.solmera.xyplatform.source.bean.ZhifuInfoResponseBean;
@@ -27,13 +28,13 @@ final class ZhifuCallback extends JsonResponseHandler {
     @Override
     public final void onError(ResponseBean res) {
         PayManager.getInstance().dismissLoading();
-        this.listener.callback(9996, "XY币购买道具失败");
+        this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "XY币购买道具失败");
     }
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
         PayManager.getInstance().dismissLoading();
-        this.listener.callback(9996, "XY币购买道具失败");
+        this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "XY币购买道具失败");
     }
 
     @Override
@@ -44,7 +45,7 @@ final class ZhifuCallback extends JsonResponseHandler {
         if(bean != null && bean.getRet() == 0 && bean.getData() != null
                 && !StringUtils.isEmpty(bean.getData().getOrderid())){
             // 9997 marks success, and the message carries the order ID rather than text.
-            this.listener.callback(9997, bean.getData().getOrderid());
+            this.listener.callback(XYGameSDKStatusCode.PAY_SUCCESS_CODE, bean.getData().getOrderid());
             // This uses the account info cached by BalanceCheckCallback and deducts the price
             // locally before refreshing.
             float bal = AccountManager.getInstance().getAccountInfo().getPlatb();
@@ -57,7 +58,7 @@ final class ZhifuCallback extends JsonResponseHandler {
             AccountManager.getInstance().getAccountInfo().setPlatb(bal);
             AccountManager.getInstance().refreshAccountInfo();
         } else {
-            this.listener.callback(9996, "XY币购买道具失败");
+            this.listener.callback(XYGameSDKStatusCode.PAY_FAIL_CODE, "XY币购买道具失败");
         }
     }
 
