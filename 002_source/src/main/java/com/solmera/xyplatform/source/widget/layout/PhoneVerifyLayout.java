@@ -75,7 +75,7 @@ public final class PhoneVerifyLayout extends LinearLayout
         View view1 = DividerFactory.createSpacerView(context1);
         // 30dp in pixels. It is used for all four paddings of the service row and, in
         // setCompactMode, for its margins.
-        spacing = UiUtils.dpToPx(context1, 30F);
+        spacing = UiUtils.dpToPx(context1, AppConstants.SPACING_MEDIUM);
         qqServiceRow = new PairLabelView(context1, AppConstants.backgroundGray, "\u6C42\u52A9\u5BA2\u670DQQ: ", AppConstants.textGray, AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize, spacing, spacing, spacing, spacing);
         codeInput = inputfieldrow.getInputField();
         

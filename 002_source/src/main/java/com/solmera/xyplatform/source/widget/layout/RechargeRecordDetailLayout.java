@@ -103,7 +103,7 @@ public final class RechargeRecordDetailLayout extends LinearLayout
         linearlayout.addView(view1);
         // 30dp in pixels, used both as padding inside the service row and as its margin on all
         // four sides.
-        spacing = UiUtils.dpToPx(context, 30F);
+        spacing = UiUtils.dpToPx(context, AppConstants.SPACING_MEDIUM);
         qqServiceRow = new PairLabelView(context, AppConstants.backgroundGray, "\u6C42\u52A9\u5BA2\u670DQQ: ", AppConstants.textGray, AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize, spacing, spacing, spacing, spacing);
         // 17 is Gravity.CENTER, so the service row is centered with 30dp of margin on each side.
         layoutparams1 = LayoutParamsFactory.createMarginParams(-2, -2, spacing, spacing, spacing, spacing);
