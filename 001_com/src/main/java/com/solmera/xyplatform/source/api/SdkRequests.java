@@ -31,7 +31,6 @@ import com.solmera.xyplatform.source.util.SignUtils;
 import com.solmera.xyplatform.source.util.StringUtils;
 import com.volley.http.HttpUtils;
 import com.volley.http.RequestMap;
-import com.volley.http.listener.BaseHttpListener;
 import com.volley.http.listener.JsonHttpListener;
 
 import java.net.URLEncoder;
@@ -243,7 +242,7 @@ public final class SdkRequests {
 			params.put("code", code);
 		}
 		if (!StringUtils.isEmpty(null)) {
-			params.put("nick", (String) null);
+			params.put("nick", null);
 		}
 		if (!StringUtils.isEmpty(type)) {
 			params.put("type", type);
@@ -541,7 +540,7 @@ public final class SdkRequests {
 	public static void getSafeQuestion(
 			final JsonHttpListener<SafeQuestionResponseBean> listener) {
 		final String url = "http://passport.gameplatform.example/getSafeQ.php";
-		HttpUtils.getInstance().exec(url, (RequestMap) null, (BaseHttpListener) listener);
+		HttpUtils.getInstance().exec(url, null, listener);
 		logRequest(url);
 	}
 
@@ -690,10 +689,10 @@ public final class SdkRequests {
 			params.put("account", account);
 		}
 		if (!StringUtils.isEmpty(null)) {
-			params.put("nick", (String) null);
+			params.put("nick", null);
 		}
 		if (!StringUtils.isEmpty((String) null)) {
-			params.put("birth", (String) null);
+			params.put("birth", null);
 		}
 		if (!StringUtils.isEmpty(safeQuestion1)) {
 			params.put("safeq1", safeQuestion1);
@@ -779,7 +778,7 @@ public final class SdkRequests {
 		RequestMap params = new RequestMap();
 		params.put("uid", XYSDKGames.getXYUid());
 		params.put("appid", XYSDKGames.appID);
-		params.put("account", (String) null);
+		params.put("account", null);
 		params.put("amount", amount);
 		params.put("appname", appName);
 		params.put("extra", extra);
@@ -787,7 +786,7 @@ public final class SdkRequests {
 		params.put("macaddr", macaddr);
 		params.put("paychannel", payChannel);
 		if (!StringUtils.isEmpty((String) null)) {
-			params.put("payurl", (String) null);
+			params.put("payurl", null);
 		}
 		params.put("plat", plat);
 		params.put("sdkver", sdkver);
@@ -796,7 +795,7 @@ public final class SdkRequests {
 			params.put("source1", source1);
 		}
 		if (!StringUtils.isEmpty((String) null)) {
-			params.put("source2", (String) null);
+			params.put("source2", null);
 		}
 		if (!StringUtils.isEmpty(time)) {
 			params.put("time", time);
@@ -865,7 +864,7 @@ public final class SdkRequests {
 		params.put("time", time);
 
 		if (!StringUtils.isEmpty((String) null)) {
-			params.put("orderid", (String) null);
+			params.put("orderid", null);
 		}
 		if (!StringUtils.isEmpty(XYSDKGames.getXYUserToken())) {
 			params.put("token", XYSDKGames.getXYUserToken());
@@ -895,7 +894,7 @@ public final class SdkRequests {
 		params.put("time", time);
 
 		if (!StringUtils.isEmpty((String) null)) {
-			params.put("orderid", (String) null);
+			params.put("orderid", null);
 		}
 		if (!StringUtils.isEmpty(XYSDKGames.getXYUserToken())) {
 			params.put("token", XYSDKGames.getXYUserToken());
@@ -1057,10 +1056,10 @@ public final class SdkRequests {
 		params.put("source", source);
 		params.put("macaddr", macAddr);
 		if (!StringUtils.isEmpty(null)) {
-			params.put("avatar", (String) null);
+			params.put("avatar", null);
 		}
 		if (!StringUtils.isEmpty(null)) {
-			params.put("nick", (String) null);
+			params.put("nick", null);
 		}
 
 		String sign = SignUtils.signRequest(params);

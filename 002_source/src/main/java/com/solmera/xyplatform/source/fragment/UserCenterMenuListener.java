@@ -29,7 +29,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 	public final void onShareClick() {
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_SHARE);
-		UiUtils.startActivityFinish(this.user.mActivity, AppShareSelectedActivity.class, (Bundle)null, false);
+		UiUtils.startActivityFinish(this.user.mActivity, AppShareSelectedActivity.class, null, false);
 	}
 
 	public final void onSafetyClick() {
@@ -37,7 +37,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 			this.user.showSupplementUserInfoDialog();
 		} else {
 			this.user.sendUserCenterValid();
-			UiUtils.startActivityFinish(this.user.mActivity, CheckPasswordActivity.class, (Bundle)null, false);
+			UiUtils.startActivityFinish(this.user.mActivity, CheckPasswordActivity.class, null, false);
 		}
 	}
 
@@ -62,14 +62,14 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_CONSUME_RECORD);
-		UiUtils.startActivityFinish(this.user.mActivity, ConsumeRecordActivity.class, (Bundle)null, false);
+		UiUtils.startActivityFinish(this.user.mActivity, ConsumeRecordActivity.class, null, false);
 	}
 
 	public final void onHelpClick() {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_HELP_CENTER);
-		UiUtils.startActivityFinish(this.user.mActivity, HelpActivity.class, (Bundle)null, false);
+		UiUtils.startActivityFinish(this.user.mActivity, HelpActivity.class, null, false);
 	}
 
 	public final void onLogoutClick() {
@@ -84,7 +84,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		} else {
 			DataCenter.getInstance();
 			DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_CHANGE_PASSWORD);
-			UiUtils.startActivityFinish(this.user.mActivity, ChangePasswordActivity.class, (Bundle)null, false);
+			UiUtils.startActivityFinish(this.user.mActivity, ChangePasswordActivity.class, null, false);
 		}
 	}
 
@@ -97,7 +97,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 			this.user.sendUserCenterValid();
 			DataCenter.getInstance();
 			DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_CHANGE_ACCOUNT);
-			UiUtils.startActivityFinish(this.user.mActivity, EditAccountActivity.class, (Bundle)null, false);
+			UiUtils.startActivityFinish(this.user.mActivity, EditAccountActivity.class, null, false);
 		}
 	}
 
@@ -105,7 +105,7 @@ final  class UserCenterMenuListener implements CenterViewListener {
 		this.user.sendUserCenterValid();
 		DataCenter.getInstance();
 		DataCenter.reportStatistics(StatisticsLabelEnum.EVENT_ABOUT_US);
-		UiUtils.startActivityFinish(this.user.mActivity, AboutActivity.class, (Bundle)null, false);
+		UiUtils.startActivityFinish(this.user.mActivity, AboutActivity.class, null, false);
 	}
 
 	public final void onRechargeClick() {
