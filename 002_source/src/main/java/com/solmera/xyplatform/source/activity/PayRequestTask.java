@@ -4,7 +4,6 @@ import com.solmera.xyplatform.source.app.SdkConfig;
 import com.solmera.xyplatform.source.app.DataCenter;
 import com.solmera.xyplatform.source.app.XYSDKGames;
 import com.solmera.xyplatform.source.http.HttpRequestService;
-import com.solmera.xyplatform.source.http.JsonResponseHandler;
 import com.solmera.xyplatform.source.util.PackageUtils;
 import com.solmera.xyplatform.source.widget.ConfirmListener;
 
@@ -45,16 +44,10 @@ final class PayRequestTask implements ConfirmListener {
         // For example, 6.0f becomes "6.0".
         String amountString = Float.toString(this.amount);
         String appName = PackageUtils.getAppName(this.activity);
-        int payMode = this.payType;
         DataCenter.getInstance();
         String did = DataCenter.getPhoneInfo().getDid();
-        String param1 = this.param1;
-        String param2 = this.param2;
-        String param3 = this.param3;
-        String param4 = this.param4;
-        JsonResponseHandler responseHandler = this.activity.getPayOrderResponseHandler;
 
         // The result is delivered to the activity's getPayOrderResponseHandler.
-        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, payMode, did, appId, appVersion, param1, param2, param3, param4, responseHandler);
+        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, this.payType, did, appId, appVersion, this.param1, this.param2, this.param3, this.param4, this.activity.getPayOrderResponseHandler);
     }
 }
