@@ -17,21 +17,21 @@ final class PayRequestTask implements ConfirmListener {
     private final int payType;
     private final String appId;
 
-    private final String param1;
-    private final String param2;
-    private final String param3;
-    private final String param4;
+    private final String currencyType;
+    private final String payName;
+    private final String currencyAmount;
+    private final String prepayid;
 
-    PayRequestTask(RechargeActivity activity, float amount, int payType, String appId, String param1, String param2, String param3, String param4) {
+    PayRequestTask(RechargeActivity activity, float amount, int payType, String appId, String currencyType, String payName, String currencyAmount, String prepayid) {
         this.activity = activity;
         this.amount = amount;
         this.payType = payType;
         this.appId = appId;
 
-        this.param1 = param1;
-        this.param2 = param2;
-        this.param3 = param3;
-        this.param4 = param4;
+        this.currencyType = currencyType;
+        this.payName = payName;
+        this.currencyAmount = currencyAmount;
+        this.prepayid = prepayid;
     }
 
     @Override
@@ -48,6 +48,6 @@ final class PayRequestTask implements ConfirmListener {
         String did = DataCenter.getPhoneInfo().getDid();
 
         // The result is delivered to the activity's getPayOrderResponseHandler.
-        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, this.payType, did, appId, appVersion, this.param1, this.param2, this.param3, this.param4, this.activity.getPayOrderResponseHandler);
+        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, this.payType, did, appId, appVersion, this.currencyType, this.payName, this.currencyAmount, this.prepayid, this.activity.getPayOrderResponseHandler);
     }
 }
