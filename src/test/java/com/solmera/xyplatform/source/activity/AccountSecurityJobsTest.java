@@ -51,7 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the security prompt, the security centre, binding, password and name changes (S1-S9, S13, A13). */
+/** The security prompt, the security centre, binding, password and name changes (S1-S9, S13, A13). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the game initialises the SDK and the player logs in (L1, A1-A5, A11, L7). */
+/** The game initialises the SDK and the player logs in (L1, A1-A5, A11, L7). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7: a lost password recovered from "忘记密码" on the log-in screen by phone, email or security questions (S10-S12). */
+/** A lost password recovered from "忘记密码" on the log-in screen by phone, email or security questions (S10-S12). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryJobsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: pay for an item, the XY-coin wallet, the pay channels, order status (P1-P11). */
+/** Pay for an item, the XY-coin wallet, the pay channels, order status (P1-P11). */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13: the recharge records (R1) and consume records (R2) of the user centre. */
+/** The recharge records (R1) and consume records (R2) of the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: register an account (A8, A9, A10) and log in through a third party (A6, A7). */
+/** Register an account (A8, A9, A10) and log in through a third party (A6, A7). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
 

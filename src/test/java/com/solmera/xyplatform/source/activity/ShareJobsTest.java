@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: share the game on Sina Weibo or Tencent Weibo (SH1), from the user centre's share row. */
+/** Share the game on Sina Weibo or Tencent Weibo (SH1), from the user centre's share row. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 

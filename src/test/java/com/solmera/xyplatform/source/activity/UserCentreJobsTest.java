@@ -69,7 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the user centre, the visitor upgrade, log-out and the game's lifecycle calls (U1-U6, A12, A14, L2-L6). */
+/** The user centre, the visitor upgrade, log-out and the game's lifecycle calls (U1-U6, A12, A14, L2-L6). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobsTest {
 

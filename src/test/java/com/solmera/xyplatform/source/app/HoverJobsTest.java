@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: the floating icon and its menu (H1-H3), from the example game's "Floating icon" button. */
+/** The floating icon and its menu (H1-H3), from the example game's "Floating icon" button. */
 @RunWith(RobolectricTestRunner.class)
 public class HoverJobsTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the gift tab (G1 list, G2 receive, G3 detail page, G4 gift box, G5 banner). */
+/** The gift tab (G1 list, G2 receive, G3 detail page, G4 gift box, G5 banner). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the points mall (MP1-MP4), opened from the floating menu's mall item. */
+/** The points mall (MP1-MP4), opened from the floating menu's mall item. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 

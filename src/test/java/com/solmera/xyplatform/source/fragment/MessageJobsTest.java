@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the message centre (M1 read, M2 delete) and the notice sync it rests on. */
+/** The message centre (M1 read, M2 delete) and the notice sync it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: the update check while logging in (D1) and on demand (D2), the update download (D3), game downloads (D4). */
+/** The update check while logging in (D1) and on demand (D2), the update download (D3), game downloads (D4). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadJobsTest {
 

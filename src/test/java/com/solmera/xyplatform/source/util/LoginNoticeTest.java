@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10, M3: the log-in announcement that the game's "Notices" call brings up. */
+/** M3: the log-in announcement that the game's "Notices" call brings up. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNoticeTest {
 
