@@ -18,9 +18,9 @@ final class AccountInfoCallback extends JsonResponseHandler {
 	private final String password;
 	private final String loginType;
 
-	AccountInfoCallback(XYLoginActivity xyloginactivity, Class class1,
+	AccountInfoCallback(XYLoginActivity xyloginactivity, Class clazz,
 			String s, String s1, String s2) {
-		super(class1);
+		super(clazz);
 		loginActivity = xyloginactivity;
 		account = s;
 		password = s1;
@@ -34,16 +34,16 @@ final class AccountInfoCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		loginActivity.closeDialog();
 		loginActivity.showShortText(AppConstants.networkErrorMessage);
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		AccountInfoCallback accountinfocallback = this;
-		AccountInfoResponseBean accountinforesponsebean = (AccountInfoResponseBean) obj;
+		AccountInfoResponseBean accountinforesponsebean = (AccountInfoResponseBean) data;
 		accountinfocallback.loginActivity.closeDialog();
 		if (accountinforesponsebean == null
 				|| accountinforesponsebean.getRet() != 0

@@ -16,15 +16,15 @@ final class AccountLoginCallback extends JsonResponseHandler {
 	final XYLoginActivity loginActivity;
 	private final String password;
 
-	AccountLoginCallback(XYLoginActivity xyloginactivity, Class class1,
+	AccountLoginCallback(XYLoginActivity xyloginactivity, Class clazz,
 			String s) {
-		super(class1);
+		super(clazz);
 		loginActivity = xyloginactivity;
 		password = s;
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		loginActivity.showShortText(AppConstants.networkErrorMessage);
 		loginActivity.closeDialog();
@@ -43,9 +43,9 @@ final class AccountLoginCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		AccountLoginCallback accountlogincallback = this;
-		LoginResponseBean loginresponsebean = (LoginResponseBean) obj;
+		LoginResponseBean loginresponsebean = (LoginResponseBean) data;
 		UiUtils.setViewEnabled(loginActivity.loginView
 				.getLoginButton(), true);
 		if (loginresponsebean == null || loginresponsebean.getRet() != 0) {

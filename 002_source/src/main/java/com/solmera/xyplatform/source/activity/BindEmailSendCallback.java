@@ -11,8 +11,8 @@ final class BindEmailSendCallback extends JsonResponseHandler {
 	final BindEmailActivity bindEmailActivity;
 
 	BindEmailSendCallback(BindEmailActivity bindemailactivity,
-			Class class2) {
-		super(class2);
+			Class clazz) {
+		super(clazz);
 		bindEmailActivity = bindemailactivity;
 	}
 
@@ -23,7 +23,7 @@ final class BindEmailSendCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		bindEmailActivity.closeDialog();
 		bindEmailActivity.showShortText(AppConstants.networkErrorMessage);
@@ -32,9 +32,9 @@ final class BindEmailSendCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		bindEmailActivity.closeDialog();
-		ResponseBean responsebean = (ResponseBean) obj;
+		ResponseBean responsebean = (ResponseBean) data;
 		if (responsebean != null && responsebean.getRet() == 0)
 			bindEmailActivity
 					.showWarmPromptDialog(

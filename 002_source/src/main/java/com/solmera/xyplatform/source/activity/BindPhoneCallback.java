@@ -15,8 +15,8 @@ import org.apache.http.Header;
 final class BindPhoneCallback extends JsonResponseHandler {
 	final BindPhoneActivity bindPhoneActivity;
 
-	BindPhoneCallback(BindPhoneActivity bindphoneactivity, Class class1) {
-		super(class1);
+	BindPhoneCallback(BindPhoneActivity bindphoneactivity, Class clazz) {
+		super(clazz);
 		bindPhoneActivity = bindphoneactivity;
 	}
 
@@ -29,7 +29,7 @@ final class BindPhoneCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		bindPhoneActivity.closeDialog();
 		bindPhoneActivity.showShortText(AppConstants.networkErrorMessage);
@@ -38,11 +38,11 @@ final class BindPhoneCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		BindPhoneCallback bindphonecallback;
 		bindphonecallback = this;
 		bindPhoneActivity.closeDialog();
-		ResponseBean responsebean = (ResponseBean) obj;
+		ResponseBean responsebean = (ResponseBean) data;
 		if (responsebean != null && responsebean.getRet() == 0) {
 			AccountManager.getInstance().getAccountInfo()
 					.setMobile(bindphonecallback.bindPhoneActivity.phoneNum);

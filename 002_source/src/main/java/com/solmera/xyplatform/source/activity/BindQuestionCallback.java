@@ -10,8 +10,8 @@ import org.apache.http.Header;
 final class BindQuestionCallback extends JsonResponseHandler {
 	final BindQuestionActivity bindQuestionActivity;
 
-	BindQuestionCallback(BindQuestionActivity bindquestionactivity, Class class1) {
-		super(class1);
+	BindQuestionCallback(BindQuestionActivity bindquestionactivity, Class clazz) {
+		super(clazz);
 		bindQuestionActivity = bindquestionactivity;
 	}
 
@@ -24,15 +24,15 @@ final class BindQuestionCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		bindQuestionActivity.showShortText(AppConstants.networkErrorMessage);
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		BindQuestionCallback bindquestioncallback = this;
-		SafeQuestionResponseBean safequestionresponsebean = (SafeQuestionResponseBean) obj;
+		SafeQuestionResponseBean safequestionresponsebean = (SafeQuestionResponseBean) data;
 		if (safequestionresponsebean != null
 				&& safequestionresponsebean.getRet() == 0
 				&& safequestionresponsebean.getData() != null) {

@@ -10,8 +10,8 @@ import org.apache.http.Header;
 final class ChangeEmailSendCallback extends JsonResponseHandler {
 	final BindEmailActivity bindEmailActivity;
 
-	ChangeEmailSendCallback(BindEmailActivity bindemailactivity, Class class1) {
-		super(class1);
+	ChangeEmailSendCallback(BindEmailActivity bindemailactivity, Class clazz) {
+		super(clazz);
 		bindEmailActivity = bindemailactivity;
 	}
 
@@ -23,7 +23,7 @@ final class ChangeEmailSendCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		bindEmailActivity.closeDialog();
 		bindEmailActivity.showShortText(AppConstants.networkErrorMessage);
@@ -32,9 +32,9 @@ final class ChangeEmailSendCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		bindEmailActivity.closeDialog();
-		ResponseBean responsebean = (ResponseBean) obj;
+		ResponseBean responsebean = (ResponseBean) data;
 		if (responsebean != null && responsebean.getRet() == 0)
 			bindEmailActivity
 					.showWarmPromptDialog(

@@ -17,8 +17,8 @@ final class FindPasswordChangeHandler extends JsonResponseHandler {
     final FindPasswordActivity activity;
 
     FindPasswordChangeHandler(FindPasswordActivity findpasswordactivity,
-            Class class1) {
-        super(class1);
+            Class clazz) {
+        super(clazz);
         activity = findpasswordactivity;
     }
 
@@ -30,15 +30,15 @@ final class FindPasswordChangeHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.currentView.getSubmitButton(), true);
         activity.showShortText(AppConstants.networkErrorMessage);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
+    public final void onSuccess(Object data) {
+        FindPasswordBean findpasswordbean = (FindPasswordBean) data;
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.currentView.getSubmitButton(),
                 true);

@@ -18,8 +18,8 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
     final ForgetPasswordActivity activity;
 
     ForgetPasswordAccountHandler(ForgetPasswordActivity forgetpasswordactivity,
-            Class class1) {
-        super(class1);
+            Class clazz) {
+        super(clazz);
         activity = forgetpasswordactivity;
     }
 
@@ -33,7 +33,7 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.forgetPasswordView.getSubmitButton(),
                 true);
@@ -42,8 +42,8 @@ final class ForgetPasswordAccountHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        BoundInfoResponseBean boundinforesponsebean = (BoundInfoResponseBean) obj;
+    public final void onSuccess(Object data) {
+        BoundInfoResponseBean boundinforesponsebean = (BoundInfoResponseBean) data;
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.forgetPasswordView.getSubmitButton(),
                 true);

@@ -14,8 +14,8 @@ final class GetPasswordByEmailResponseHandler extends JsonResponseHandler {
     final GetPasswordByEmailActivity activity;
 
     GetPasswordByEmailResponseHandler(
-            GetPasswordByEmailActivity getpasswordbyemailactivity, Class class1) {
-        super(class1);
+            GetPasswordByEmailActivity getpasswordbyemailactivity, Class clazz) {
+        super(clazz);
         activity = getpasswordbyemailactivity;
     }
 
@@ -31,7 +31,7 @@ final class GetPasswordByEmailResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     	activity.closeDialog();
     	UiUtils.setViewEnabled(activity.currentView.getHelpButton(),
                 true);
@@ -40,8 +40,8 @@ final class GetPasswordByEmailResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
+    public final void onSuccess(Object data) {
+        FindPasswordBean findpasswordbean = (FindPasswordBean) data;
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.currentView.getHelpButton(),
                 true);

@@ -16,8 +16,8 @@ final class GetPasswordByPhoneCodeHandler extends JsonResponseHandler {
     final GetPasswordByPhoneActivity activity;
 
     GetPasswordByPhoneCodeHandler(
-            GetPasswordByPhoneActivity getpasswordbyphoneactivity, Class class1) {
-        super(class1);
+            GetPasswordByPhoneActivity getpasswordbyphoneactivity, Class clazz) {
+        super(clazz);
         activity = getpasswordbyphoneactivity;
     }
 
@@ -29,15 +29,15 @@ final class GetPasswordByPhoneCodeHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.closeDialog();
         activity.showShortText(AppConstants.networkErrorMessage);
         DebugLog.error((new StringBuilder("\u83b7\u53d6\u9a8c\u8bc1\u7801\u5931\u8d25:")).append(throwable.getMessage()).toString());
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
+    public final void onSuccess(Object data) {
+        FindPasswordBean findpasswordbean = (FindPasswordBean) data;
         activity.closeDialog();
         if (findpasswordbean != null && findpasswordbean.getRet() == 0) {
             // The countdown starts only on ret 0; errors and failures do not start it.

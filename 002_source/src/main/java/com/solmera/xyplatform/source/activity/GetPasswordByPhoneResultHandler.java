@@ -13,8 +13,8 @@ final class GetPasswordByPhoneResultHandler extends JsonResponseHandler {
     final GetPasswordByPhoneActivity activity;
 
     GetPasswordByPhoneResultHandler(
-            GetPasswordByPhoneActivity getpasswordbyphoneactivity, Class class1) {
-        super(class1);
+            GetPasswordByPhoneActivity getpasswordbyphoneactivity, Class clazz) {
+        super(clazz);
         activity = getpasswordbyphoneactivity;
     }
 
@@ -30,7 +30,7 @@ final class GetPasswordByPhoneResultHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.closeDialog();
         activity.showShortText(AppConstants.networkErrorMessage);
         UiUtils.setViewEnabled(activity.currentView.getConfirmButton(),
@@ -40,9 +40,9 @@ final class GetPasswordByPhoneResultHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         // Only ret is checked, so a plain ResponseBean is enough.
-        ResponseBean responsebean = (ResponseBean) obj;
+        ResponseBean responsebean = (ResponseBean) data;
         activity.closeDialog();
         UiUtils.setViewEnabled(activity.currentView.getConfirmButton(),
                 true);

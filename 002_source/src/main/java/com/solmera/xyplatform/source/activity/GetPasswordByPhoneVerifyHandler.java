@@ -15,8 +15,8 @@ final class GetPasswordByPhoneVerifyHandler extends JsonResponseHandler {
     final GetPasswordByPhoneActivity activity;
 
     GetPasswordByPhoneVerifyHandler(
-            GetPasswordByPhoneActivity getpasswordbyphoneactivity, Class class1) {
-        super(class1);
+            GetPasswordByPhoneActivity getpasswordbyphoneactivity, Class clazz) {
+        super(clazz);
         activity = getpasswordbyphoneactivity;
     }
 
@@ -29,15 +29,15 @@ final class GetPasswordByPhoneVerifyHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Failure shows the raw exception message rather than the shared network error text.
         activity.showShortText(throwable.getMessage());
         DebugLog.error((new StringBuilder("\u9a8c\u8bc1\u9a8c\u8bc1\u7801\u5931\u8d25:")).append(throwable.getMessage()).toString());
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        FindPasswordBean findpasswordbean = (FindPasswordBean) obj;
+    public final void onSuccess(Object data) {
+        FindPasswordBean findpasswordbean = (FindPasswordBean) data;
         // A null bean or non-zero ret does nothing, so the user stays on the code screen.
         if (findpasswordbean != null && findpasswordbean.getRet() == 0) {
             Bundle bundle = new Bundle();

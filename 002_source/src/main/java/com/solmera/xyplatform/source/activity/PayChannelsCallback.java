@@ -20,8 +20,8 @@ import org.apache.http.Header;
 final class PayChannelsCallback extends JsonResponseHandler {
     final RechargeActivity activity;
 
-    PayChannelsCallback(RechargeActivity activity, Class class1) {
-        super(class1);
+    PayChannelsCallback(RechargeActivity activity, Class clazz) {
+        super(clazz);
         this.activity = activity;
     }
 
@@ -38,8 +38,8 @@ final class PayChannelsCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        PayChannelsResponseBean payChannelsResponseBean = (PayChannelsResponseBean) obj;
+    public final void onSuccess(Object data) {
+        PayChannelsResponseBean payChannelsResponseBean = (PayChannelsResponseBean) data;
         this.activity.closeDialog();
         if (payChannelsResponseBean != null) {
             ArrayList arrayList = payChannelsResponseBean.getData();

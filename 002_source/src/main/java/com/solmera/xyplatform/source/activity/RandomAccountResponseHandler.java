@@ -11,8 +11,8 @@ import org.apache.http.Header;
 final class RandomAccountResponseHandler extends JsonResponseHandler {
 	final RegisterActivity activity;
 
-	RandomAccountResponseHandler(RegisterActivity registeractivity, Class class1) {
-		super(class1);
+	RandomAccountResponseHandler(RegisterActivity registeractivity, Class clazz) {
+		super(clazz);
 		activity = registeractivity;
 	}
 
@@ -23,15 +23,15 @@ final class RandomAccountResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		DebugLog.error((new StringBuilder()).append("获取随机账号失败:")
 				.append(throwable.getMessage()).toString());
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		AccountResponseBean accountresponsebean = (AccountResponseBean) obj;
+	public final void onSuccess(Object data) {
+		AccountResponseBean accountresponsebean = (AccountResponseBean) data;
 		if (accountresponsebean != null && accountresponsebean.getRet() == 0) {
 			String s = activity.registerView.getAccountInput()
 					.getText().toString();

@@ -14,8 +14,8 @@ import org.apache.http.Header;
 final class ShareInfoCallback extends JsonResponseHandler {
     final AppShareActivity activity;
 
-    ShareInfoCallback(AppShareActivity activity, Class class1) {
-        super(class1);
+    ShareInfoCallback(AppShareActivity activity, Class clazz) {
+        super(clazz);
         this.activity = activity;
     }
 
@@ -38,8 +38,8 @@ final class ShareInfoCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ShareInfoResponseBean shareInfoResponseBean = (ShareInfoResponseBean) obj;
+    public final void onSuccess(Object data) {
+        ShareInfoResponseBean shareInfoResponseBean = (ShareInfoResponseBean) data;
         this.activity.closeDialog();
         if (shareInfoResponseBean != null && shareInfoResponseBean.getData() != null) {
             this.activity.shareContent = shareInfoResponseBean.getData().getF_sharemsg();

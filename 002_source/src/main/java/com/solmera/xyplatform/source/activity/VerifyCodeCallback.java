@@ -10,8 +10,8 @@ import org.apache.http.Header;
 final class VerifyCodeCallback extends JsonResponseHandler {
 	final BindPhoneActivity bindPhoneActivity;
 
-	VerifyCodeCallback(BindPhoneActivity bindphoneactivity, Class class1) {
-		super(class1);
+	VerifyCodeCallback(BindPhoneActivity bindphoneactivity, Class clazz) {
+		super(clazz);
 		bindPhoneActivity = bindphoneactivity;
 	}
 
@@ -22,7 +22,7 @@ final class VerifyCodeCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		bindPhoneActivity.closeDialog();
 		bindPhoneActivity.showShortText(AppConstants.networkErrorMessage);
@@ -31,10 +31,10 @@ final class VerifyCodeCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		VerifyCodeCallback verifycodecallback = this;
 		bindPhoneActivity.closeDialog();
-		ResponseBean responsebean = (ResponseBean) obj;
+		ResponseBean responsebean = (ResponseBean) data;
 		if (responsebean != null && responsebean.getRet() == 0) {
 			verifycodecallback.bindPhoneActivity.showShortText(AppConstants.smsSentMessage);
 			verifycodecallback.bindPhoneActivity.countDownSchedule();

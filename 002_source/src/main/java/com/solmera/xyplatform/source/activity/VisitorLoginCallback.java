@@ -15,13 +15,13 @@ import org.apache.http.Header;
 final class VisitorLoginCallback extends JsonResponseHandler {
 	final XYLoginActivity loginActivity;
 
-	VisitorLoginCallback(XYLoginActivity xyloginactivity, Class class1) {
-		super(class1);
+	VisitorLoginCallback(XYLoginActivity xyloginactivity, Class clazz) {
+		super(clazz);
 		loginActivity = xyloginactivity;
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s,
+	public final void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
@@ -42,8 +42,8 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		VisitorLoginResponseBean visitorloginresponsebean = (VisitorLoginResponseBean) obj;
+	public final void onSuccess(Object data) {
+		VisitorLoginResponseBean visitorloginresponsebean = (VisitorLoginResponseBean) data;
 		loginActivity.closeDialog();
 		UiUtils.setViewEnabled(loginActivity.loginView
 				.getGuestLoginText(), true);

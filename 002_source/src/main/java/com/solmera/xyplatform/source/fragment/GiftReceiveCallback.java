@@ -17,9 +17,9 @@ final class GiftReceiveCallback extends JsonResponseHandler
 	final FragmentGift gift;
 	private final GiftBean giftBean;
 
-	GiftReceiveCallback(FragmentGift fragmentgift, Class class1, GiftBean giftbean, int i, int j)
+	GiftReceiveCallback(FragmentGift fragmentgift, Class clazz, GiftBean giftbean, int i, int j)
 	{
-		super(class1);
+		super(clazz);
 		gift = fragmentgift;
 		giftBean = giftbean;
 		mode = i;
@@ -27,7 +27,7 @@ final class GiftReceiveCallback extends JsonResponseHandler
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
+	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 	{
 		gift.showShortText("\u8FDE\u63A5\u8D85\u65F6");
 	}
@@ -39,9 +39,9 @@ final class GiftReceiveCallback extends JsonResponseHandler
 	}
 
 	@Override
-	public final void onSuccess(Object obj)
+	public final void onSuccess(Object data)
 	{
-		GiftReceiveBean giftreceivebean = (GiftReceiveBean)obj;
+		GiftReceiveBean giftreceivebean = (GiftReceiveBean)data;
 		if(giftreceivebean.getCode() == 200)
 		{
 			String s = String.valueOf(Integer.valueOf(giftBean.getCodenum()).intValue() - 1);

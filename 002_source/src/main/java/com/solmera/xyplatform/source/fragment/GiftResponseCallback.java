@@ -12,14 +12,14 @@ final class GiftResponseCallback extends JsonResponseHandler
 
 	final FragmentGift gift;
 
-	GiftResponseCallback(FragmentGift fragmentgift, Class class1)
+	GiftResponseCallback(FragmentGift fragmentgift, Class clazz)
 	{
-		super(class1);
+		super(clazz);
 		gift = fragmentgift;
 	}
 
 	@Override
-	public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
+	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
 	{
 		// 取不到礼包数据时显示上次缓存的数据
 		GiftResponseBean cache = GiftResponseCache.getInstance(gift.mActivity).readGiftCache();
@@ -38,9 +38,9 @@ final class GiftResponseCallback extends JsonResponseHandler
 	}
 
 	@Override
-	public final void onSuccess(Object obj)
+	public final void onSuccess(Object data)
 	{
-		GiftResponseBean giftresponsebean = (GiftResponseBean)obj;
+		GiftResponseBean giftresponsebean = (GiftResponseBean)data;
 		if(giftresponsebean == null || giftresponsebean.getCode() != 200)
 		{
 			onFailure(0, null, (String)null, null);
