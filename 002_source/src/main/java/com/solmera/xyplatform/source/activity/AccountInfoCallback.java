@@ -19,12 +19,12 @@ final class AccountInfoCallback extends JsonResponseHandler {
 	private final String loginType;
 
 	AccountInfoCallback(XYLoginActivity xyloginactivity, Class clazz,
-			String s, String s1, String s2) {
+			String account, String password, String loginType) {
 		super(clazz);
 		loginActivity = xyloginactivity;
-		account = s;
-		password = s1;
-		loginType = s2;
+		this.account = account;
+		this.password = password;
+		this.loginType = loginType;
 	}
 
 	@Override
@@ -52,14 +52,14 @@ final class AccountInfoCallback extends JsonResponseHandler {
 			return;
 		}
 		AccountInfoBean accountinfobean = accountinforesponsebean.getData();
-		int i = accountinfobean.getHaspwd();
-		int j = accountinfobean.getAtype();
+		int hasPwd = accountinfobean.getHaspwd();
+		int atype = accountinfobean.getAtype();
 		XYSDKGames.setXYAccount(accountinfobean.getAccount());
-		XYSDKGames.setHasPwd(i);
-		XYSDKGames.setAtype(j);
+		XYSDKGames.setHasPwd(hasPwd);
+		XYSDKGames.setAtype(atype);
 		XYSDKGames.setUserInteration(accountinfobean.getIntegration());
 		AccountManager.getInstance().setAccountInfo(accountinfobean);
-		if (i == 1)
+		if (hasPwd == 1)
 			accountinfocallback.loginActivity.addUserToLocal(accountinfocallback.account,
 					accountinfocallback.password);
 		// 登录后开始同步消息

@@ -17,10 +17,10 @@ final class AccountLoginCallback extends JsonResponseHandler {
 	private final String password;
 
 	AccountLoginCallback(XYLoginActivity xyloginactivity, Class clazz,
-			String s) {
+			String password) {
 		super(clazz);
 		loginActivity = xyloginactivity;
-		password = s;
+		this.password = password;
 	}
 
 	@Override
@@ -54,24 +54,24 @@ final class AccountLoginCallback extends JsonResponseHandler {
 			return;
 		}
 		LoginBean loginbean = loginresponsebean.getData();
-		String s = loginbean.getUid();
-		String s1 = loginbean.getToken();
-		String s2 = loginbean.getAccount();
-		if (s != null && !StringUtils.isEmpty(s) && s1 != null
-				&& !StringUtils.isEmpty(s1)) {
-			XYLoginActivity.spUtil.setString("account", s2);
+		String uid = loginbean.getUid();
+		String token = loginbean.getToken();
+		String account = loginbean.getAccount();
+		if (uid != null && !StringUtils.isEmpty(uid) && token != null
+				&& !StringUtils.isEmpty(token)) {
+			XYLoginActivity.spUtil.setString("account", account);
 			XYLoginActivity.spUtil.setString("password", accountlogincallback.password);
-			XYLoginActivity.spUtil.setString("uid", s);
-			XYLoginActivity.spUtil.setString("token", s1);
+			XYLoginActivity.spUtil.setString("uid", uid);
+			XYLoginActivity.spUtil.setString("token", token);
 			XYLoginActivity.spUtil.setString("logintype", "account");
-			XYSDKGames.setXYAccount(s2);
-			XYSDKGames.setXYUid(s);
-			XYSDKGames.setXYUserToken(s1);
+			XYSDKGames.setXYAccount(account);
+			XYSDKGames.setXYUid(uid);
+			XYSDKGames.setXYUserToken(token);
 			XYSDKGames.setHasPwd(1);
 			XYSDKGames.setAtype(0);
 			DebugLog.error((new StringBuilder("\u767B\u5F55\u6210\u529F\uff1a uid = "))
-					.append(s).toString());
-			accountlogincallback.loginActivity.getUserInfo(s2,
+					.append(uid).toString());
+			accountlogincallback.loginActivity.getUserInfo(account,
 					accountlogincallback.password, "account");
 		} else {
 			loginActivity.showShortText("\u767B\u5F55\u5931\u8D25");

@@ -51,39 +51,39 @@ final class VisitorLoginCallback extends JsonResponseHandler {
 				&& visitorloginresponsebean.getRet() == 0) {
 			VisitorLoginBean visitorloginbean = visitorloginresponsebean
 					.getData();
-			String s = visitorloginbean.getUid();
-			String s1 = visitorloginbean.getToken();
-			String s2 = visitorloginbean.getAccount();
-			if (s != null && !StringUtils.isEmpty(s) && s1 != null
-					&& !StringUtils.isEmpty(s1) && s2 != null)
-				if (StringUtils.isEmpty(s2)) {
-					XYLoginActivity.spUtil.setString("visitoruid", s);
-					XYLoginActivity.spUtil.setString("uid", s);
-					XYLoginActivity.spUtil.setString("token", s1);
+			String uid = visitorloginbean.getUid();
+			String token = visitorloginbean.getToken();
+			String account = visitorloginbean.getAccount();
+			if (uid != null && !StringUtils.isEmpty(uid) && token != null
+					&& !StringUtils.isEmpty(token) && account != null)
+				if (StringUtils.isEmpty(account)) {
+					XYLoginActivity.spUtil.setString("visitoruid", uid);
+					XYLoginActivity.spUtil.setString("uid", uid);
+					XYLoginActivity.spUtil.setString("token", token);
 					XYLoginActivity.spUtil.setString("logintype", "visitor");
-					XYSDKGames.setXYAccount(s2);
-					XYSDKGames.setXYUid(s);
-					XYSDKGames.setXYUserToken(s1);
+					XYSDKGames.setXYAccount(account);
+					XYSDKGames.setXYUid(uid);
+					XYSDKGames.setXYUserToken(token);
 					XYSDKGames.setHasPwd(0);
 					XYSDKGames.setAtype(1);
 					DebugLog.error((new StringBuilder(
 							"\u767B\u5F55\u6210\u529F\uff1a uid = "))
-							.append(s).toString());
-					loginActivity.getUserInfo(s2, "", "visitor");
+							.append(uid).toString());
+					loginActivity.getUserInfo(account, "", "visitor");
 				} else {
 					// the visitor is already bound to an account: prefill it and ask to log in with it
 					loginActivity.loginView.getAccountEdit().setText(
-							s2);
+							account);
 					loginActivity.loginView.getAccountEdit()
 							.requestFocus();
 					loginActivity.loginView.getAccountEdit().setSelection(
-							s2.length());
+							account.length());
 					loginActivity
 							.showWarmPromptDialog(
 									"\u6E29\u99A8\u63D0\u793A",
 									(new StringBuilder(
 											"\u8BE5\u6E38\u5BA2\u5DF2\u7ED1\u5B9A\u8D26\u53F7\uff1a"))
-											.append(s2)
+											.append(account)
 											.append(",\u8BF7\u4F7F\u7528\u8BE5\u8D26\u53F7\u767B\u5F55\uff01")
 											.toString(), "", true);
 				}

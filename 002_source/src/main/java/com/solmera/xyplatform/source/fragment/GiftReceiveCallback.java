@@ -17,13 +17,13 @@ final class GiftReceiveCallback extends JsonResponseHandler
 	final FragmentGift gift;
 	private final GiftBean giftBean;
 
-	GiftReceiveCallback(FragmentGift fragmentgift, Class clazz, GiftBean giftbean, int i, int j)
+	GiftReceiveCallback(FragmentGift fragmentgift, Class clazz, GiftBean giftbean, int mode, int position)
 	{
 		super(clazz);
 		gift = fragmentgift;
 		giftBean = giftbean;
-		mode = i;
-		position = j;
+		this.mode = mode;
+		this.position = position;
 	}
 
 	@Override
@@ -44,14 +44,14 @@ final class GiftReceiveCallback extends JsonResponseHandler
 		GiftReceiveBean giftreceivebean = (GiftReceiveBean)data;
 		if(giftreceivebean.getCode() == 200)
 		{
-			String s = String.valueOf(Integer.valueOf(giftBean.getCodenum()).intValue() - 1);
+			String codeNum = String.valueOf(Integer.valueOf(giftBean.getCodenum()).intValue() - 1);
 			if(mode == 0)
 			{
-				gift.giftFragmentView.setGiftCode(position, giftreceivebean.getData().getCode(), s);
-				gift.giftFragmentView.updateGift(position, AppConstants.viewLabel, s);
+				gift.giftFragmentView.setGiftCode(position, giftreceivebean.getData().getCode(), codeNum);
+				gift.giftFragmentView.updateGift(position, AppConstants.viewLabel, codeNum);
 			} else
 			{
-				gift.adapter.updateCode(position, giftreceivebean.getData().getCode(), s);
+				gift.adapter.updateCode(position, giftreceivebean.getData().getCode(), codeNum);
 			}
 			DialogHelper.showGiftCodeDialog(gift.mActivity, "\u606D\u559C\u60A8\u83B7\u5F97\u4E86", giftreceivebean.getData().getCode(), new DialogCallbackAdapter(this));
 		} else
