@@ -51,38 +51,38 @@ public final class PhoneVerifyLayout extends LinearLayout
     private Context context;
 
     /**
-     * s is appended to the phone label as given; a null s is shown as the text "null". flag is
-     * passed on unchanged to ConfirmRowView.
+     * phone is appended to the phone label as given; a null phone is shown as the text "null".
+     * isLongScreen is passed on unchanged to ConfirmRowView.
      */
-    public PhoneVerifyLayout(Context context1, String s, boolean flag)
+    public PhoneVerifyLayout(Context context, String phone, boolean isLongScreen)
     {
-        super(context1);
-        context = context1;
-        horizontalMargin = UiUtils.dpToPx(context1, AppConstants.buttonHeight);
-        bottomMargin = UiUtils.dpToPx(context1, AppConstants.iconSize);
+        super(context);
+        this.context = context;
+        horizontalMargin = UiUtils.dpToPx(context, AppConstants.buttonHeight);
+        bottomMargin = UiUtils.dpToPx(context, AppConstants.iconSize);
         setBackgroundColor(AppConstants.backgroundGray);
         setOrientation(1);
         setLayoutParams(LayoutParamsFactory.createParams(-1, -1));
-        TitleBarLayout titlebarlayout = new TitleBarLayout(context1, AppConstants.changeSecurityPhoneLabel);
-        View view = DividerFactory.createThickDivider(context1);
-        phoneText = TextFactory.createTextView(context1, (new StringBuilder("\u5BC6\u4FDD\u624b\u673A\uFF1A")).append(s).toString(), AppConstants.black, AppConstants.titleSize, AppConstants.backgroundGray);
-        android.widget.LinearLayout.LayoutParams layoutparams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context1, AppConstants.smallGap), UiUtils.dpToPx(context1, AppConstants.padding), UiUtils.dpToPx(context1, AppConstants.smallGap), UiUtils.dpToPx(context1, AppConstants.padding));
+        TitleBarLayout titlebarlayout = new TitleBarLayout(context, AppConstants.changeSecurityPhoneLabel);
+        View view = DividerFactory.createThickDivider(context);
+        phoneText = TextFactory.createTextView(context, (new StringBuilder("\u5BC6\u4FDD\u624b\u673A\uFF1A")).append(phone).toString(), AppConstants.black, AppConstants.titleSize, AppConstants.backgroundGray);
+        android.widget.LinearLayout.LayoutParams layoutparams = LayoutParamsFactory.createMarginParams(-1, -2, UiUtils.dpToPx(context, AppConstants.smallGap), UiUtils.dpToPx(context, AppConstants.padding), UiUtils.dpToPx(context, AppConstants.smallGap), UiUtils.dpToPx(context, AppConstants.padding));
         phoneText.setLayoutParams(layoutparams);
-        InputItemView inputfieldrow = new InputItemView(context1, "icon_vertify.png", null, AppConstants.enterCodeHint, AppConstants.getCodeLabel);
-        confirmRow = new ConfirmRowView(context1, AppConstants.wrongCodeMessage, "\u786e\u5b9a", flag, AppConstants.titleSize);
+        InputItemView inputfieldrow = new InputItemView(context, "icon_vertify.png", null, AppConstants.enterCodeHint, AppConstants.getCodeLabel);
+        confirmRow = new ConfirmRowView(context, AppConstants.wrongCodeMessage, "\u786e\u5b9a", isLongScreen, AppConstants.titleSize);
         // The wrong-code hint starts as GONE (8) and takes no space until something shows it.
         confirmRow.getHintView().setVisibility(8);
-        View view1 = DividerFactory.createSpacerView(context1);
+        View view1 = DividerFactory.createSpacerView(context);
         // 30dp in pixels. It is used for all four paddings of the service row and, in
         // setCompactMode, for its margins.
-        spacing = UiUtils.dpToPx(context1, AppConstants.SPACING_MEDIUM);
-        qqServiceRow = new PairLabelView(context1, AppConstants.backgroundGray, "\u6C42\u52A9\u5BA2\u670DQQ: ", AppConstants.textGray, AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize, spacing, spacing, spacing, spacing);
+        spacing = UiUtils.dpToPx(context, AppConstants.SPACING_MEDIUM);
+        qqServiceRow = new PairLabelView(context, AppConstants.backgroundGray, "\u6C42\u52A9\u5BA2\u670DQQ: ", AppConstants.textGray, AppConstants.qqServiceNumber, AppConstants.linkBlue, AppConstants.titleSize, spacing, spacing, spacing, spacing);
         codeInput = inputfieldrow.getInputField();
         
         getCodeText = inputfieldrow.getActionText();
         titleView = confirmRow.getTitleView();
         confirmButton = confirmRow.getActionButton();
-        StateListDrawable statelistdrawable = StateDrawableFactory.createStateDrawableWithStroke(context1, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+        StateListDrawable statelistdrawable = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, statelistdrawable);
         // 4 is INVISIBLE, so the title keeps its space and later showing it does not shift the
         // layout.
@@ -92,7 +92,7 @@ public final class PhoneVerifyLayout extends LinearLayout
             new android.text.InputFilter.LengthFilter(6)
         });
         codeInput.setKeyListener(new NumericKeyListener());
-        LinearLayout linearlayout = new LinearLayout(context1);
+        LinearLayout linearlayout = new LinearLayout(context);
         linearlayout.setOrientation(1);
         linearlayout.addView(view);
         linearlayout.addView(phoneText);
@@ -102,7 +102,7 @@ public final class PhoneVerifyLayout extends LinearLayout
         LinearLayout linearlayout1;
         android.widget.LinearLayout.LayoutParams layoutparams1;
         addView(titlebarlayout);
-        scrollView = new ScrollView(context1);
+        scrollView = new ScrollView(context);
         android.widget.LinearLayout.LayoutParams layoutparams2 = LayoutParamsFactory.createLinearParams(-1, -1);
         scrollView.setLayoutParams(layoutparams2);
         scrollView.setVerticalScrollBarEnabled(false);
@@ -110,7 +110,7 @@ public final class PhoneVerifyLayout extends LinearLayout
         // the bottom.
         scrollView.setFillViewport(true);
         layoutparams1 = LayoutParamsFactory.createLinearParams(-1, -2);
-        linearlayout1 = new LinearLayout(context1);
+        linearlayout1 = new LinearLayout(context);
         linearlayout1.setOrientation(1);
         linearlayout1.setLayoutParams(layoutparams1);
         linearlayout1.setBackgroundColor(AppConstants.backgroundGray);
