@@ -104,11 +104,11 @@ public final class ConfirmDialog extends Dialog {
     }
 
     @Override
-    public void setCancelable(boolean flag) {
+    public void setCancelable(boolean cancelable) {
         // Kept in step with the framework flag so the content-view click handler follows the same
         // setting.
-        this.cancelOnBack = flag;
-        super.setCancelable(flag);
+        this.cancelOnBack = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public void setMessage(String message) {

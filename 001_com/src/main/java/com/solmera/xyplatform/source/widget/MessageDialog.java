@@ -100,9 +100,9 @@ public final class MessageDialog extends Dialog {
     }
 
     @Override
-    public void setCancelable(boolean flag) {
-        this.cancelOnBack = flag;
-        super.setCancelable(flag);
+    public void setCancelable(boolean cancelable) {
+        this.cancelOnBack = cancelable;
+        super.setCancelable(cancelable);
     }
 
     public void setMessage(String message) {

@@ -56,10 +56,10 @@ public final class CommonDialog extends Dialog {
 	}
 
 	@Override
-	public void setCancelable(boolean flag) {
+	public void setCancelable(boolean cancelable) {
 		// CommonDismissListener reads this copy of the flag.
-		cancelable = flag;
-		super.setCancelable(flag);
+		this.cancelable = cancelable;
+		super.setCancelable(cancelable);
 	}
 
 	/**

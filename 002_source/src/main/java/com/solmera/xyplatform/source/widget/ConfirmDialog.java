@@ -58,10 +58,10 @@ public final class ConfirmDialog extends Dialog {
 	}
 
 	@Override
-	public void setCancelable(boolean flag) {
+	public void setCancelable(boolean cancelable) {
 		// ConfirmDismissListener reads this copy of the flag.
-		cancelable = flag;
-		super.setCancelable(flag);
+		this.cancelable = cancelable;
+		super.setCancelable(cancelable);
 	}
 
 	/**

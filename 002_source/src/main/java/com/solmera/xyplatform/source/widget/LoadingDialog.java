@@ -42,9 +42,9 @@ public final class LoadingDialog extends Dialog {
 	}
 
 	@Override
-	public void setCancelable(boolean flag) {
-		cancelable = flag;
-		super.setCancelable(flag);
+	public void setCancelable(boolean cancelable) {
+		this.cancelable = cancelable;
+		super.setCancelable(cancelable);
 	}
 
 	@Override
