@@ -69,17 +69,17 @@ public final class AppConstants
      */
     public static int paleGray = 0xffdcdcdc;
     /**
-     * The constant paleYellow.
+     * The constant lightOrange.
      */
-    public static int paleYellow = 0xfff49d2c;
+    public static int lightOrange = 0xfff49d2c;
     /**
-     * The constant dimGray.
+     * The constant mediumOrange.
      */
-    public static int dimGray = 0xffe89121;
+    public static int mediumOrange = 0xffe89121;
     /**
-     * The constant slateGray.
+     * The constant darkOrange.
      */
-    public static int slateGray = 0xffd5841b;
+    public static int darkOrange = 0xffd5841b;
     /**
      * The constant coralRed.
      */
@@ -153,9 +153,9 @@ public final class AppConstants
      */
     public static int softGray = 0xffd6d8da;
     /**
-     * The constant deepTeal.
+     * The constant royalBlue.
      */
-    public static int deepTeal = 0xff0062e5;
+    public static int royalBlue = 0xff0062e5;
     /**
      * The constant deepBlue.
      */

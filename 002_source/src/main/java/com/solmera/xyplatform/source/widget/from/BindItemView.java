@@ -197,7 +197,7 @@ public final class BindItemView extends LinearLayout
 		if(state == 0)
 		{
 			StateListDrawable d = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.iosBlue,
-				AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+				AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 			ResourceUtils.setViewBackground(actionText, d);
 			actionText.setTextColor(AppConstants.white);
 			setClickable(true);

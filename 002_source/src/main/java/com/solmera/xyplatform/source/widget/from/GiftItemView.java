@@ -111,7 +111,7 @@ public final class GiftItemView extends LinearLayout {
                 btnTxt, AppConstants.white, AppConstants.titleSize);
 
         StateListDrawable btnBg = StateDrawableFactory.createStateDrawableWithStroke(
-                context, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+                context, AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(actionButton, btnBg);
 
         LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createMarginParams(

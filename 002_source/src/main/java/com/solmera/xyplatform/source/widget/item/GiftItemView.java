@@ -4,7 +4,7 @@ import static com.solmera.xyplatform.source.app.AppConstants.black;
 import static com.solmera.xyplatform.source.app.AppConstants.bodySize;
 import static com.solmera.xyplatform.source.app.AppConstants.claimLabel;
 import static com.solmera.xyplatform.source.app.AppConstants.deadlineLabel;
-import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.royalBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.extraWideSize;
 import static com.solmera.xyplatform.source.app.AppConstants.gray2;
 import static com.solmera.xyplatform.source.app.AppConstants.lightBackground;
@@ -112,7 +112,7 @@ public final class GiftItemView extends LinearLayout {
 		// shows claimLabel.
 		String text = bean.getStatus() == 1 ? viewLabel : claimLabel;
 		exchangeButton = createButton(context, -1, text, white, titleSize);
-		StateListDrawable drawable = createStateDrawableWithStroke(context, primaryBlue, deepTeal, 180, 180, 0, 0, 0, 0);
+		StateListDrawable drawable = createStateDrawableWithStroke(context, primaryBlue, royalBlue, 180, 180, 0, 0, 0, 0);
 		setViewBackground(exchangeButton, drawable);
 		LayoutParams btnparams = createMarginParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, padding, 0, padding, 0);
 		exchangeButton.setPadding(padding, padding / 2, padding, padding / 2);

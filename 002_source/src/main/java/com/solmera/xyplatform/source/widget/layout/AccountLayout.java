@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.widget.layout;
 import static com.solmera.xyplatform.source.app.AppConstants.backgroundGray;
 import static com.solmera.xyplatform.source.app.AppConstants.black;
 import static com.solmera.xyplatform.source.app.AppConstants.buttonHeight;
-import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.royalBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.iconSize;
 import static com.solmera.xyplatform.source.app.AppConstants.linkBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.padding;
@@ -116,7 +116,7 @@ public final class AccountLayout extends LinearLayout {
         submitButton = confirmItem.getActionButton();
 
 		StateListDrawable primaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
-				primaryBlue, deepTeal, 180, 180, 0, 0, 0, 0);
+				primaryBlue, royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(submitButton, primaryDrawable);
         
         hintView.setVisibility(View.INVISIBLE);

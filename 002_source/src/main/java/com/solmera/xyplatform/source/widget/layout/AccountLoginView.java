@@ -98,7 +98,7 @@ public final class AccountLoginView extends LinearLayout {
          confirmButton = submitForm.getActionButton();
 
         // 设置确定按钮样式
-        StateListDrawable confirmButtonStyle = StateDrawableFactory.createStateDrawableWithStroke(ctx, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+        StateListDrawable confirmButtonStyle = StateDrawableFactory.createStateDrawableWithStroke(ctx, AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, confirmButtonStyle);
         
         // 添加到视图

@@ -94,7 +94,7 @@ public final class AccountSecurityView extends LinearLayout {
 		confirmButton = bindHint.getActionButton();
 		
 		// Same stroked blue state background as the gift screen's action button.
-		StateListDrawable confirmBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+		StateListDrawable confirmBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(confirmButton, confirmBackground);
 		
 		accountRow = accountInput;

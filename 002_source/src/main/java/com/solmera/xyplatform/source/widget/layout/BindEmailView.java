@@ -104,7 +104,7 @@ public final class BindEmailView extends LinearLayout {
 				AppConstants.titleSize, padding, controlHeight, padding, 0);
 		StateListDrawable stateListDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context, AppConstants.primaryBlue,
-						AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+						AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(confirmButton, stateListDrawable);
 
 		bindItem = new ConfirmRowView(context,

@@ -3,7 +3,7 @@ package com.solmera.xyplatform.source.widget.layout;
 import static com.solmera.xyplatform.source.app.AppConstants.accentBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.backgroundGray;
 import static com.solmera.xyplatform.source.app.AppConstants.black;
-import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.royalBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.dividerGray;
 import static com.solmera.xyplatform.source.app.AppConstants.gray;
 import static com.solmera.xyplatform.source.app.AppConstants.headingSize;
@@ -111,7 +111,7 @@ public final class BindPromptLayout extends LinearLayout {
         bindButton.setTextColor(white);
         
 		StateListDrawable primaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
-				primaryBlue, deepTeal, 15, 15, 0, 0, 0, 0);
+				primaryBlue, royalBlue, 15, 15, 0, 0, 0, 0);
 		
 		StateListDrawable secondaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
 				gray, 0xff7c7e80, 15, 15, 0, 0, 0, 0);

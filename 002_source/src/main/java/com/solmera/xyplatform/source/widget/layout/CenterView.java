@@ -120,7 +120,7 @@ public class CenterView extends LinearLayout {
         // Radii are x/y pairs per corner. Only the first four are set here, and line 174 sets only
         // the last four, so the bar and the button below it read as one rounded block.
         float[] radiis = { 25F, 25F, 25F, 25F, 0F, 0F, 0F, 0F };
-        mBuilder.setFillColor(AppConstants.paleYellow);
+        mBuilder.setFillColor(AppConstants.lightOrange);
         mBuilder.setCornerRadii(radiis);
         ResourceUtils.setViewBackground(balanceLayout,
                 mBuilder.getDrawable());
@@ -196,8 +196,8 @@ public class CenterView extends LinearLayout {
         // normal states.
         radiis = new float[] { 0F, 0F, 0F, 0F, 25F, 25F, 25F, 25F };
         StateListDrawable switchStb = StateDrawableFactory
-                .createStateDrawableWithRadii(context, AppConstants.dimGray,
-                        AppConstants.slateGray,
+                .createStateDrawableWithRadii(context, AppConstants.mediumOrange,
+                        AppConstants.darkOrange,
                         radiis, radiis, LayoutParams.MATCH_PARENT,
                         LayoutParams.MATCH_PARENT);
         ResourceUtils.setViewBackground(rechargeButton,

@@ -113,7 +113,7 @@ public final class ChangePasswordView extends LinearLayout {
         submitButton = submitForm.getActionButton();
 
         // 设置提交按钮样式
-        StateListDrawable confirmButtonStyle = StateDrawableFactory.createStateDrawableWithStroke(ctx, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+        StateListDrawable confirmButtonStyle = StateDrawableFactory.createStateDrawableWithStroke(ctx, AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(submitButton, confirmButtonStyle);
         // INVISIBLE keeps the error line's space, so the button does not move when the message
         // appears.

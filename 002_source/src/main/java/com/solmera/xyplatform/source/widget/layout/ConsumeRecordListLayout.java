@@ -57,7 +57,7 @@ public final class ConsumeRecordListLayout extends LinearLayout {
 		recordList=new ListView(_context);
 		int margin=UiUtils.dpToPx(_context, AppConstants.iconSize);
 		emptyView=
-				TextFactory.createTextView(_context, "没有消费记录", AppConstants.deepTeal, AppConstants.bodySize, LayoutParams.MATCH_PARENT);
+				TextFactory.createTextView(_context, "没有消费记录", AppConstants.royalBlue, AppConstants.bodySize, LayoutParams.MATCH_PARENT);
 		LinearLayout.LayoutParams layoutParams=LayoutParamsFactory
 				.createMarginParams(LayoutParams.WRAP_CONTENT, margin,0 ,margin , 0, 0);
 		layoutParams.gravity=Gravity.CENTER_HORIZONTAL;

@@ -109,7 +109,7 @@ public final class GiftDetailView extends LinearLayout {
 		String content = "已有"+gift.getDownloadnum()+"在玩 "+AppConstants.freeInstallLabel;
 		actionButton = new MarginButton(context, content, AppConstants.titleSize, smallGap, gap, smallGap, gap);
 		
-		StateListDrawable actionBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+		StateListDrawable actionBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(actionButton, actionBackground);
 		
 		// Runs after actionButton exists, since it sets that button's params; the initial layout

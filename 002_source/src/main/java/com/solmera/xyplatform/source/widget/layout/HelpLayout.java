@@ -86,7 +86,7 @@ public final class HelpLayout extends LinearLayout {
                 winIconPaddingY, winIconPaddingX, winIconPaddingY);
         StateListDrawable bgDrawable = StateDrawableFactory
                 .createStateDrawableWithStroke(context,
-                        AppConstants.primaryBlue, AppConstants.deepTeal, 180,
+                        AppConstants.primaryBlue, AppConstants.royalBlue, 180,
                         180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(helpButton, bgDrawable);
         View dividerSpacer = DividerFactory.createSpacerView(context);

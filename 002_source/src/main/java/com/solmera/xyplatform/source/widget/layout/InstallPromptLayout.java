@@ -2,7 +2,7 @@ package com.solmera.xyplatform.source.widget.layout;
 
 import static com.solmera.xyplatform.source.app.AppConstants.accentBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.black;
-import static com.solmera.xyplatform.source.app.AppConstants.deepTeal;
+import static com.solmera.xyplatform.source.app.AppConstants.royalBlue;
 import static com.solmera.xyplatform.source.app.AppConstants.gray;
 import static com.solmera.xyplatform.source.app.AppConstants.largeTextSize;
 import static com.solmera.xyplatform.source.app.AppConstants.narrowGap;
@@ -126,7 +126,7 @@ public final class InstallPromptLayout extends LinearLayout {
         primaryButton.setTextColor(white);
         
 		StateListDrawable primaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
-				primaryBlue, deepTeal, 15, 15, 0, 0, 0, 0);
+				primaryBlue, royalBlue, 15, 15, 0, 0, 0, 0);
 		
 		StateListDrawable secondaryDrawable  = StateDrawableFactory.createStateDrawableWithStroke(mContext, 
 				gray, 0xff7c7e80, 15, 15, 0, 0, 0, 0);

@@ -305,7 +305,7 @@ public class LoginView extends LinearLayout implements android.view.View.OnClick
 				AppConstants.accentBlue, AppConstants.titleSize);
 		StateListDrawable loginButtonBg = StateDrawableFactory
 				.createStateDrawableWithStroke(context, AppConstants.primaryBlue,
-                        AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+                        AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(this.loginButton,
                 loginButtonBg);
 		StateListDrawable registerButtonBg = StateDrawableFactory

@@ -73,7 +73,7 @@ public final class PasswordSetLayout extends LinearLayout {
 		passwordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
 		submitButton=ButtonFactory.createButton(_context, 0, AppConstants.confirmLabel, AppConstants.white, AppConstants.titleSize);
 		StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(_context,
-				AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+				AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(submitButton, selector);
 		View spacerView=DividerFactory.createSpacerView(context);
 		serviceMargin=UiUtils.dpToPx(_context, 30);

@@ -181,7 +181,7 @@ public final class PayConfirmLayout extends LinearLayout {
 		localLinearLayout1.addView(localRelativeLayout);
 		this.inputRow = localLinearLayout1;
 		StateListDrawable localStateListDrawable = StateDrawableFactory.createStateDrawableWithStroke(context,
-						AppConstants.primaryBlue, AppConstants.deepTeal, 180,
+						AppConstants.primaryBlue, AppConstants.royalBlue, 180,
 						180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(this.confirmButton,
 				localStateListDrawable);

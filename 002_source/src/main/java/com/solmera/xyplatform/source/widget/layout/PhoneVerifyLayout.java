@@ -82,7 +82,7 @@ public final class PhoneVerifyLayout extends LinearLayout
         getCodeText = inputfieldrow.getActionText();
         titleView = confirmRow.getTitleView();
         confirmButton = confirmRow.getActionButton();
-        StateListDrawable statelistdrawable = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+        StateListDrawable statelistdrawable = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, statelistdrawable);
         // 4 is INVISIBLE, so the title keeps its space and later showing it does not shift the
         // layout.

@@ -44,7 +44,7 @@ public final class RechargeRecordView extends LinearLayout {
 		this.recordList = new ListView(context);
 		int i = UiUtils.dpToPx(context, AppConstants.vSmall);
 		this.emptyView = TextFactory.createTextView(context,
-				"\u6ca1\u6709\u5145\u503c\u8bb0\u5f55", AppConstants.deepTeal,
+				"\u6ca1\u6709\u5145\u503c\u8bb0\u5f55", AppConstants.royalBlue,
 				AppConstants.bodySize, -1);
 		LinearLayout.LayoutParams params = LayoutParamsFactory
 				.createMarginParams(-2, i, 0, i, 0, 0);

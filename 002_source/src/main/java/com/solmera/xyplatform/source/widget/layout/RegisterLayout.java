@@ -110,7 +110,7 @@ public final class RegisterLayout extends LinearLayout {
 
         StateListDrawable bgDrawable = StateDrawableFactory
                 .createStateDrawableWithStroke(context,
-                        AppConstants.primaryBlue, AppConstants.deepTeal, 180,
+                        AppConstants.primaryBlue, AppConstants.royalBlue, 180,
                         180, 0, 0, 0, 0);
 
         // Example: if winIconPaddingX comes to 40px, the small-icon button gets 80px side margins

@@ -95,7 +95,7 @@ public final class SecurePhoneLayout extends LinearLayout {
         
         // normal/pressed selector for the confirm button
         StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(context,
-                AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+                AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         
         // INVISIBLE keeps the title's space in the row, while GONE on the next line removes the

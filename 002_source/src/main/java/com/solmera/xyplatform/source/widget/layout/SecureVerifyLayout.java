@@ -101,7 +101,7 @@ public final class SecureVerifyLayout extends LinearLayout {
         
         // normal/pressed selector for the confirm button
         StateListDrawable selector = StateDrawableFactory.createStateDrawableWithStroke(context,
-                AppConstants.primaryBlue, AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+                AppConstants.primaryBlue, AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(confirmButton, selector);
         
         // INVISIBLE rather than GONE, so the row keeps the title's space.

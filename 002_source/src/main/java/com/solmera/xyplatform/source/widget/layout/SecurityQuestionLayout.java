@@ -119,7 +119,7 @@ public final class SecurityQuestionLayout extends  LinearLayout{
 		StateListDrawable drawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context, 
 						AppConstants.primaryBlue,
-						AppConstants.deepTeal,
+						AppConstants.royalBlue,
 						180,
 						180, 0, 0,
 						0, 0);

@@ -111,7 +111,7 @@ public final class ShareView extends LinearLayout {
 
 		StateListDrawable sendButtonDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context, AppConstants.primaryBlue,
-						AppConstants.deepTeal, 180, 180, 0, 0, 0, 0);
+						AppConstants.royalBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(submitButton, sendButtonDrawable);
 
 		addView(titleBar);

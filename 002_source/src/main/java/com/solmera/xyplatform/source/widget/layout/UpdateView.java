@@ -99,7 +99,7 @@ public final class UpdateView extends LinearLayout {
 		updateButton.setTextColor(AppConstants.white);
 		StateListDrawable stateListDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context, AppConstants.primaryBlue,
-						AppConstants.deepTeal, 15, 15, 0, 0, 0, 0);
+						AppConstants.royalBlue, 15, 15, 0, 0, 0, 0);
 		StateListDrawable stateGrayDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context, AppConstants.gray,
 						-8618368, 15, 15, 0, 0, 0, 0);

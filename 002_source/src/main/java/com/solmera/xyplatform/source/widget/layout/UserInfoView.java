@@ -134,7 +134,7 @@ public final class UserInfoView extends LinearLayout {
 
         int buttonCornerRadius = 15;
         StateListDrawable confirmBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.primaryBlue,
-                AppConstants.deepTeal, buttonCornerRadius, buttonCornerRadius, 0, 0, 0, 0);
+                AppConstants.royalBlue, buttonCornerRadius, buttonCornerRadius, 0, 0, 0, 0);
         StateListDrawable cancelBackground = StateDrawableFactory.createStateDrawableWithStroke(context, AppConstants.gray,
                 0xFF7C7E80, buttonCornerRadius, buttonCornerRadius, 0, 0, 0, 0);
 

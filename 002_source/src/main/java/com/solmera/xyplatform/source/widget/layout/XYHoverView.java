@@ -102,7 +102,7 @@ public class XYHoverView extends RelativeLayout {
 		newMsgDot = new View(context);
 		ownMsgDot = newMsgDot;
 		float dotSize = 5.0F;
-		GradientDrawable dotDrawable = RoundedBackground.createRoundRect(90, AppConstants.paleYellow);
+		GradientDrawable dotDrawable = RoundedBackground.createRoundRect(90, AppConstants.lightOrange);
 		ResourceUtils.setViewBackground(newMsgDot, dotDrawable);
 		LayoutParams dotParams = LayoutParamsFactory.createRuleParams(
 				UiUtils.dpToPx(context, dotSize), UiUtils.dpToPx(context, dotSize), null);
