@@ -118,7 +118,7 @@ public final class PayChannelAdapter extends BaseListAdapter<PayChannelBean>{
 		protected final void onDraw(Canvas canvas) {
 			super.onDraw(canvas);
 			Paint paint = new Paint();
-			paint.setColor(Colors.teal);
+			paint.setColor(Colors.skyBlue);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(3);

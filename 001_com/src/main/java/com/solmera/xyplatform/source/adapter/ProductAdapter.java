@@ -46,12 +46,12 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
 			itemView.priceLabel.setText(product.getPrice() + AppStrings.priceSuffix);
 			if (product.getExchange_mod() == 2) {
 				itemView.buttonLabel.setText(AppStrings.productActionText);
-				itemView.buttonLabel.setBackgroundColor(Colors.yellow);
+				itemView.buttonLabel.setBackgroundColor(Colors.brightOrange);
 				itemView.buttonLabel.setTextColor(Colors.white);
 			} else {
 				itemView.buttonLabel.setText(AppStrings.productAltActionText);
 				itemView.buttonLabel.setBackgroundColor(Colors.white);
-				itemView.buttonLabel.setTextColor(Colors.teal);
+				itemView.buttonLabel.setTextColor(Colors.skyBlue);
 			}
 		}
 		// A new listener on each call ties the click to this position's product and replaces the
@@ -97,23 +97,23 @@ public final class ProductAdapter extends BaseListAdapter<Product> {
 			// The right margin is twice the padding, pulling the button further in from the right
 			// edge.
 			buttonParams.setMargins(offsets, 0, offsets * 2, 0);
-			priceLabel = TextFactory.createTextView(ProductAdapter.this.context, product.getPrice() + AppStrings.priceSuffix, Colors.orange, TextSizes.textSmall, -1);
+			priceLabel = TextFactory.createTextView(ProductAdapter.this.context, product.getPrice() + AppStrings.priceSuffix, Colors.limeGreen, TextSizes.textSmall, -1);
 			buttonLabel = TextFactory.createTextView(ProductAdapter.this.context, AppStrings.productActionText, Colors.white, TextSizes.textSmall, -1);
 			priceLabel.setPadding(0, offsets, 0, offsets);
-			buttonLabel.setBackgroundColor(Colors.yellow);
+			buttonLabel.setBackgroundColor(Colors.brightOrange);
 			buttonLabel.setTextColor(Colors.white);
 			buttonLabel.setPadding(offsets, offsets, offsets, offsets);
 			priceLabel.setLayoutParams(priceParams);
 			buttonLabel.setLayoutParams(buttonParams);
 			buttons.setLayoutParams(buttonsParams);
 			buttons.setPadding(offsets, 0, offsets, offsets);
-			// Exchange mode 2 keeps the default action text on yellow. Any other value switches to
-			// the alternate text in teal on white.
+			// Exchange mode 2 keeps the default action text on brightOrange. Any other value switches to
+			// the alternate text in skyBlue on white.
 			if (product.getExchange_mod() == 2) {
 			} else {
 				buttonLabel.setText(AppStrings.productAltActionText);
 				buttonLabel.setBackgroundColor(Colors.white);
-				buttonLabel.setTextColor(Colors.teal);
+				buttonLabel.setTextColor(Colors.skyBlue);
 			}
 			buttons.addView(priceLabel);
 			buttons.addView(buttonLabel);

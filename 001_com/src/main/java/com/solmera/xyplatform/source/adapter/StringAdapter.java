@@ -58,7 +58,7 @@ public final class StringAdapter extends BaseListAdapter<String> {
 			// A half-padding margin on the left, right and bottom separates neighboring cells.
 			layoutParam.setMargins(padding / 2, 0, padding / 2, padding / 2);
 
-			label = TextFactory.createTextView(StringAdapter.this.context, price + AppStrings.amountSuffix, Colors.teal, TextSizes.textNormal,
+			label = TextFactory.createTextView(StringAdapter.this.context, price + AppStrings.amountSuffix, Colors.skyBlue, TextSizes.textNormal,
 					Colors.white);
 			label.setGravity(Gravity.CENTER);
 			label.setLayoutParams(layoutParam);
@@ -85,14 +85,14 @@ public final class StringAdapter extends BaseListAdapter<String> {
 			itemView = (StringItemView) convertView.getTag();
 		}
 
-		// The selected cell is teal with white text and the others are inverted. Both branches run
+		// The selected cell is skyBlue with white text and the others are inverted. Both branches run
 		// on every bind because cells are recycled.
 		if (selectedIndex == position) {
-			((StringItemView) convertView).label.setBackgroundColor(Colors.teal);
+			((StringItemView) convertView).label.setBackgroundColor(Colors.skyBlue);
 			((StringItemView) convertView).label.setTextColor(Colors.white);
 		} else {
 			((StringItemView) convertView).label.setBackgroundColor(Colors.white);
-			((StringItemView) convertView).label.setTextColor(Colors.teal);
+			((StringItemView) convertView).label.setTextColor(Colors.skyBlue);
 		}
 
 		// The text is reset because a recycled cell was built with another item's amount.

@@ -38,11 +38,11 @@ public final class Colors {
     /**
      * 亮蓝色
      */
-    public static int teal = 0xff009aff;
+    public static int skyBlue = 0xff009aff;
     /**
      * 绿色
      */
-    public static int orange = 0xff4ebd00;
+    public static int limeGreen = 0xff4ebd00;
     /**
      * 蓝色
      */
@@ -54,7 +54,7 @@ public final class Colors {
     /**
      * 橙色
      */
-    public static int yellow = 0xffff8319;
+    public static int brightOrange = 0xffff8319;
     /**
      * 红色
      */
@@ -70,7 +70,7 @@ public final class Colors {
     /**
      * 红色
      */
-    public static int paleYellow = 0xfff91735;
+    public static int crimson = 0xfff91735;
     /**
      * 钢色
      */
@@ -78,7 +78,7 @@ public final class Colors {
     /**
      * 淡灰色
      */
-    public static int paleRed = 0xffdee1e6;
+    public static int lightCoolGray = 0xffdee1e6;
     /**
      * 银色
      */
@@ -90,7 +90,7 @@ public final class Colors {
     /**
      * 浅灰色
      */
-    public static int paleRose = 0xffdcdcdc;
+    public static int lightNeutralGray = 0xffdcdcdc;
     /**
      * 暗淡灰色
      */
@@ -98,7 +98,7 @@ public final class Colors {
     /**
      * 红色
      */
-    public static int cream = 0xfffc2e34;
+    public static int brightRed = 0xfffc2e34;
     /**
      * 蓝色
      */
@@ -114,7 +114,7 @@ public final class Colors {
     /**
      * 红色
      */
-    public static int paleBlue = 0xffef5254;
+    public static int coralRed = 0xffef5254;
     /**
      * 橙色
      */
@@ -122,7 +122,7 @@ public final class Colors {
     /**
      * 绿色
      */
-    public static int midGray = 0xff77cc29;
+    public static int leafGreen = 0xff77cc29;
     /**
      * 淡灰色背景
      */
@@ -142,15 +142,15 @@ public final class Colors {
     /**
      * 浅红色
      */
-    public static int yellowPale = 0xfffc8872;
+    public static int salmon = 0xfffc8872;
     /**
      * 钢蓝色
      */
-    public static int steelBlue = 0xffb2b4bd;
+    public static int steelGray = 0xffb2b4bd;
     /**
      * 钢蓝色2
      */
-    public static int steelBlue2 = 0xffb2b4bd;
+    public static int steelGray2 = 0xffb2b4bd;
     /**
      * 淡灰
      */
@@ -158,7 +158,7 @@ public final class Colors {
     /**
      * 浅灰色
      */
-    public static int lightBeige = 0xffd6d8da;
+    public static int softGray = 0xffd6d8da;
     /**
      * 深蓝色
      */
@@ -166,7 +166,7 @@ public final class Colors {
     /**
      * 深蓝色
      */
-    public static int deepTeal = 0xff0e458d;
+    public static int navyBlue = 0xff0e458d;
     //--------------------------------
     // 带#号
     /**
@@ -258,7 +258,7 @@ public final class Colors {
     /**
      * 强调色
      */
-    public static int accent = teal;
+    public static int accent = skyBlue;
     /**
      * 标题文字
      */

@@ -61,7 +61,7 @@ public final class ActionPanel extends LinearLayout {
 		this.setBackgroundColor(Colors.lightGray);
 
 		// Title
-		titleView = TextFactory.createTextView(context, title, Colors.cream, confirmButtonSize, -1);
+		titleView = TextFactory.createTextView(context, title, Colors.brightRed, confirmButtonSize, -1);
 		LinearLayout.LayoutParams p = LayoutParamsFactory.createLinearParams(LayoutParams.WRAP_CONTENT, verpadding);
 		p.gravity = Gravity.CENTER;
 		titleView.setGravity(Gravity.CENTER);

@@ -189,7 +189,7 @@ public class BottomBarView extends RelativeLayout {
 		giftTabContent.addView(giftLabel);
 		
 		redDot = new View(this.context);
-		GradientDrawable redDotDrawable = RoundedBackground.createRoundRect(cornerRadius, Colors.paleYellow);
+		GradientDrawable redDotDrawable = RoundedBackground.createRoundRect(cornerRadius, Colors.crimson);
 		ResourceUtils.setBackgroundCompat(redDot, redDotDrawable);
 		// The dot's ALIGN_TOP and RIGHT_OF rules refer to this id, so it must be set before the
 		// parent lays out.
@@ -238,7 +238,7 @@ public class BottomBarView extends RelativeLayout {
 		
 		// 右角数目显示
 		countBadge = TextFactory.createTextView(this.context, "0", Colors.white, TextSizes.textSmall, -1);
-		StateListDrawable badgeDrawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.paleYellow, Colors.paleYellow, badgeSize, badgeSize, 0, 0, 0, 0);
+		StateListDrawable badgeDrawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.crimson, Colors.crimson, badgeSize, badgeSize, 0, 0, 0, 0);
 		ResourceUtils.setBackgroundCompat(countBadge, badgeDrawable);
 		countBadge.setTextColor(Colors.white);
 		// The badge is positioned against this id and is added to messageTab, not messageContent,

@@ -69,7 +69,7 @@ public final class CountedInputLayout extends LinearLayout {
 		inputView.setLayoutParams(inputParams);
 
 		counterView = TextFactory.createTextView(context, AppStrings.counterDefaultText,
-				Colors.steelBlue2, TextSizes.textSmall, Colors.white);
+				Colors.steelGray2, TextSizes.textSmall, Colors.white);
 		RelativeLayout.LayoutParams counterParams = LayoutParamsFactory.createRuleParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
 				new int[] { RelativeLayout.ALIGN_PARENT_BOTTOM,

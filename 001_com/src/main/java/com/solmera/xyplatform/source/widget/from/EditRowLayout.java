@@ -96,13 +96,13 @@ public final class EditRowLayout extends LinearLayout {
 
 		inputView.setLayoutParams(inputParams);
 		ResourceUtils.setVerticalPadding(inputView, 1, 1);
-		// One drawable with white fill and paleRed stroke backs whichever view becomes the button,
+		// One drawable with white fill and lightCoolGray stroke backs whichever view becomes the button,
 		// either the group or the title.
 		StateListDrawable stateDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context, Colors.white,
-						Colors.paleRed, cornerRadiusLarge, cornerRadiusLarge,
-						cornerRadiusSmall, cornerRadiusSmall, Colors.paleRed,
-						Colors.paleRed);
+						Colors.lightCoolGray, cornerRadiusLarge, cornerRadiusLarge,
+						cornerRadiusSmall, cornerRadiusSmall, Colors.lightCoolGray,
+						Colors.lightCoolGray);
 
 		LinearLayout.LayoutParams buttonParams = LayoutParamsFactory.createMarginParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,

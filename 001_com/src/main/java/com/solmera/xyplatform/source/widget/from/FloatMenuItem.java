@@ -90,7 +90,7 @@ public final class FloatMenuItem extends RelativeLayout {
 
 		badgeView = new View(context);
 
-		GradientDrawable bd = RoundedBackground.createRoundRect(90, Colors.paleYellow);
+		GradientDrawable bd = RoundedBackground.createRoundRect(90, Colors.crimson);
 
 		ResourceUtils.setViewBackground(badgeView, bd);
 

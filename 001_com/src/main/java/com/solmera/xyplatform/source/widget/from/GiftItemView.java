@@ -93,7 +93,7 @@ public final class GiftItemView extends LinearLayout {
         	e.printStackTrace();
         }
         dateText = TextFactory.createTextView(context, AppStrings.expiryLabel + ": "
-                + endDateString, Colors.steelBlue, TextSizes.textSmall,
+                + endDateString, Colors.steelGray, TextSizes.textSmall,
                 -1);
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);

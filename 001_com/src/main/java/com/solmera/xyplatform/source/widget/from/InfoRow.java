@@ -34,7 +34,7 @@ public final class InfoRow extends LinearLayout {
 		// The first text is a fixed label. The two values follow it.
 		TextView textView = TextFactory.createTextView(context, AppStrings.fieldLabel + AppStrings.colonSpace,
 				Colors.black, TextSizes.textSmall, -1);
-		firstText = TextFactory.createTextView(context, string1, Colors.yellowPale, TextSizes.textSmall, -1);
+		firstText = TextFactory.createTextView(context, string1, Colors.salmon, TextSizes.textSmall, -1);
 		// The prefix is baked into secondText. Calling setText on getSecondText() later replaces
 		// the prefix too.
 		secondText = TextFactory.createTextView(context, AppStrings.secondLabelPrefix + string2, Colors.grayLabel, TextSizes.textSmall, -1);

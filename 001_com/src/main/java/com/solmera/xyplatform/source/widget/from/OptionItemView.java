@@ -201,7 +201,7 @@ public final class OptionItemView extends LinearLayout
         }
         else
         {
-            StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.lightGray, Colors.lightBeige, minWidth, minWidth, strokeWidth, strokeWidth, Colors.mediumGray, Colors.mediumGray);
+            StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.lightGray, Colors.softGray, minWidth, minWidth, strokeWidth, strokeWidth, Colors.mediumGray, Colors.mediumGray);
             ResourceUtils.setViewBackground(statusView, listDrawable);
             this.setClickable(true);
             this.setEnabled(true);

@@ -89,8 +89,8 @@ public final class SafetyLevelView extends RelativeLayout
     }
     
     /**
-     * Level 0 uses the pale blue background with the low icon, levels 1 and 2 use pale orange with
-     * the middle icon, and level 3 uses midGray with the high icon.
+     * Level 0 uses the coralRed background with the low icon, levels 1 and 2 use pale orange with
+     * the middle icon, and level 3 uses leafGreen with the high icon.
      * Any other value, including negatives, gets the starting look. Each call loads the icon from
      * assets again.
      */
@@ -100,7 +100,7 @@ public final class SafetyLevelView extends RelativeLayout
         {
         case 0:
             
-            setBackgroundColor(Colors.paleBlue);
+            setBackgroundColor(Colors.coralRed);
             iconView.setImageDrawable(ResourceUtils.loadAssetDrawable(context, "icon_safe_low.png"));
             titleView.setText(AppStrings.safetyLowTitle);
             break;
@@ -123,7 +123,7 @@ public final class SafetyLevelView extends RelativeLayout
             
         case 3:
 
-            setBackgroundColor(Colors.midGray);
+            setBackgroundColor(Colors.leafGreen);
             Drawable i_c = ResourceUtils.loadAssetDrawable(context, "icon_safe_high.png");
             iconView.setImageDrawable(i_c);
             titleView.setText(AppStrings.safetyHighTitle);

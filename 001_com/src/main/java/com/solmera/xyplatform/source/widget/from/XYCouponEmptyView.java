@@ -110,7 +110,7 @@ public class XYCouponEmptyView extends RelativeLayout {
         params.addRule(RelativeLayout.BELOW, iconId);
         titleView.setLayoutParams(params);
 
-        hintView = TextFactory.createTextView(context, AppStrings.emptyHint, Colors.teal, TextSizes.textNormal,
+        hintView = TextFactory.createTextView(context, AppStrings.emptyHint, Colors.skyBlue, TextSizes.textNormal,
                 LayoutParams.MATCH_PARENT);
         // Reassigning the local does not touch the title, which keeps its own params object.
         params = LayoutParamsFactory.createRelativeParams(

@@ -184,7 +184,7 @@ public final class GiftItemView
         // The weight is set after setLayoutParams, but it still applies because codeText holds
         // this same instance. It lets the code stretch between the label and the status.
         code_params.weight = 1.0f;
-        statusText = TextFactory.createTextView(this.context, AppStrings.actionGet, Colors.teal, TextSizes.textSmall, -1);
+        statusText = TextFactory.createTextView(this.context, AppStrings.actionGet, Colors.skyBlue, TextSizes.textSmall, -1);
         statusText.setGravity(Gravity.CENTER_VERTICAL);
 
         GradientDrawable status_back = RoundedBackground.createRoundRect(cornerRadius * 2, Colors.white);
@@ -247,7 +247,7 @@ public final class GiftItemView
         else {
             if (statusText != null) {
                 statusText.setText(AppStrings.actionGet);
-                statusText.setTextColor(Colors.teal);
+                statusText.setTextColor(Colors.skyBlue);
             }
             for (String str : giftState.keySet()) {
 

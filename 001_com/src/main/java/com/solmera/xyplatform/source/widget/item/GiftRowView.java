@@ -142,7 +142,7 @@ public final class GiftRowView extends LinearLayout {
                 TextSizes.textNormal, -1);
         statsView = new InfoRow(cxt,module.getCodenum(),module.getEffectivenum());
         dateView = TextFactory.createTextView(cxt, AppStrings.endDateLabel + ": " +module.getEnddate(),
-                Colors.steelBlue,TextSizes.textSmall, -1);
+                Colors.steelGray,TextSizes.textSmall, -1);
         titleView.setSingleLine();
         titleView.setEllipsize(TruncateAt.END);
         dateView.setSingleLine();

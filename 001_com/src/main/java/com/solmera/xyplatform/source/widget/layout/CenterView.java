@@ -136,14 +136,14 @@ public class CenterView extends LinearLayout {
 		logoutItem = new ArrowItemLayout(viewContext, false,
 				true, AppStrings.logoutText);
 
-		// Only the logout row gets a state drawable built from white and lightGray2, and a cream
+		// Only the logout row gets a state drawable built from white and lightGray2, and a brightRed
 		// title, to set it apart from the other rows.
 		StateListDrawable bgState = StateDrawableFactory.createStateDrawable(
 				viewContext, Colors.white, Colors.lightGray2);
 		ResourceUtils.setBackgroundCompat(
 				((ArrowItemLayout) logoutItem).getRowLayout(), bgState);
 		((ArrowItemLayout) logoutItem).getTitleView()
-				.setTextColor(Colors.cream);
+				.setTextColor(Colors.brightRed);
 
 		// Children stack top to bottom in addView order. The divider comes first, and vipItem sits
 		// between help and about.

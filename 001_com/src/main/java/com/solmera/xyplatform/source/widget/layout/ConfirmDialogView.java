@@ -77,7 +77,7 @@ public final class ConfirmDialogView extends LinearLayout {
         this.addView(titleText);
         // 水平分割.
         View view1 = DividerFactory.createSeparator(context);
-        view1.setBackgroundColor(Colors.paleRose);
+        view1.setBackgroundColor(Colors.lightNeutralGray);
         // 内容文本
         messageText = TextFactory.createTextView(context, text, Colors.darkGray,
                 TextSizes.textNormal, Colors.white);
@@ -104,7 +104,7 @@ public final class ConfirmDialogView extends LinearLayout {
         detailText.setLayoutParams(detailParams);
 
         View view2 = DividerFactory.createVerticalDivider(context);
-        view2.setBackgroundColor(Colors.paleRose);
+        view2.setBackgroundColor(Colors.lightNeutralGray);
 
         LinearLayout buttonLayout = new LinearLayout(context);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);

@@ -107,7 +107,7 @@ public final class CouponDetailView extends LinearLayout {
         weight.weight = 1;
         centerFill.setGravity(Gravity.CENTER_VERTICAL);
         centerFill.setLayoutParams(weight);
-        infoText = TextFactory.createTextView(context, AppStrings.submitText, Colors.teal, TextSizes.textLarge, Color.WHITE);
+        infoText = TextFactory.createTextView(context, AppStrings.submitText, Colors.skyBlue, TextSizes.textLarge, Color.WHITE);
         infoText.setGravity(Gravity.CENTER_VERTICAL);
         // With basePadding 10 the right margin is 10dp. The padding below is 5dp left/right and
         // 3dp top/bottom (10/2 - 2).

@@ -95,7 +95,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		this.addView(titleView);
 
 		View dividerView = DividerFactory.createSeparator(context);
-		dividerView.setBackgroundColor(Colors.paleRose);
+		dividerView.setBackgroundColor(Colors.lightNeutralGray);
 		messageView = TextFactory.createTextView(context, message, Colors.textGray,
 				TextSizes.textNormal, Colors.white);
 		LayoutParams messageViewLp = LayoutParamsFactory.createLinearParams(
@@ -117,7 +117,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		subMessageViewLp.setMargins(0, 0, 0, lineSpacingPx);
 		subMessageView.setLayoutParams(subMessageViewLp);
 		View verticalDivider = DividerFactory.createVerticalDivider(context);
-		verticalDivider.setBackgroundColor(Colors.paleRose);
+		verticalDivider.setBackgroundColor(Colors.lightNeutralGray);
 
 		// 底部容器
 		LinearLayout buttonContainer = new LinearLayout(context);

@@ -176,7 +176,7 @@ public final class GiftDetailLayout extends LinearLayout {
         LinearLayout exchangeTimeRow = createInfoRow(AppStrings.giftExchangeTimeLabel, timeHorizan,
                 Colors.grayLabel, Colors.grayLabel, TextSizes.textNormal);
         LinearLayout giftContentRow = createInfoRow(AppStrings.giftContentLabel, tmpBean
-                .getContent(), Colors.grayLabel, Colors.yellowPale,
+                .getContent(), Colors.grayLabel, Colors.salmon,
                 TextSizes.textNormal);
         LinearLayout exchangeRulerRow = createInfoRow(AppStrings.giftExchangeRuleLabel,
                 tmpBean.getExchange(), Colors.grayLabel, Colors.grayLabel,

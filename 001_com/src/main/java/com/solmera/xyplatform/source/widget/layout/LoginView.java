@@ -156,7 +156,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// 标题view
 		titleView.setLayoutParams(titleViewParams);
 		ColorStateList csl = StateDrawableFactory.createTextColorList(
-				Colors.navyGray, Colors.deepTeal, Colors.navyGray,
+				Colors.navyGray, Colors.navyBlue, Colors.navyGray,
 				Colors.navyGray);
 		titleView.setTextColor(csl);
 		// 中间图标
@@ -331,7 +331,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// 注册按钮背景，带边框
 		StateListDrawable signupDrawablePress = StateDrawableFactory
 				.createStateDrawableWithStroke(context, Colors.lightGray,
-						Colors.lightBeige, buttonHeight, buttonHeight,
+						Colors.softGray, buttonHeight, buttonHeight,
 						borderWidth, borderWidth, Colors.mediumGray,
 						Colors.mediumGray);
 		ResourceUtils.setBackgroundCompat(signupButton, signupDrawablePress);

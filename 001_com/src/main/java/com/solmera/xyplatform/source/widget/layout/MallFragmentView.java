@@ -75,8 +75,8 @@ public class MallFragmentView extends LinearLayout {
 		}
 		{
 			firstTab = TextFactory.createTextView(context, AppStrings.mainLabel, Colors.steel, TextSizes.textNormal, LayoutParams.MATCH_PARENT);
-			secondTab = TextFactory.createTextView(context, AppStrings.secondLabel, Colors.teal, TextSizes.textNormal, LayoutParams.MATCH_PARENT);
-			countView = TextFactory.createTextView(context, "99", Colors.orange, TextSizes.textNormal, LayoutParams.MATCH_PARENT);
+			secondTab = TextFactory.createTextView(context, AppStrings.secondLabel, Colors.skyBlue, TextSizes.textNormal, LayoutParams.MATCH_PARENT);
+			countView = TextFactory.createTextView(context, "99", Colors.limeGreen, TextSizes.textNormal, LayoutParams.MATCH_PARENT);
 			// The first tab gets only vertical padding, so its text starts right at the row's
 			// margin.
 			firstTab.setPadding(0, gap, 0, gap);

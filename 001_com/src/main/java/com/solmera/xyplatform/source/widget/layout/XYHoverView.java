@@ -82,7 +82,7 @@ public class XYHoverView extends RelativeLayout {
 		msgDot = newMsgDot;
 		float dotSize = 5.0F;
 		GradientDrawable newDateDrawable;
-		newDateDrawable = RoundedBackground.createRoundRect(90, Colors.paleYellow);
+		newDateDrawable = RoundedBackground.createRoundRect(90, Colors.crimson);
 		ResourceUtils.setBackgroundCompat(newMsgDot, newDateDrawable);
 		RelativeLayout.LayoutParams mDotParam = LayoutParamsFactory.createRelativeParams(UiUtils.dpToPx(ctx, dotSize), UiUtils.dpToPx(ctx, dotSize), null);
 		// These margins are raw pixels, while the 5dp dot size is scaled by density.
