@@ -22,7 +22,7 @@ public final class Colors {
     /**
      * 蓝色
      */
-    public static int darkBlueGray = 0xff157efb;
+    public static int brightBlue = 0xff157efb;
     /**
      * 板石灰
      */
@@ -102,7 +102,7 @@ public final class Colors {
     /**
      * 蓝色
      */
-    public static int navyGray = 0xff157efb;
+    public static int dodgerBlue = 0xff157efb;
     /**
      * 灰色2
      */
@@ -246,11 +246,11 @@ public final class Colors {
     /**
      * 按钮背景
      */
-    public static int BUTTON_BACKGROUND = navyGray;
+    public static int BUTTON_BACKGROUND = dodgerBlue;
     /**
      * 按钮常态
      */
-    public static int BUTTON_NORMAL = navyGray;
+    public static int BUTTON_NORMAL = dodgerBlue;
     /**
      * 按钮按下
      */
@@ -270,7 +270,7 @@ public final class Colors {
     /**
      * 按钮常态
      */
-    public static int buttonNormal = navyGray;
+    public static int buttonNormal = dodgerBlue;
     /**
      * 按钮按下
      */

@@ -86,7 +86,7 @@ public final class ActionPanel extends LinearLayout {
 
 		// Background
 		RoundedBackground rb = new RoundedBackground(context);
-		rb.setFillColor(Colors.darkBlueGray);
+		rb.setFillColor(Colors.brightBlue);
 		rb.setCornerRadius(cornerRadius);
 		ResourceUtils.setViewBackground(confirmButton, rb.getBackground());
 

@@ -121,7 +121,7 @@ public final class GiftItemView extends LinearLayout {
                 TextSizes.textNormal);
         StateListDrawable statusBackground = StateDrawableFactory
                 .createStateDrawableWithStroke(context,
-                        Colors.darkBlueGray, Colors.deepBlue, cornerRadius,
+                        Colors.brightBlue, Colors.deepBlue, cornerRadius,
                         cornerRadius, 0, 0, 0, 0);
         ResourceUtils.setBackgroundCompat(statusButton,
                 statusBackground);

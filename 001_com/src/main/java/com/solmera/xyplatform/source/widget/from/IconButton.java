@@ -48,7 +48,7 @@ public final class IconButton extends LinearLayout {
         titleText = TextFactory.createTextView(context, title, Colors.black,
                 TextSizes.textNormal, -1);
         valueText = TextFactory.createTextView(context, value,
-                Colors.navyGray, TextSizes.textNormal, -1);
+                Colors.dodgerBlue, TextSizes.textNormal, -1);
         // Margins are gapSmall on the left, Dimens.radius on top and bottom, and none on the
         // right. The title's own left margin makes the gap after the icon.
         LayoutParams iconImageLP = LayoutParamsFactory.createMarginParams(

@@ -67,7 +67,7 @@ public final class OptionItemView extends LinearLayout
         
         iconView = ImageFactory.createImage(context, iconNormal, ViewGroup.LayoutParams.MATCH_PARENT);
         titleView = TextFactory.createTextView(context, title, Colors.black, TextSizes.textNormal, Colors.lightGray);
-        statusView = TextFactory.createTextView(context, AppStrings.optionNormalLabel, Colors.navyGray, TextSizes.textNormal, ViewGroup.LayoutParams.MATCH_PARENT);
+        statusView = TextFactory.createTextView(context, AppStrings.optionNormalLabel, Colors.dodgerBlue, TextSizes.textNormal, ViewGroup.LayoutParams.MATCH_PARENT);
         // setState only touches drawables, text colours and clickability, so it can run before any
         // layout params exist. The tile starts disabled.
         setState(-1);
@@ -175,7 +175,7 @@ public final class OptionItemView extends LinearLayout
             iconView.setImageDrawable(icon);
             
             titleView.setTextColor(Colors.black);
-            statusView.setTextColor(Colors.navyGray);
+            statusView.setTextColor(Colors.dodgerBlue);
             statusView.setText(AppStrings.optionNormalLabel);
 	    }
 	    
@@ -184,7 +184,7 @@ public final class OptionItemView extends LinearLayout
         {
             // State 0 passes a stroke width of 0, so its status background is a plain fill that
             // changes colour when pressed.
-            StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, minWidth, minWidth, 0, 0, 0, 0);
+            StateListDrawable listDrawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.brightBlue, Colors.deepBlue, minWidth, minWidth, 0, 0, 0, 0);
             ResourceUtils.setViewBackground(statusView, listDrawable);
             statusView.setTextColor(Colors.white);
             this.setClickable(true);

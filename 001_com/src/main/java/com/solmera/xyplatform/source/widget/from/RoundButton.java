@@ -60,7 +60,7 @@ public final class RoundButton extends Button {
 
 		// Background
 		RoundedBackground rb = new RoundedBackground(context);
-		rb.setFillColor(Colors.darkBlueGray);
+		rb.setFillColor(Colors.brightBlue);
 		rb.setCornerRadius(cornerRadius);
 		ResourceUtils.setViewBackground(this, rb.getBackground());
 

@@ -84,7 +84,7 @@ public final class SlidingSwitchView extends RelativeLayout
         leftBackground = new RoundedBackground(context);
         
         leftBackground.setFillColor(Colors.lightGray);
-        rightBackground.setFillColor(Colors.navyGray);
+        rightBackground.setFillColor(Colors.dodgerBlue);
         
         leftBackground.setCornerRadius(cornerRadius);
         rightBackground.setCornerRadius(cornerRadius);
@@ -92,7 +92,7 @@ public final class SlidingSwitchView extends RelativeLayout
         slider = DividerFactory.createSeparator(context);
         ResourceUtils.setViewBackground(slider, rightBackground.getBackground());
         
-        rightButton = ButtonFactory.createButton(context, ViewGroup.LayoutParams.MATCH_PARENT, laber2, Colors.navyGray, TextSizes.textSmall);
+        rightButton = ButtonFactory.createButton(context, ViewGroup.LayoutParams.MATCH_PARENT, laber2, Colors.dodgerBlue, TextSizes.textSmall);
         leftButton = ButtonFactory.createButton(context, ViewGroup.LayoutParams.MATCH_PARENT, laber1, Colors.white, TextSizes.textSmall);
         
         LinearLayout.LayoutParams rightParams = LayoutParamsFactory.createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, Dimens.footerHeight) - 2);
@@ -163,7 +163,7 @@ public final class SlidingSwitchView extends RelativeLayout
                             // animation duration.
                             open = true;
                             leftButton.setTextColor(Colors.white);
-                            rightButton.setTextColor(Colors.navyGray);
+                            rightButton.setTextColor(Colors.dodgerBlue);
                             if (listener != null)
                             {
                                 listener.onOpen();
@@ -202,7 +202,7 @@ public final class SlidingSwitchView extends RelativeLayout
                     {
                         public void run()
                         {
-                            leftButton.setTextColor(Colors.navyGray);
+                            leftButton.setTextColor(Colors.dodgerBlue);
                             rightButton.setTextColor(Colors.white);
                             if (listener != null)
                             {
@@ -278,7 +278,7 @@ public final class SlidingSwitchView extends RelativeLayout
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         slider.startAnimation(animation);
         
-        leftButton.setTextColor(Colors.navyGray);
+        leftButton.setTextColor(Colors.dodgerBlue);
         rightButton.setTextColor(Colors.white);
     }
     

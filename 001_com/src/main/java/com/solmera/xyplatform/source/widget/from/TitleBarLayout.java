@@ -95,7 +95,7 @@ public final class TitleBarLayout extends RelativeLayout {
 						"return_button.png");
 		ResourceUtils.setViewBackground(backButton, stateDrawable);
 		ColorStateList colorList = StateDrawableFactory.createTextColorList(
-				Colors.navyGray, Colors.navyBlue, Colors.navyGray, Colors.navyGray);
+				Colors.dodgerBlue, Colors.navyBlue, Colors.dodgerBlue, Colors.dodgerBlue);
 		actionButton.setTextColor(colorList);
 
 		dividerView = DividerFactory.createAccentDivider(context);

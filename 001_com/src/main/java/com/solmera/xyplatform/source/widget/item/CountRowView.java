@@ -45,7 +45,7 @@ import com.solmera.xyplatform.source.widget.factory.TextFactory;
         titleText = TextFactory.createTextView(context, label, Colors.steel, TextSizes.textSmall, Colors.white);
         valueText = TextFactory.createTextView(context, value, Colors.steel, TextSizes.textSmall, Colors.white);
         // The count always carries the " 个" suffix; a null number shows as "null 个".
-        countText = TextFactory.createTextView(context, number + " 个", Colors.navyGray, TextSizes.textSmall, -1);
+        countText = TextFactory.createTextView(context, number + " 个", Colors.dodgerBlue, TextSizes.textSmall, -1);
         arrowIcon = ImageFactory.createImage(context, "arrow_right.png", -1);
 
         // The arrow is 9 x 15 dp and uses the row's vertical margins, so it lines up with the

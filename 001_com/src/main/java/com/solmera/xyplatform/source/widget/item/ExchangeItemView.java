@@ -132,7 +132,7 @@ public final class ExchangeItemView
         arrowImage.setLayoutParams(arrow_params);
         exchangeButton = ButtonFactory.createButton(context, -1, desc, Colors.white, TextSizes.textNormal);
 
-        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, 180, 180, 0, 0, 0, 0);
+        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.brightBlue, Colors.deepBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(exchangeButton, drawable);
         LinearLayout.LayoutParams params = LayoutParamsFactory.createMarginParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,

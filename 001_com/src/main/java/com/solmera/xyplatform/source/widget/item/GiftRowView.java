@@ -173,7 +173,7 @@ public final class GiftRowView extends LinearLayout {
 
         // 按钮背景
         StateListDrawable drawable = StateDrawableFactory
-                .createStateDrawableWithStroke(cxt, Colors.darkBlueGray,
+                .createStateDrawableWithStroke(cxt, Colors.brightBlue,
                         Colors.deepBlue, 180, 180, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(actionButton, drawable);
         LayoutParams layoutParams =

@@ -159,8 +159,8 @@ public final class MessageItemView extends RelativeLayout {
         typeIndicator = new View(cxt);
         StateListDrawable drawable =
                 StateDrawableFactory.createStateDrawableWithStroke(cxt,
-                        Colors.navyGray, Colors.navyGray, drawableSize, drawableSize, 2, 2,
-                        Colors.navyGray, Colors.navyGray);
+                        Colors.dodgerBlue, Colors.dodgerBlue, drawableSize, drawableSize, 2, 2,
+                        Colors.dodgerBlue, Colors.dodgerBlue);
 
         ResourceUtils.setBackgroundCompat(typeIndicator, drawable);
         android.widget.RelativeLayout.LayoutParams indicatorParams =

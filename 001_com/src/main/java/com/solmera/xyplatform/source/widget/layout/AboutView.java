@@ -84,8 +84,8 @@ public final class AboutView extends LinearLayout {
 		logoImage = ImageFactory.createImage(viewContext, "icon_xy.png", -1);
 		logoParams = LayoutParamsFactory.createLinearParams(UiUtils.dpToPx(viewContext, logoSize), UiUtils.dpToPx(viewContext, logoSize));
 		logoParams.gravity = Gravity.CENTER;
-		titleText = TextFactory.createTextView(viewContext, AppStrings.aboutHeading, Colors.navyGray, TextSizes.textXLarge, -1);
-		subtitleText = TextFactory.createTextView(viewContext, webSite, Colors.navyGray, TextSizes.textMedium, -1);
+		titleText = TextFactory.createTextView(viewContext, AppStrings.aboutHeading, Colors.dodgerBlue, TextSizes.textXLarge, -1);
+		subtitleText = TextFactory.createTextView(viewContext, webSite, Colors.dodgerBlue, TextSizes.textMedium, -1);
 		titleText.setLayoutParams(buttonParams);
 		textParams.gravity = Gravity.CENTER;
 		// The initial bottom gap under the subtitle is a quarter of the title height. setCompact

@@ -75,7 +75,7 @@ public final class AccountEditView extends LinearLayout {
 		// shows it.
 		titleView.setVisibility(View.INVISIBLE);
 		confirmButton = actionPanel.getConfirmButton();
-		StateListDrawable confirmDrawable = StateDrawableFactory.createStateDrawableWithStroke(ctx, Colors.darkBlueGray, Colors.deepBlue, buttonSize, buttonSize, 0, 0, 0, 0);
+		StateListDrawable confirmDrawable = StateDrawableFactory.createStateDrawableWithStroke(ctx, Colors.brightBlue, Colors.deepBlue, buttonSize, buttonSize, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(confirmButton, confirmDrawable);
 
 		View divider = DividerFactory.createSeparator(ctx);

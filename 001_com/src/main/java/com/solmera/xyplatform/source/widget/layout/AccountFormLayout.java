@@ -135,7 +135,7 @@ public final class AccountFormLayout extends LinearLayout
     submitButton = codeRow.getConfirmButton();
 
     StateListDrawable background = StateDrawableFactory.createStateDrawableWithStroke(context,
-        Colors.darkBlueGray, Colors.deepBlue, buttonSize,
+        Colors.brightBlue, Colors.deepBlue, buttonSize,
         buttonSize, 0, 0, 0, 0);
     ResourceUtils.setViewBackground(submitButton, background);
     // The error line starts INVISIBLE rather than GONE, so it keeps its space and showing an error

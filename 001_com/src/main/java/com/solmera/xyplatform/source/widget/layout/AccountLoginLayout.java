@@ -74,7 +74,7 @@ public final class AccountLoginLayout extends LinearLayout {
 		// even though it is declared further down.
 		inputPadding = UiUtils.dpToPx(context, basePadding);
 
-		StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,Colors.darkBlueGray, Colors.deepBlue, 180,180, 0, 0, 0, 0);
+		StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,Colors.brightBlue, Colors.deepBlue, 180,180, 0, 0, 0, 0);
 		if (!isPhoneExpanded) {
 			submitButton = new RoundButton(context, AppStrings.loginSubmitText,TextSizes.textNormal, horizontalMargin, verticalMargin,horizontalMargin, verticalMargin);
 		} else {

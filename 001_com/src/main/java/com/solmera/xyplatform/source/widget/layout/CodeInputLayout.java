@@ -113,7 +113,7 @@ public final class CodeInputLayout extends LinearLayout {
         this.getCodeView = editRowLayout.getTitleView();
         this.errorText = this.timerPanel.getTitleView();
         this.submitButton = this.timerPanel.getConfirmButton();
-        StateListDrawable backgroundNormal = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, this.buttonSize2, this.buttonSize2, 0, 0, 0, 0);
+        StateListDrawable backgroundNormal = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.brightBlue, Colors.deepBlue, this.buttonSize2, this.buttonSize2, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(this.submitButton, backgroundNormal);
         // INVISIBLE (4) keeps the error line's space, so showing it later does not shift the
         // button. The subtitle is GONE (8) and takes no space.

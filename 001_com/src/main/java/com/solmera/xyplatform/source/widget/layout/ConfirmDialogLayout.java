@@ -90,13 +90,13 @@ public final class ConfirmDialogLayout extends LinearLayout
         AppStrings.cancelText, Colors.steel,
         TextSizes.textNormal);
     confirmButton = ButtonFactory.createButton(context, -1,
-        AppStrings.confirmText, Colors.navyGray,
+        AppStrings.confirmText, Colors.dodgerBlue,
         TextSizes.textNormal);
     // Both buttons get white text here, after the factory calls.
     cancelButton.setTextColor(Colors.white);
     confirmButton.setTextColor(Colors.white);
     StateListDrawable confirmBackground = StateDrawableFactory.createStateDrawableWithStroke(context,
-        Colors.darkBlueGray, Colors.deepBlue, 15,
+        Colors.brightBlue, Colors.deepBlue, 15,
         15, 0, 0, 0, 0);
     StateListDrawable cancelBackground = StateDrawableFactory.createStateDrawableWithStroke(context,
         Colors.steel, -8618368, 15, 15,

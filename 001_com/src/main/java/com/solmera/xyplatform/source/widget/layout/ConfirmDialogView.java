@@ -122,7 +122,7 @@ public final class ConfirmDialogView extends LinearLayout {
         params.weight = 1;
         params.setMargins(0, 0, 0, 0);
         leftButton.setMinHeight(UiUtils.dpToPx(context, 46));
-        leftButton.setTextColor(Colors.navyGray);
+        leftButton.setTextColor(Colors.dodgerBlue);
         leftButton.setTextSize(TextSizes.textMedium);
         leftButton.setGravity(Gravity.CENTER);
         leftButton.setText(AppStrings.leftButtonText);
@@ -134,7 +134,7 @@ public final class ConfirmDialogView extends LinearLayout {
         rightParams.setMargins(0, 0, 0, 0);
         rightButton.setMinHeight(UiUtils.dpToPx(context, 46));
         rightButton.setTextSize(TextSizes.textMedium);
-        rightButton.setTextColor(Colors.navyGray);
+        rightButton.setTextColor(Colors.dodgerBlue);
         rightButton.setGravity(Gravity.CENTER);
         rightButton.setText(AppStrings.rightButtonText);
 

@@ -116,12 +116,12 @@ public final class ConfirmLayout extends LinearLayout {
 		cancelButton = ButtonFactory.createButton(context, -1, type2, Colors.steel,
 				TextSizes.textNormal);
 		confirmButton = ButtonFactory.createButton(context, -1, nameSure,
-				Colors.navyGray, TextSizes.textNormal);
+				Colors.dodgerBlue, TextSizes.textNormal);
 		cancelButton.setTextColor(Colors.white);
 		confirmButton.setTextColor(Colors.white);
 
 		StateListDrawable mDrawable1 = StateDrawableFactory.createStateDrawableWithStroke(
-				context, Colors.darkBlueGray, Colors.deepBlue, 15, 15, 0, 0, 0,
+				context, Colors.brightBlue, Colors.deepBlue, 15, 15, 0, 0, 0,
 				0);
 		StateListDrawable mDrawable2 = StateDrawableFactory.createStateDrawableWithStroke(
 				context, Colors.steel, -8618368, 15, 15, 0, 0, 0, 0);

@@ -111,13 +111,13 @@ public final class DialogButtonsLayout extends LinearLayout {
 		secondButton = ButtonFactory.createButton(context, -1,
 				AppStrings.secondButtonText, Colors.steel, TextSizes.textNormal);
 		firstButton = ButtonFactory.createButton(context, -1,
-				AppStrings.firstButtonText, Colors.navyGray,
+				AppStrings.firstButtonText, Colors.dodgerBlue,
 				TextSizes.textNormal);
 		secondButton.setTextColor(Colors.white);
 		firstButton.setTextColor(Colors.white);
 
 		StateListDrawable roundButtonBG1 = StateDrawableFactory
-				.createStateDrawableWithStroke(context, Colors.darkBlueGray,
+				.createStateDrawableWithStroke(context, Colors.brightBlue,
 						Colors.deepBlue, 15, 15, 0, 0, 0, 0);
 		StateListDrawable roundButtonBG2 = StateDrawableFactory
 				.createStateDrawableWithStroke(context, Colors.steel,

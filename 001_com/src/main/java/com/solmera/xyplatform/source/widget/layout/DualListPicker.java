@@ -100,7 +100,7 @@ public final class DualListPicker extends LinearLayout {
         // Submit must stay a RoundButton, because setLoading casts it back.
         submitButton = new RoundButton(this.context, AppStrings.confirmText,
                 TextSizes.textNormal, titleHeight, footerHeight, titleHeight, 0);
-        StateListDrawable stateDrawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.darkBlueGray, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
+        StateListDrawable stateDrawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.brightBlue, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(submitButton, stateDrawable);
 
         this.leftList = new MyExpandableListView(context);

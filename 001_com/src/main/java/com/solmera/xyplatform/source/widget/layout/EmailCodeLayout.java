@@ -107,7 +107,7 @@ public final class EmailCodeLayout extends LinearLayout {
 		primaryButton = new RoundButton(context, AppStrings.confirmText,
 				TextSizes.textNormal, spacing, smallSpacing, spacing, 0);
 		StateListDrawable roundButtonBG = StateDrawableFactory
-				.createStateDrawableWithStroke(context, Colors.darkBlueGray,
+				.createStateDrawableWithStroke(context, Colors.brightBlue,
 						Colors.deepBlue, 180, 180, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(primaryButton, roundButtonBG);
 

@@ -139,7 +139,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		okButtonLp.setMargins(0, 0, 0, 0);
 		// Keeps each button at least 46 dp tall, whatever its text size.
 		okButton.setMinHeight(UiUtils.dpToPx(context, 46));
-		okButton.setTextColor(Colors.navyGray);
+		okButton.setTextColor(Colors.dodgerBlue);
 		okButton.setTextSize(TextSizes.textMedium);
 		okButton.setGravity(Gravity.CENTER);
 		okButton.setText(AppStrings.netStatusText);
@@ -151,7 +151,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		cancelButtonLp.setMargins(0, 0, 0, 0);
 		cancelButton.setMinHeight(UiUtils.dpToPx(context, 46));
 		cancelButton.setTextSize(TextSizes.textMedium);
-		cancelButton.setTextColor(Colors.navyGray);
+		cancelButton.setTextColor(Colors.dodgerBlue);
 		cancelButton.setGravity(Gravity.CENTER);
 		cancelButton.setText(AppStrings.cancelText);
 		// 创建两个圆角矩形

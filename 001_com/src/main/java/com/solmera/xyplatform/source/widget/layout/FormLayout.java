@@ -93,7 +93,7 @@ public final class FormLayout extends LinearLayout {
 
         StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(
                 context,
-                Colors.darkBlueGray,
+                Colors.brightBlue,
                 Colors.deepBlue,
                 buttonSize,
                 buttonSize,

@@ -94,7 +94,7 @@ public class HelpView extends LinearLayout {
 		// arguments are zero.
 		StateListDrawable bgDrawable = StateDrawableFactory
 				.createStateDrawableWithStroke(context,
-						Colors.darkBlueGray, Colors.deepBlue, imageSize,
+						Colors.brightBlue, Colors.deepBlue, imageSize,
 						imageSize, 0, 0, 0, 0);
 		ResourceUtils.setBackgroundCompat(actionButton, bgDrawable);
 

@@ -154,13 +154,13 @@ public final class InputDialogView extends LinearLayout
 		buttonsContainer.setOrientation(LinearLayout.HORIZONTAL);
 		buttonsContainer.setLayoutParams(linearParams);
 		cancelButton=ButtonFactory.createButton(context, LayoutParams.MATCH_PARENT, AppStrings.cancelText, Colors.steel, TextSizes.textNormal);
-		confirmButton=ButtonFactory.createButton(context, LayoutParams.MATCH_PARENT, AppStrings.confirmText, Colors.navyGray, TextSizes.textNormal);
+		confirmButton=ButtonFactory.createButton(context, LayoutParams.MATCH_PARENT, AppStrings.confirmText, Colors.dodgerBlue, TextSizes.textNormal);
 		
 		cancelButton.setTextColor(Colors.white);
 		confirmButton.setTextColor(Colors.white);
 		
 		StateListDrawable  drawableConfirm=StateDrawableFactory.createStateDrawableWithStroke(context, 
-				Colors.darkBlueGray, Colors.deepBlue, 15, 15, 0, 0,0, 0);
+				Colors.brightBlue, Colors.deepBlue, 15, 15, 0, 0,0, 0);
 		StateListDrawable drawableCancel=StateDrawableFactory.createStateDrawableWithStroke(context, Colors.steel, 0xff7c7e80, 15, 15, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(cancelButton, drawableCancel);
 		ResourceUtils.setViewBackground(confirmButton, drawableConfirm);

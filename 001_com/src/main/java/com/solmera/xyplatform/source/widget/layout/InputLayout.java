@@ -111,7 +111,7 @@ public final class InputLayout extends LinearLayout {
 		submitButton = footer.getConfirmButton();
 
 		StateListDrawable roundButtonBG = StateDrawableFactory.createStateDrawableWithStroke(
-				context, Colors.darkBlueGray, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
+				context, Colors.brightBlue, Colors.deepBlue, cornerRadius, cornerRadius, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(submitButton, roundButtonBG);
 		
 		this.addView(tipView);

@@ -120,7 +120,7 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 				"icon_login_title.png", -1);
 		// 右侧标题文字
 		titleView = TextFactory.createTextView(context,
-				AppStrings.loginHeaderTitle, Colors.navyGray,
+				AppStrings.loginHeaderTitle, Colors.dodgerBlue,
 				TextSizes.textNormal, -1);
 		// 中间图标包裹
 		LinearLayout image_layout = new LinearLayout(context);
@@ -156,8 +156,8 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// 标题view
 		titleView.setLayoutParams(titleViewParams);
 		ColorStateList csl = StateDrawableFactory.createTextColorList(
-				Colors.navyGray, Colors.navyBlue, Colors.navyGray,
-				Colors.navyGray);
+				Colors.dodgerBlue, Colors.navyBlue, Colors.dodgerBlue,
+				Colors.dodgerBlue);
 		titleView.setTextColor(csl);
 		// 中间图标
 		image_layout.setLayoutParams(LayoutParamsFactory.createRelativeParams(
@@ -319,10 +319,10 @@ public class LoginView extends LinearLayout implements View.OnClickListener {
 		// 注册按钮
 		signupButton = ButtonFactory.createButton(context,
 				LinearLayout.LayoutParams.FILL_PARENT, AppStrings.signupButtonText,
-				Colors.navyGray, TextSizes.textNormal);
+				Colors.dodgerBlue, TextSizes.textNormal);
 		// 登陆按钮背景，无边框
 		StateListDrawable signupDrawableNormal = StateDrawableFactory
-				.createStateDrawableWithStroke(context, Colors.darkBlueGray,
+				.createStateDrawableWithStroke(context, Colors.brightBlue,
 						Colors.deepBlue, buttonHeight, buttonHeight,
 						0, 0, 0, 0);
 		// The background without a border goes to the login button and the bordered one to the

@@ -73,14 +73,14 @@ public final class MessageActionLayout extends LinearLayout {
 		// This is later overridden to GONE, so the hint ends up taking no space at all.
 		hintView.setVisibility(TextView.INVISIBLE);
 
-		titleView = TextFactory.createTextView(context, actionText,Colors.navyGray, TextSizes.textNormal, Colors.lightGray);
+		titleView = TextFactory.createTextView(context, actionText,Colors.dodgerBlue, TextSizes.textNormal, Colors.lightGray);
 		LayoutParams messageParams = LayoutParamsFactory.createMarginParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT,UiUtils.dpToPx(context, Dimens.gapSmall),
 				UiUtils.dpToPx(context, Dimens.radius),UiUtils.dpToPx(context, Dimens.gapSmall), innerPadding);
 
 		titleView.setLayoutParams(messageParams);
 		actionButton = new RoundButton(context, AppStrings.messageActionText,TextSizes.textNormal, cornerRadius, innerPadding,cornerRadius, innerPadding);
 		// 按钮的样式
-		StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,Colors.darkBlueGray, Colors.deepBlue, buttonSize,buttonSize, 0, 0, 0, 0);
+		StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,Colors.brightBlue, Colors.deepBlue, buttonSize,buttonSize, 0, 0, 0, 0);
 		ResourceUtils.setViewBackground(actionButton, buttonBackground);
 
 		View spaceDivider = DividerFactory.createSpacerView(context);

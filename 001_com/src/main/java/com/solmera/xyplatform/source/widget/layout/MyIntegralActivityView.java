@@ -103,7 +103,7 @@ public class MyIntegralActivityView extends LinearLayout {
 		// set below.
 		titleBar.getCloseButton().setVisibility(View.GONE);
 		headerContainer = new LinearLayout(context);
-		headerContainer.setBackgroundColor(Colors.navyGray);
+		headerContainer.setBackgroundColor(Colors.dodgerBlue);
 		LinearLayout.LayoutParams lp = LayoutParamsFactory.createLinearParams(
 				LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 150));
 		headerContainer.setGravity(Gravity.CENTER_VERTICAL);

@@ -95,7 +95,7 @@ public final class PasswordFormLayout extends LinearLayout
     hintView = codeRow.getTitleView();
     submitButton = codeRow.getConfirmButton();
     StateListDrawable buttonBackground = StateDrawableFactory.createStateDrawableWithStroke(context,
-        Colors.darkBlueGray, Colors.deepBlue, buttonSize,
+        Colors.brightBlue, Colors.deepBlue, buttonSize,
         buttonSize, 0, 0, 0, 0);
     ResourceUtils.setViewBackground(submitButton, buttonBackground);
     // The code row title stays INVISIBLE so it keeps its space. Nothing in this class shows it

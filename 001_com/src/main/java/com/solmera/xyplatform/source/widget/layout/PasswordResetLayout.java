@@ -107,7 +107,7 @@ public final class PasswordResetLayout extends LinearLayout {
         this.codeInput = codeInputRow.getInput();
         this.hintText = this.verifyPanel.getTitleView();
         this.submitButton = this.verifyPanel.getConfirmButton();
-        StateListDrawable backgroundNormal = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue, this.buttonSize2, this.buttonSize2, 0, 0, 0, 0);
+        StateListDrawable backgroundNormal = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.brightBlue, Colors.deepBlue, this.buttonSize2, this.buttonSize2, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(this.submitButton, backgroundNormal);
         // INVISIBLE keeps the hint line's space, so revealing it later does not move the button.
         this.hintText.setVisibility(4);

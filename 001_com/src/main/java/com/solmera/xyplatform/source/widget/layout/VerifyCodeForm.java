@@ -96,7 +96,7 @@ public final class VerifyCodeForm extends LinearLayout {
         this.hintView = this.captchaRow.getTitleView();
         this.submitButton = this.captchaRow.getConfirmButton();
 
-        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.darkBlueGray, Colors.deepBlue, this.cornerRadius, this.cornerRadius, 0, 0, 0, 0);
+        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(this.context, Colors.brightBlue, Colors.deepBlue, this.cornerRadius, this.cornerRadius, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(this.submitButton, drawable);
 
         // INVISIBLE keeps the hint's space, so showing it later does not shift the rows below.

@@ -183,7 +183,7 @@ public final class VerifyCodeView extends LinearLayout {
 
         submitButton = inputBar.getConfirmButton();
 
-        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.darkBlueGray, Colors.deepBlue,
+        StateListDrawable drawable = StateDrawableFactory.createStateDrawableWithStroke(context, Colors.brightBlue, Colors.deepBlue,
                 cornerRadius, cornerRadius, 0, 0, 0, 0);
         ResourceUtils.setViewBackground(submitButton, drawable);
 
