@@ -28,7 +28,7 @@ final class BindPhoneHandler extends Handler {
 			bindPhoneActivity.getVerifyTextView.setFocusable(false);
 			bindPhoneActivity.getVerifyTextView.setClickable(false);
 			bindPhoneActivity.getVerifyTextView.setText(
-					(new StringBuilder("\u91CD\u65B0\u53D1\u9001")).append(bindPhoneActivity.scheduleTime).toString());
+					(new StringBuilder("\u91CD\u65B0\u53D1\u9001")).append(message.obj).toString());
 			break;
 
 		case 2:

@@ -24,7 +24,7 @@ final class VerifyCountdownHandler extends Handler {
             case 1:
                 this.activity.getVerifyTextView.setFocusable(false);
                 this.activity.getVerifyTextView.setClickable(false);
-                this.activity.getVerifyTextView.setText("重新发送" + this.activity.scheduleTime);
+                this.activity.getVerifyTextView.setText("重新发送" + msg.obj);
                 break;
 
             case 2:
