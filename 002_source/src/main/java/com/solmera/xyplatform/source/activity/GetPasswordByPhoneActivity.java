@@ -285,6 +285,9 @@ public class GetPasswordByPhoneActivity extends XYBaseActivity {
      */
     final void showWarmPromptDialog(String title, String titleTextStr, String subMsg,
                                     boolean isNeedCallBack) {
+        if (mActivity == null) {
+            return;
+        }
         CommonDialog dialog = new CommonDialog(mActivity, titleTextStr, subMsg, isNeedCallBack);
         dialog.setTitleText(title);
         dialog.setCancelable(true);
