@@ -106,6 +106,7 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 						// A null list means it was never loaded successfully, so the first switch
 						// triggers a request. Later switches reuse the cached list without a
 						// network call.
+						currentType = AppStrings.consumeTypeWeek;
 						if (weekList == null) {
 							getRechargeWeekRecord();
 						} else {
@@ -116,6 +117,7 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 
 					@Override
 					public void onClose() {
+						currentType = AppStrings.consumeTypeMonth;
 						if (monthList == null) {
 							getRechargeMonthRecord();
 						} else {
@@ -170,12 +172,12 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 							// requests it again. The adapter and empty view are left unchanged in
 							// that case.
 							weekList = consumeRecordResponseBean.getData();
-							if (weekList != null) {
+							if (weekList != null && AppStrings.consumeTypeWeek.equals(currentType)) {
 								adapter.setItems(weekList); // 设置为周数据
 								currentView.hideEmptyView();
 							}
 
-						} else {
+						} else if (AppStrings.consumeTypeWeek.equals(currentType)) {
 							// A null response or a nonzero ret leaves the cached list untouched,
 							// so switching back retries the request.
 							adapter.setItems(emptyList);
@@ -188,8 +190,10 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 							Throwable t, ResponseBean response) {
 
 						Logger.log(AppStrings.requestFailedPrefix + response.getError());
-						adapter.setItems(emptyList);
-						currentView.showEmptyView();
+						if (AppStrings.consumeTypeWeek.equals(currentType)) {
+							adapter.setItems(emptyList);
+							currentView.showEmptyView();
+						}
 					}
 
 				});
@@ -212,11 +216,16 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 
 							if (consumeRecordResponseBean.getData() != null) {
 								monthList = consumeRecordResponseBean.getData();
-								adapter.setItems(monthList); // 设置为月数据
-								currentView.hideEmptyView();
+								if (AppStrings.consumeTypeMonth.equals(currentType)) {
+									adapter.setItems(monthList); // 设置为月数据
+									currentView.hideEmptyView();
+								}
+							} else if (AppStrings.consumeTypeMonth.equals(currentType)) {
+								adapter.setItems(monthList);
+								currentView.showEmptyView();
 							}
 
-						} else {
+						} else if (AppStrings.consumeTypeMonth.equals(currentType)) {
 							adapter.setItems(emptyList);
 							currentView.showEmptyView();
 
@@ -227,8 +236,10 @@ public class ConsumeRecordActivity extends XYBaseActivity {
 					public void onFailure(VolleyError volleyError,
 							Throwable t, ResponseBean response) {
 						Logger.log(AppStrings.requestFailedPrefix + response.getError());
-						adapter.setItems(emptyList);
-						currentView.showEmptyView();
+						if (AppStrings.consumeTypeMonth.equals(currentType)) {
+							adapter.setItems(emptyList);
+							currentView.showEmptyView();
+						}
 					}
 				});
 	}
