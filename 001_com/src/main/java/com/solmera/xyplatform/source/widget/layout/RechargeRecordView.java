@@ -91,15 +91,13 @@ public final class RechargeRecordView extends LinearLayout {
 
         //时间需要处理
         String time = "";
-        // A non-numeric or null order time makes parseLong throw. m then stays 0, and the
-        // formatted value of 0 is shown instead of failing.
-        long m = 0L;
+        // A non-numeric or null order time makes parseLong throw; the time is then shown empty.
         try {
-            m = Long.parseLong(bean.getOrderTime());
+            long m = Long.parseLong(bean.getOrderTime());
+            time = DateUtils.formatDateTime(m);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        time = DateUtils.formatDateTime(m);
 
         timeRow = new TitleValueRowLayout(context, AppStrings.timeLabel, time);
         orderIdRow = new TitleValueRowLayout(context, AppStrings.orderIdLabel, bean.getOrderid());
