@@ -156,21 +156,21 @@ public final class GiftDetailLayout extends LinearLayout {
                 .getAllownum() + "", Colors.grayLabel, Colors.grayLabel,
                 TextSizes.textNormal);
 
-        // Both dates share one try. If the end date fails, the start date is never parsed and both
-        // stay 0. If only the start date fails, the parsed end date is kept.
+        // Both dates share one try. If either is not a number, the period is left blank.
         long enddate = 0;
         long startDate = 0;
+        String timeHorizan = "";
         try {
             enddate = Long.parseLong(tmpBean.getEnddate());
             startDate = Long.parseLong(tmpBean.getStartdate());
+            String endDateStr = DateUtils.formatDateDash(enddate);
+            String startDateStr = DateUtils.formatDateDash(startDate);
+
+            timeHorizan = startDateStr + AppStrings.dateRangeSeparator + endDateStr;
         } catch (NumberFormatException e) {
 
             e.printStackTrace();
         }
-        String endDateStr = DateUtils.formatDateDash(enddate);
-        String startDateStr = DateUtils.formatDateDash(startDate);
-
-        String timeHorizan = startDateStr + AppStrings.dateRangeSeparator + endDateStr;
 
 
         LinearLayout exchangeTimeRow = createInfoRow(AppStrings.giftExchangeTimeLabel, timeHorizan,

@@ -86,19 +86,19 @@ public final class GiftDetailView extends LinearLayout {
 				AppConstants.mutedGray, AppConstants.mutedGray, AppConstants.titleSize);
 		LinearLayout lineCount = createInfoRow(AppConstants.claimableCountLabel, gift.getAllownum()+"",
 				AppConstants.mutedGray, AppConstants.mutedGray, AppConstants.titleSize);
-		// Both dates parse in one block. If the end date fails, the start date is never parsed and
-		// both stay 0. If only the start date fails, the end date is kept.
+		// Both dates parse in one block. If either is not a number, the period is left blank.
 		long endtime = 0;
 		long starttime = 0;
+		String period = "";
 		try{
 			endtime = Long.parseLong(gift.getEnddate());
 			starttime = Long.parseLong(gift.getStartdate());
+			String endDate = DateUtils.formatDateDash(endtime);
+			String startDate = DateUtils.formatDateDash(starttime);
+			period = startDate + "至" + endDate;
 		}catch(NumberFormatException ex){
 			ex.printStackTrace();
 		}
-		String endDate = DateUtils.formatDateDash(endtime);
-		String startDate = DateUtils.formatDateDash(starttime);
-		String period = startDate + "至" + endDate;
 		LinearLayout lineDate = createInfoRow(AppConstants.giftValidityLabel, period, AppConstants.mutedGray, AppConstants.mutedGray, AppConstants.titleSize);
 		LinearLayout lineDetails = createInfoRow(AppConstants.giftContentLabel, gift.getContent(), AppConstants.mutedGray, AppConstants.paleOrange, AppConstants.titleSize);
 		LinearLayout lineUsage = createInfoRow(AppConstants.usageMethodLabel, gift.getExchange(), AppConstants.mutedGray, AppConstants.mutedGray, AppConstants.titleSize);
