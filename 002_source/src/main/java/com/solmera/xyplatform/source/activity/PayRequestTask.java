@@ -15,18 +15,18 @@ final class PayRequestTask implements ConfirmListener {
     final RechargeActivity activity;
     private final float amount;
     private final int payType;
-    private final String appId;
+    private final String payChannel;
 
     private final String currencyType;
     private final String payName;
     private final String currencyAmount;
     private final String prepayid;
 
-    PayRequestTask(RechargeActivity activity, float amount, int payType, String appId, String currencyType, String payName, String currencyAmount, String prepayid) {
+    PayRequestTask(RechargeActivity activity, float amount, int payType, String payChannel, String currencyType, String payName, String currencyAmount, String prepayid) {
         this.activity = activity;
         this.amount = amount;
         this.payType = payType;
-        this.appId = appId;
+        this.payChannel = payChannel;
 
         this.currencyType = currencyType;
         this.payName = payName;
@@ -48,6 +48,6 @@ final class PayRequestTask implements ConfirmListener {
         String did = DataCenter.getPhoneInfo().getDid();
 
         // The result is delivered to the activity's getPayOrderResponseHandler.
-        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, this.payType, did, appId, appVersion, this.currencyType, this.payName, this.currencyAmount, this.prepayid, this.activity.getPayOrderResponseHandler);
+        httpService.requestPayOrder("https://pay.vendor.example/chongzhi.php", xyUid, appKey, amountString, appName, this.payType, did, this.payChannel, appVersion, this.currencyType, this.payName, this.currencyAmount, this.prepayid, this.activity.getPayOrderResponseHandler);
     }
 }
