@@ -99,7 +99,7 @@ public class HomeActivity extends FragmentActivity {
 	public void setListener() {
 		bottomBarView.setListener(new TabSelectListener(this));
 		mainView.setEditModeListener(new HomeEditModeListener(this));
-		mainView.setLoginStateListener(new MessageEditBarListener(this));
+		mainView.setMainViewListener(new MessageEditBarListener(this));
 	}
 
 	/**

@@ -122,7 +122,7 @@ public class MainView extends LinearLayout {
 		return titleBar;
 	}
 
-	public final void setLoginStateListener(
+	public final void setMainViewListener(
 			MainViewListener listener) {
 		this.listener = listener;
 	}
