@@ -20,8 +20,7 @@ final class ChangePhoneCountdownTask extends TimerTask {
         message.what = 1;
         // Post-decrement: obj carries the value before the decrement. From 0 it becomes -1, which
         // cancels the timer and switches the message to 2.
-        int i = this.activity.scheduleTime--;
-        message.obj = Integer.valueOf(i);
+        message.obj = Integer.valueOf(this.activity.scheduleTime--);
         if (this.activity.scheduleTime < 0) {
             this.activity.timer.cancel();
             message.what = 2;
