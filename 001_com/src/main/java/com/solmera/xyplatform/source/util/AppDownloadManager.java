@@ -81,9 +81,8 @@ public final class AppDownloadManager {
 						startDownloadService(context, bean);
 						return;
 					}
-				} else { // 否则就下载
-
 				}
+				// 否则就下载: no record yet, so the checks below come first
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
