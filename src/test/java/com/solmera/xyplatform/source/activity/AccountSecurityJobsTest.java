@@ -203,6 +203,7 @@ public class AccountSecurityJobsTest {
         assertTrue(waitFor(check::isFinishing));
         SafeCenterActivity safe = next(SafeCenterActivity.class);
         assertTrue(waitFor(() -> rows(safe).equals(List.of("绑定", "修改", "绑定"))));
+        assertEquals("https", server().lastScheme("/getBoundInfo.php")); // what is bound goes over TLS
         assertTrue(shows(safe, "安全级别: 中"));
         View level = find(safe, "安全级别: 中");
         Rect seen = new Rect(); // the level text whole on the screen, not cut off by its card

@@ -117,6 +117,7 @@ public class RegisterJobsTest {
 
         Map<String, Object> stored = server().accountInfo(account);
         assertEquals(Md5Util.md5("secret08"), stored.get("password"));
+        assertEquals("https", server().lastScheme("/createAccount.php")); // the password goes over TLS
         assertEquals(stored.get("uid"), XYSDKGames.getXYUid());
         assertEquals(account, XYSDKGames.getXYAccount());
         assertEquals(account, PrefsStore.getString("account", ""));

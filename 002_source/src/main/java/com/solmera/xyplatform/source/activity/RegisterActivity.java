@@ -107,10 +107,10 @@ public class RegisterActivity extends XYBaseActivity{
 		String app_lv = phoneInfo.getApp_lv();
 		String mac = phoneInfo.getMacaddr();
 		if(flag){  //用户名注册
-			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, account, Md5Util.md5(password), null, null, SdkConfig.channelKey,	
+			httpRequestService.requestCreateAccount("https://passport.sdkhost.example/createAccount.php", SdkConfig.appId, account, Md5Util.md5(password), null, null, SdkConfig.channelKey,	
 					did, dtype, ostype, model, nettype, tapystore, appver,	app_lv, res, mac, registerResponseHandler);
 		}else{
-			httpRequestService.requestCreateAccount("http://passport.sdkhost.example/createAccount.php", SdkConfig.appId, phoneNum, Md5Util.md5(password), verifyCode, "mobile", SdkConfig.channelKey,	
+			httpRequestService.requestCreateAccount("https://passport.sdkhost.example/createAccount.php", SdkConfig.appId, phoneNum, Md5Util.md5(password), verifyCode, "mobile", SdkConfig.channelKey,	
 					did, dtype, ostype, model, nettype, tapystore, appver,	app_lv, res, mac, registerResponseHandler);
 		}
 	}

@@ -134,7 +134,7 @@ public class SafeCenterActivity extends XYBaseActivity {
 
 	private void requestBoundInfo(String account){
 		showDialog(false);
-		httpRequestService.getBoundInfo("http://passport.sdkhost.example/getBoundInfo.php",account,SdkConfig.appId,checkAccountResponseHandler);
+		httpRequestService.getBoundInfo("https://passport.sdkhost.example/getBoundInfo.php",account,SdkConfig.appId,checkAccountResponseHandler);
 	}
 
 	public void sendSafeCenterValid(){
