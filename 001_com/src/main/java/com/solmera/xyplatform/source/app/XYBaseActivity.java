@@ -101,7 +101,7 @@ public abstract class XYBaseActivity extends Activity {
 	 * 展示正在加载数据的对话框
 	 */
 	public void showDialog() {
-		if (loadingDialog == null && !loadingDialog.isShowing()) {
+		if (loadingDialog == null || !loadingDialog.isShowing()) {
 			loadingDialog = new LoadingDialog(mActivity);
 		}
 		if (mActivity != null) {
@@ -111,7 +111,7 @@ public abstract class XYBaseActivity extends Activity {
 	}
 	/** 展示正在加载数据的对话框 */
 	public void showDialog(boolean isCancelable) {
-		if (loadingDialog == null && !loadingDialog.isShowing()) {
+		if (loadingDialog == null || !loadingDialog.isShowing()) {
 			loadingDialog = new LoadingDialog(mActivity);
 		}
 		if (mActivity != null) {

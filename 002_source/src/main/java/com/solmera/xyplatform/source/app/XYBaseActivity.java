@@ -140,7 +140,7 @@ public abstract class XYBaseActivity extends Activity {
      * 弹出菊花框,不可取消
      */
     public void showDialog() {
-        if (loadingDialog == null && !loadingDialog.isShowing()) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(mActivity);
         }
         if (mActivity != null) {
@@ -155,7 +155,7 @@ public abstract class XYBaseActivity extends Activity {
      * 弹出菊花框
      */
     public void showDialog(boolean isDismiss) {
-        if (loadingDialog == null && !loadingDialog.isShowing()) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = new LoadingDialog(mActivity);
         }
         if (mActivity != null) {
