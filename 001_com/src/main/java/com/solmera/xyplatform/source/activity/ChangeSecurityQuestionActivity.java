@@ -118,8 +118,8 @@ public class ChangeSecurityQuestionActivity extends
 	}
 	
 	private void checkQuestion(String answerValue1, String answerValue2) {
-			UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
 			if (isChangeQuestion) {
+				UiUtils.setViewEnabled(currentView.getSubmitButton(), false);
 				SdkRequests.getInstance().checkSafeQuestion(answerValue1, answerValue2,
 						new JsonHttpListener<FindPasswordBean>() {
 
