@@ -142,7 +142,7 @@ public final class ExchangeConfirmLayout extends LinearLayout {
 		okButton.setTextColor(Colors.dodgerBlue);
 		okButton.setTextSize(TextSizes.textMedium);
 		okButton.setGravity(Gravity.CENTER);
-		okButton.setText(AppStrings.netStatusText);
+		okButton.setText(AppStrings.okText);
 		cancelButton = new Button(context);
 
 		LayoutParams cancelButtonLp = LayoutParamsFactory.createLinearParams(
