@@ -41,7 +41,7 @@ public final class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		finished = true;
+		finished = false;
 		int statusCode = HttpStatus.SC_OK;
 		this.errorCode = 0;
 		for (int i = 0; i < maxRetries; i++) {
@@ -65,6 +65,10 @@ public final class DownloadThread extends Thread {
 				request.addHeader("Range", "bytes=" + startPos + "-" + endPos);
 				HttpResponse response = httpClient.execute(request);
 				statusCode = response.getStatusLine().getStatusCode();
+				// 错误状态的响应体不是文件内容，不写入文件，按连接出错重试
+				if (statusCode >= HttpStatus.SC_BAD_REQUEST) {
+					throw new IOException("HTTP " + statusCode);
+				}
 				// 建立文件下载流
 				final InputStream inputStream = response.getEntity().getContent();
 				randOut = new RandomAccessFile(task.downloadFile, "rw");
@@ -117,6 +121,6 @@ public final class DownloadThread extends Thread {
 			// 从已下载的位置继续
 			startPos = blockSize * index + downloaded;
 		}
-		finished = false;
+		finished = true;
 	}
 }
