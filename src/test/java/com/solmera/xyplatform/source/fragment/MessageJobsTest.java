@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.example.game.GameActivity;
@@ -88,8 +89,9 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, XYHoverView.getNewMsgDot().getVisibility());
 
         HomeActivity home = userCentre(game);
-        assertTrue(waitFor(() -> BottomBarView.countText.isShown()));
-        int unread = Integer.parseInt(BottomBarView.countText.getText().toString());
+        TextView count = first(home, BottomBarView.class).countText;
+        assertTrue(waitFor(() -> count.isShown()));
+        int unread = Integer.parseInt(count.getText().toString());
         click(home, "消息");
         assertTrue(screen(home).contains("Servers rest on Tuesday."));
         assertTrue(unread(home, "M1 server maintenance"));
@@ -153,7 +155,7 @@ public class MessageJobsTest {
         later(5 * 60 * 1000);
         assertTrue(waitFor(() -> screen(first).contains("M1 weekend event")));
         assertEquals(count + 1, list(first, "M1 weekend event").getCount());
-        assertEquals(String.valueOf(count + 1), BottomBarView.countText.getText().toString());
+        assertEquals(String.valueOf(count + 1), first(first, BottomBarView.class).countText.getText().toString());
         clickRow(first, "M1 weekend event");
         next(MsgDetailActivity.class);
 

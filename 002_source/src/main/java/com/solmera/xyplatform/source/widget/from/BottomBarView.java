@@ -66,21 +66,13 @@ public class BottomBarView extends RelativeLayout {
 
 	private TextView giftLabel;
 
-	/**
-	 * Static, so every BottomBarView shares one dot and the most recently built bar owns it.
-	 * showBadgeDot reaches it without an instance.
-	 */
-	public static View badgeDot;
+	public View badgeDot;
 
 	private Drawable userSelectedIcon, userNormalIcon;
 	private Drawable giftSelectedIcon, giftNormalIcon;
 	private Drawable messageSelectedIcon, messageNormalIcon;
 
-	/**
-	 * Static for the same reason as badgeDot. setCountText writes to whichever instance built it
-	 * last.
-	 */
-	public static TextView countText;
+	public TextView countText;
 	
 	private RelativeLayout overlayLayout;
 	private TextView noticeText = null;
@@ -394,10 +386,7 @@ public class BottomBarView extends RelativeLayout {
 		}
 	}
 	
-	/**
-	 * Throws if no BottomBarView has been built yet, because badgeDot is still null.
-	 */
-	public static void showBadgeDot()
+	public void showBadgeDot()
 	{
 		badgeDot.setVisibility(View.VISIBLE);
 	}
@@ -410,7 +399,7 @@ public class BottomBarView extends RelativeLayout {
 	 * An unparsable value is treated as 0. A value of 0 leaves the badge unchanged rather than
 	 * hiding it. Values above 99 display as 99; for example, 150 shows "99".
 	 */
-	private static void setCountText(String text) {
+	private void setCountText(String text) {
 		int integerValue = 0;
 		try {
 			integerValue = Integer.parseInt(text);
